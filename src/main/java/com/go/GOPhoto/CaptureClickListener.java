@@ -1,0 +1,27 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+import android.widget.Toast;
+
+class CaptureClickListener implements View.OnClickListener {
+	final TakePhotoActivity takePhotoActivity;
+
+	CaptureClickListener(TakePhotoActivity takephotoactivity) {
+		takePhotoActivity = takephotoactivity;
+	}
+
+	public void onClick(View view) {
+		// Capture begins with autoFocus, and only when the SD card is mounted. Otherwise a short
+		// toast is shown.
+		if (takePhotoActivity.isSdCardMounted()) {
+			takePhotoActivity.autoFocus();
+			return;
+		} else {
+			Toast.makeText(
+					takePhotoActivity.getApplicationContext(),
+					takePhotoActivity.getString(R.string.sdcard_not_mounted),
+					0).show();
+			return;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.go.GOPhoto;
+
+import android.content.DialogInterface;
+
+class CommentDialogDismissListener implements DialogInterface.OnClickListener {
+	final CommentActivity activity;
+	final RecommendViewHolder holder;
+	
+	CommentDialogDismissListener(CommentActivity commentactivity, RecommendViewHolder recommendviewholder)
+	{
+		super();
+		activity = commentactivity;
+		holder = recommendviewholder;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+        // Re-enables the row button that CommentReplyClickListener disabled when the delete was
+        // requested.
+        holder.button.setClickable(true);
+	}
+}

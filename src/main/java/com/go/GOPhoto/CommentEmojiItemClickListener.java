@@ -1,0 +1,38 @@
+package com.go.GOPhoto;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.AdapterView;
+
+// 表情网格点击事件
+class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final CommentActivity activity;
+	
+	CommentEmojiItemClickListener(CommentActivity commentactivity)
+	{
+		super();
+		activity = commentactivity;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// Inserts at the selection start without replacing selected text.
+		int selStart = activity.commentInput.getSelectionStart();
+        CommentHolder holder = CommentActivity.access$2500(activity,i);
+        String text = holder.text;
+        SpannableString s = new SpannableString(text);
+        Drawable d = holder.icon;
+        if (d != null)
+        {
+            d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            s.setSpan(new ImageSpan(d, 0), 0, holder.text.length(), 33);
+        }
+        activity.commentInput.getText().insert(selStart, s);
+        // The cursor is read again because the insert moved it, so the space lands after the
+        // emoji.
+        selStart = activity.commentInput.getSelectionStart();
+        activity.commentInput.getText().insert(selStart, " ");
+	}
+
+}

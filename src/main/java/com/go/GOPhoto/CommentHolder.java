@@ -1,0 +1,17 @@
+package com.go.GOPhoto;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Pairs a display string with its icon and keeps the owning CommentActivity.
+ */
+class CommentHolder {
+    CommentHolder(CommentActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    String text;
+    Drawable icon;
+    final CommentActivity activity;
+}

@@ -1,0 +1,26 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+// 底部面板切换按钮
+class CommentPanelToggleClickListener implements android.view.View.OnClickListener {
+	final CommentActivity activity;
+	
+	CommentPanelToggleClickListener(CommentActivity commentactivity)
+	{
+		super();
+		activity = commentactivity;
+	}
+
+	public void onClick(View view) {
+        // Opening the transfer list hides the emoji grid. Closing it changes only the list.
+        if (activity.transferList.getVisibility() == View.GONE)
+        {
+        	activity.emoGrid.setVisibility(8);
+        	activity.transferList.setVisibility(0);
+        } else
+        {
+        	activity.transferList.setVisibility(8);
+        }
+	}
+}

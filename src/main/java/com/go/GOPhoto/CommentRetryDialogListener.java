@@ -1,0 +1,19 @@
+package com.go.GOPhoto;
+
+import android.content.DialogInterface;
+
+class CommentRetryDialogListener implements DialogInterface.OnClickListener {
+	final CommentActivity activity;
+	
+	CommentRetryDialogListener(CommentActivity commentactivity)
+	{
+		super();
+		activity = commentactivity;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+        // Every button routed here calls removeComment, whatever index it reports.
+        activity.removeComment();
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.go.util.GoPhotoUtil;
+import com.go.util.UploadService;
+
+// 发送评论，包括普通评论和回复
+class CommentSendClickListener implements android.view.View.OnClickListener {
+	final CommentActivity activity;
+	
+	CommentSendClickListener(CommentActivity commentactivity)
+	{
+		super();
+		activity = commentactivity;
+	}
+
+	public void onClick(View view) {
+		String s = activity.commentInput.getText().toString();
+        // The 100 limit is checked on the raw text and again after escaping, since each < becomes
+        // &lt;. For example, 98 characters with one < grow to 101 and are not sent.
+        if (s.length() > 100){
+            activity.toast.setText(2131230976);
+            activity.toast.show();
+        } 
+        else	if (GoPhotoUtil.getNetworkType(activity) == -1)      //-1指没有网络
+        {
+            activity.toast.setText(2131230956);
+            activity.toast.show();
+        } else
+        if (!activity.uploading)
+        {
+        	activity.statusText.setText(2131230872);
+        	activity.loadingLayout.setVisibility(0);
+            SharedPreferences sharedpreferences = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+            String s1 = sharedpreferences.getString("sessionID", "");
+            // Without a stored sessionID nothing is sent, and the loading view is hidden again.
+            if (s1.equals(""))
+            {
+                activity.toast.setText(2131230905);
+                activity.toast.show();
+                activity.loadingLayout.setVisibility(8);
+            } else
+            {
+                String s2 = s.replaceAll("<", "&lt;");
+                // Only an exactly empty string is rejected. Whitespace-only text is sent.
+                if (s2.equals(""))
+                {
+                	activity.loadingLayout.setVisibility(8);
+                    activity.toast.setText(2131230906);
+                    activity.toast.show();
+                } else
+                if (s2.length() <= 100)
+                {
+                	activity.uploading = true;
+
+                    Intent intent = new Intent(activity, UploadService.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("upload_type", 5);
+                    bundle.putString("upload_comment_content", s2);
+                    bundle.putString("upload_comment_uid", activity.imageId);
+                    // pendingText is the reply target set by CommentReplyClickListener. It is
+                    // empty after a cancelled reply.
+                    bundle.putString("upload_comment_reply", activity.pendingText);
+                    bundle.putString("upload_curuserid", activity.currentUserId);
+                    intent.putExtras(bundle);
+                    activity.startService(intent);
+                    activity.picListener.notifyComment(s2, activity.photoId, activity.currentUserId);
+                    // Reply state resets as soon as the service starts, without waiting for the
+                    // upload result.
+                    activity.pendingText = "";
+                    activity.selectedPosition = -1;
+                    activity.commentAdapter.notifyDataSetChanged();
+                    activity.setHeader();
+                }
+            }
+        }
+	}
+}

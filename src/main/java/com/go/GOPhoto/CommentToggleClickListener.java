@@ -1,0 +1,28 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+// 切换表情网格的显示
+class CommentToggleClickListener implements android.view.View.OnClickListener {
+	final CommentActivity activity;
+	
+	CommentToggleClickListener(CommentActivity commentactivity)
+	{
+		super();
+		activity = commentactivity;
+	}
+
+	public void onClick(View view) {
+        // Opening the emoji grid hides the transfer list. Closing the grid leaves the list as it
+        // is.
+        if (activity.emoGrid.getVisibility() == View.GONE)
+        {
+        	activity.emoGrid.setVisibility(0);
+        	activity.transferList.setVisibility(8);
+        } else
+        {
+        	activity.emoGrid.setVisibility(8);
+        }
+	}
+	
+}

@@ -1,0 +1,674 @@
+package com.go.GOPhoto;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.go.photo.Util.EditImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Editing screen with a crop tab and an adjust tab. currentBitmap is what gets saved. baseBitmap
+ * is the unrotated source for angle straightening, so seek-bar moves never compound resampling.
+ */
+public class EditActivity extends Activity implements View.OnClickListener, View.OnTouchListener {
+
+	int screenHeight;
+	int screenWidth;
+	RelativeLayout cropPanel;
+	LinearLayout adjustPanel;
+	Button applyButton;
+
+	int minScreenSize = 480;// 窄
+	int previewMode = 0;
+
+	LinearLayout extraLayout;
+	LinearLayout flipHorizontalLayout;
+	LinearLayout flipVerticalLayout;
+	LinearLayout rotateLeftLayout;
+	LinearLayout rotateRightLayout;
+
+	Bitmap currentBitmap;// 现在显示位图
+	Bitmap baseBitmap;
+	Bitmap tempBitmap;
+	public Bitmap[] clipBitmaps;
+
+	int angle = 0;// 调整角度的读数
+	String photoDir = Environment.getExternalStorageDirectory() + "/GOPhoto/";
+	String dcimPhotoDir = Environment.getExternalStorageDirectory() + "/DCIM/GOPhoto/";
+
+	EditImage editImage;
+
+	static EditActivity$MainHandler handler;
+
+	private LinearLayout filterLayout;
+
+	int selectedFilter = -1;
+	int previewIndex = 0;
+
+	LayoutInflater inflater;
+
+	SeekBar angleSeekBar;
+	TextView angleLabel;
+	private Button resetButton;
+	private ProgressBar loadingBar;
+	Button cropTabButton;
+	Button adjustTabButton;
+	boolean imageDirty = false;
+
+	private int currentMode = 0;
+	public static boolean Filtering = false;
+	private ImageView rotateLeftIcon;
+	private ImageView rotateRightIcon;
+	private ImageView filterIcon;
+	private ImageView flipVerticalIcon;
+	private ImageView flipHorizontalIcon;
+	Resources resources;
+	private LinearLayout cropLayout2;
+	private ImageView cropIconView;
+	private ImageButton cancelButton;
+	private ImageButton confirmButton;
+	private Button undoButton;
+	private Button saveButton;
+	/**
+	 * Zero means not computed yet. The first 90° turn of a non-square image fills it in.
+	 */
+	private float aspectRatio;
+	/**
+	 * Net quarter-turn count in degrees. Java's % keeps the sign, so it stays in -270..270.
+	 */
+	private int rotationDegrees;
+	private boolean flippedHorizontal;
+	private boolean flippedVertical;
+	/**
+	 * Set while the view shows a fill-after rotate or flip animation over pixels that
+	 * applyTransform has already changed.
+	 */
+	private boolean hasPendingTransform;
+	/**
+	 * True while a nonzero angle is shown only as a preview, not yet written into currentBitmap.
+	 */
+	private boolean angleApplied;
+	final int modeCrop = 0;
+	final int modeAdjust = 1;
+
+	/**
+	 * Reloads the working image from tmp_edit as ARGB_8888. If decoding fails, currentBitmap
+	 * becomes null and the view and baseBitmap keep their old contents.
+	 */
+	private void loadTempBitmap() {
+		File photo_tmp_file = new File(photoDir + "tmp_edit");
+		BitmapFactory.Options tmpOptions = new BitmapFactory.Options();
+		tmpOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		this.currentBitmap = BitmapFactory.decodeFile(photo_tmp_file.getPath(),
+				tmpOptions);
+		this.editImage.clearAnimation();
+		if (currentBitmap != null) {
+			this.editImage.setImageBitmap(currentBitmap);
+			baseBitmap = this.currentBitmap.copy(
+					this.currentBitmap.getConfig(), true);
+		}
+	}
+
+	/**
+	 * Rotates baseBitmap by paramInt degrees and scales it up so no empty corners show in the w×h
+	 * frame. For 400×300: atan(300/400)=36.87°. At 10°, sin(46.87°)*500/300 ≈ 1.216. At 0° the
+	 * factor is 0.6*500/300 = 1.0. The sign of the angle does not change the scale.
+	 */
+	private void rotateBitmap(int paramInt, boolean paramBoolean) {
+		double d2;// 内切图放大100%后的缩放比例
+		Object localObject;
+		double d1;
+		if (paramInt != 0) {
+			this.angleApplied = true;
+			int j = this.baseBitmap.getWidth();// 基础图宽
+			int k = this.baseBitmap.getHeight();// 基础图高
+			int i = Math.min(j, k);// 基础图的最小边
+			d2 = Math.atan(i * 1.0D / Math.max(j, k)) * 180.0D / 3.141592653589793D;// 在缩放100%时内切图的能达到的夹角
+			d2 += Math.abs(paramInt);// 实际的地角
+			d1 = Math.sqrt(j * j + k * k);// 基础图的对角线
+			d2 = Math.sin(3.141592653589793D * d2 / 180.0D) * d1 / i;// 内切图放大100%后的缩放比例
+			localObject = Bitmap.createBitmap(j, k, Bitmap.Config.ARGB_8888);// 裁剪的框
+			Canvas localCanvas = new Canvas((Bitmap) localObject);
+			localCanvas.save();
+			Matrix localMatrix = new Matrix();
+			localMatrix.preScale((float) d2, (float) d2);
+			// Shifts back by half the growth so the scaled image stays centred. For s=1.216 and
+			// w=400 that is -43.2.
+			localMatrix.postTranslate((float) (0.5F * (1.0F - (float) d2) * j),
+					(float) (0.5F * (1.0F - (float) d2) * k));
+			localMatrix.postRotate(paramInt, 0.5F * j, 0.5F * k);
+			localCanvas.setMatrix(localMatrix);
+			Paint localPaint = new Paint();
+			localPaint.setDither(false);
+			localPaint.setAntiAlias(true);
+			localPaint.setFilterBitmap(true);
+			localCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, localPaint);
+			localCanvas.restore();
+			// true commits the result into currentBitmap. false only previews it in the view and
+			// leaves currentBitmap unchanged.
+			if (paramBoolean) {
+				this.currentBitmap = ((Bitmap) localObject).copy(
+						((Bitmap) localObject).getConfig(), true);
+				((Bitmap) localObject).recycle();
+			} else {
+				editImage.resetDrawable();
+				this.editImage.setImageBitmap((Bitmap) localObject);
+			}
+
+		} else {
+			this.angleApplied = false;
+			this.editImage.resetDrawable();
+			this.editImage.setImageBitmap(this.baseBitmap);
+			// Zero angle restores the unrotated base and resyncs currentBitmap to it.
+			currentBitmap = baseBitmap.copy(baseBitmap.getConfig(), true);
+		}
+	}
+
+	/**
+	 * The same matrix goes to both bitmaps so baseBitmap tracks quarter turns and flips. A 90°
+	 * turn swaps width and height.
+	 */
+	private void applyTransform(View paramView) {
+		Matrix localMatrix = new Matrix();
+		if (paramView == this.rotateLeftLayout) {
+			localMatrix.postRotate(-90.0F, this.currentBitmap.getWidth() / 2.0F,
+					this.currentBitmap.getHeight() / 2.0F);
+		} else if (paramView == this.rotateRightLayout) {
+			localMatrix.postRotate(90.0F, this.currentBitmap.getWidth() / 2.0F,
+					this.currentBitmap.getHeight() / 2.0F);
+		} else if (paramView == this.flipHorizontalLayout) {
+			localMatrix.preScale(-1.0F, 1.0F);
+		} else if (paramView == this.flipVerticalLayout) {
+			localMatrix.preScale(1.0F, -1.0F);
+		}
+		this.currentBitmap = Bitmap.createBitmap(this.currentBitmap, 0, 0,
+				this.currentBitmap.getWidth(), this.currentBitmap.getHeight(),
+				localMatrix, false);
+
+		this.baseBitmap = Bitmap.createBitmap(this.baseBitmap, 0, 0,
+				this.baseBitmap.getWidth(), this.baseBitmap.getHeight(),
+				localMatrix, false);
+		localMatrix.reset();
+	}
+
+	/**
+	 * pos holds left, top, width and height as fractions of the image. For 1000×800 and
+	 * {0.1,0.2,0.5,0.5} this gives x=100, y=160, 500×400. The int casts truncate.
+	 */
+	private void cropBitmap(float[] pos, boolean paramBoolean) {
+		Bitmap bitmap = this.currentBitmap;// 原图
+		int i = bitmap.getWidth();// 原图宽
+		int j = bitmap.getHeight();// 原图高
+		int k = (int) (i * pos[0]);// 新矩形区域
+		int m = (int) (j * pos[1]);
+		int newWidth = (int) (i * pos[2]);
+		int newHeight = (int) (j * pos[3]);
+		bitmap = Bitmap.createBitmap(this.currentBitmap, k, m, newWidth,
+				newHeight);
+		this.currentBitmap.recycle();
+		this.currentBitmap = bitmap.copy(bitmap.getConfig(), true);
+		bitmap.recycle();
+		// Saving passes false because the view is about to be removed.
+		if (paramBoolean) {
+			this.editImage.resetDrawable();
+			this.editImage.setImageBitmap(this.currentBitmap);
+		}
+	}
+
+	private void clearFilterCache() {
+		String filter_dir = Environment.getExternalStorageDirectory()
+				+ "/GOPhoto/filter";
+		File filter_dir_object = new File(filter_dir);
+		if (filter_dir_object.exists() && filter_dir_object.isDirectory()) {
+			File[] filter_files = filter_dir_object.listFiles();
+			for (File f : filter_files) {
+				f.delete();
+			}
+		}
+	}
+
+	final void showExitConfirm() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
+				.setTitle(2131231059)
+				.setMessage(2131231068)
+				.setPositiveButton(2131230849, new EditQuitConfirmListener(this))
+				.setNegativeButton(2131230848, new EditQuitCancelListener(this));
+		alertDialog.show();
+	}
+
+	final void closeEditor() {
+		finish();
+	}
+
+	/**
+	 * Applies whatever is still pending for the visible tab, then writes currentBitmap as PNG to
+	 * photoDir/tmp.
+	 */
+	final void saveAndExit() {
+		float[] pos;
+		File tmpFile = new File(this.photoDir + "tmp");
+		try {
+			if (this.cropPanel.getVisibility() == View.VISIBLE) {
+				pos = editImage.cut();
+				this.cropBitmap(pos, false);
+			} else {
+				if (this.angleApplied) {
+					this.rotateBitmap(angle, true);
+					this.angleApplied = false;
+				}
+			}
+			FileOutputStream bitOutputStream = new FileOutputStream(
+					tmpFile);
+			currentBitmap.compress(Bitmap.CompressFormat.PNG, 100,
+					bitOutputStream);
+			bitOutputStream.close();
+		} catch (IOException localIOException) {
+			localIOException.printStackTrace();
+
+		} finally {
+			// Runs even after an IOException, so the screen always closes.
+			if (editImage.getParent() != null)
+				((ViewGroup) editImage.getParent()).removeView(editImage);
+			finish();
+		}
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		if ((view == cropTabButton) && (currentMode != modeCrop)) {
+			// Drops the animated preview and shows currentBitmap, which already holds the
+			// transform. Otherwise the view would show the transform twice.
+			if (this.hasPendingTransform) {
+				this.editImage.clearAnimation();
+				this.editImage.resetDrawable();
+				this.editImage.setImageBitmap(this.currentBitmap);
+				this.hasPendingTransform = false;
+			}
+			// Commits the straightening angle before cropping so the crop box works on the rotated
+			// pixels.
+			if (angle != 0) {
+				rotateBitmap(angle, true);
+				this.editImage.resetDrawable();
+				this.editImage.setImageBitmap(this.currentBitmap);
+			}
+			currentMode = modeCrop;
+			cropTabButton.setBackgroundResource(2130837556);
+			adjustTabButton.setBackgroundResource(2130837555);
+			cropPanel.setVisibility(View.VISIBLE);
+			adjustPanel.setVisibility(View.GONE);
+			filterPanel.setVisibility(View.GONE);
+			editImage.setClip(true);
+		} else if ((view == adjustTabButton) && (currentMode != modeAdjust)) {
+			currentMode = modeAdjust;
+			// Rebases angle adjustment on the latest currentBitmap, so straightening starts from
+			// the cropped image.
+			if (imageDirty) {
+				baseBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
+				imageDirty = false;
+			}
+			cropTabButton.setBackgroundResource(2130837555);
+			adjustTabButton.setBackgroundResource(2130837556);
+			cropPanel.setVisibility(View.GONE);
+			adjustPanel.setVisibility(View.VISIBLE);
+			filterPanel.setVisibility(View.GONE);
+			editImage.setClip(false);
+		} else if ((view == rotateLeftLayout) || (view == rotateRightLayout)
+				|| (view == flipHorizontalLayout)
+				|| (view == flipVerticalLayout)) {
+			hasPendingTransform = true;
+			int landscape = currentBitmap.getWidth() > currentBitmap
+					.getHeight() ? 1 : 0;
+			// The view is reset to the pre-transform pixels, so each rotate animation starts
+			// upright. The animation runs before applyTransform changes the bitmaps.
+			editImage.resetDrawable();
+			editImage.setImageBitmap(currentBitmap);
+			AnimationSet animationSet = new AnimationSet(true);
+			if ((view != rotateLeftLayout) && (view != rotateRightLayout)) {
+				if (view == flipHorizontalLayout) {
+					if (!flippedHorizontal) {
+						flippedHorizontal = true;
+					} else {
+						flippedHorizontal = false;
+					}
+					Animation animation = new ScaleAnimation(1.0F, -1.0F, 1.0F,
+							1.0F, 1, 0.5F, 1, 0.5F);
+					animation.setDuration(500L);
+					animation.setRepeatCount(0);
+					animationSet.addAnimation(animation);
+				} else if (view == flipVerticalLayout) {
+					if (!flippedVertical) {
+						flippedVertical = true;
+					} else {
+						flippedVertical = false;
+					}
+					Animation animation = new ScaleAnimation(1.0F, 1.0F, 1.0F,
+							-1.0F, 1, 0.5F, 1, 0.5F);
+					animation.setDuration(500L);
+					animation.setRepeatCount(0);
+					animationSet.addAnimation(animation);
+				}
+			} else {
+				// A quarter turn of a non-square image needs a scale to fit the view. The first
+				// time, the factor is the view ratio or the image ratio, whichever is closer to 1.
+				// Later turns alternate between 1.0 and a recomputed factor.
+				if (currentBitmap.getWidth() != currentBitmap.getHeight()) {
+					//初始时
+					if (aspectRatio == 0f) {
+						aspectRatio = editImage.getMeasuredHeight() * 1f / editImage.getMeasuredWidth();
+						float f1 = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
+						if (Math.abs(f1 - 1.0F) < Math.abs(aspectRatio - 1.0F)) {
+							aspectRatio = f1;
+						}
+
+						if (landscape == 0) {
+							aspectRatio = editImage.getMeasuredWidth() * 1f / editImage.getMeasuredHeight();
+							float f2 = currentBitmap.getWidth() * 1f/ currentBitmap.getHeight();
+							if (Math.abs(f2 - 1.0F) < Math.abs(
+									aspectRatio - 1.0F)) {
+								aspectRatio = f2;
+							}
+						}
+
+					} else {
+
+						if (landscape != 0) {
+							if (aspectRatio > 1.0F) {
+								aspectRatio = 1.0F;
+							} else {
+								aspectRatio = editImage.getMeasuredHeight() * 1f / editImage.getMeasuredWidth();
+								float f3 = currentBitmap.getWidth() * 1f / currentBitmap.getHeight();
+								if (Math.abs(f3 - 1.0F) < Math.abs(
+										aspectRatio - 1.0F)) {
+									aspectRatio = f3;
+
+								}
+							}
+						} else if (aspectRatio < 1.0F) {
+							aspectRatio = 1.0F;
+
+						} else {
+							aspectRatio = editImage.getMeasuredWidth() * 1f / editImage.getMeasuredHeight();
+							float f4 = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
+							if (Math.abs(f4 - 1.0F) < Math.abs(
+									aspectRatio - 1.0F)) {
+								aspectRatio = f4;
+							}
+						}
+					}
+					Animation animation = new ScaleAnimation(1.0F,
+							aspectRatio, 1.0F, aspectRatio, 1,
+							0.5F, 1, 0.5F);
+					// Zero duration applies the fit scale at once, under the 500 ms rotation.
+					animation.setDuration(0L);
+					animationSet.addAnimation(animation);
+				}
+				int direction;
+				if (view == rotateLeftLayout) {
+					direction = -90;
+				} else {
+					direction = 90;
+				}
+				rotationDegrees += direction;
+				rotationDegrees = (rotationDegrees % 360);
+				Animation animation = new RotateAnimation(0.0F,direction,
+								1, 0.5F, 1, 0.5F);
+						animation.setDuration(500L);
+						animation.setRepeatCount(0);
+						animation.setInterpolator(new AccelerateDecelerateInterpolator());
+						animationSet.addAnimation(animation);
+
+			}
+
+			// Keeps the end pose visible until the view is reset with the new pixels.
+			animationSet.setFillAfter(true);
+			editImage.setAnimation(animationSet);
+			applyTransform(view);
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Clears stale filter output from an earlier session. onDestroy clears it again.
+		clearFilterCache();
+		inflater = LayoutInflater.from(this.getApplicationContext());
+		this.resources = getApplicationContext().getResources();
+		// Fullscreen flag and no title bar. Both must be set before setContentView.
+		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(1);
+		setContentView(2130903053);
+		this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
+		this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+
+		cropPanel = ((RelativeLayout) this.findViewById(2131099750));
+		adjustPanel = ((LinearLayout) this.findViewById(2131099755));
+		filterPanel = ((LinearLayout) this.findViewById(2131099766));
+
+		cropIconView = ((ImageView) this.findViewById(2131099765));
+		flipVerticalIcon = ((ImageView) this
+				.findViewById(2131099763));
+		flipHorizontalIcon = ((ImageView) this
+				.findViewById(2131099761));
+
+		rotateRightIcon = (ImageView) findViewById(2131099759);
+		rotateLeftIcon = (ImageView) findViewById(2131099757);
+
+		filterIcon = (ImageView) findViewById(2131099752);
+
+		getResources();
+		extraLayout = ((LinearLayout) this.findViewById(2131099768));
+		cropLayout2 = ((LinearLayout) this.findViewById(2131099764));
+		cropLayout2.setOnTouchListener(this);
+		cropLayout2.setOnClickListener(new EditCropClickListener(this));
+		resetButton = ((Button) this.findViewById(2131099771));
+		resetButton.setOnClickListener(new EditResetClickListener(this));
+		undoButton = ((Button) this.findViewById(2131099767));
+		undoButton.setOnClickListener(new EditUndoClickListener(this));
+		angleSeekBar = (SeekBar) this.findViewById(2131099770);
+		angleSeekBar.setProgress(50);
+		angleSeekBar.setOnSeekBarChangeListener(new EditAngleChangeListener(this));
+		angleLabel = ((TextView) this.findViewById(2131099769));
+		cancelButton = (ImageButton) this.findViewById(2131099746);
+		cancelButton.setOnClickListener(new EditCancelClickListener(this));
+
+		confirmButton = (ImageButton) this.findViewById(2131099747);
+		confirmButton.setOnClickListener(new EditConfirmClickListener(this));
+
+		DisplayMetrics metrics = new DisplayMetrics();
+		metrics = this.getResources().getDisplayMetrics();
+		// Holds the shorter screen side.
+		minScreenSize = (metrics.widthPixels < metrics.heightPixels) ? metrics.widthPixels
+				: metrics.heightPixels;
+
+		editImage = ((EditImage) findViewById(2131099774));
+		editImage.setScreenSize(screenWidth, screenHeight);
+
+		filterLayout = ((LinearLayout) findViewById(2131099751));
+
+		filterLayout.setOnTouchListener(this);
+		filterLayout.setOnClickListener(new EditFilterClickListener(this));
+		applyButton = ((Button) findViewById(2131099753));
+		applyButton.setOnClickListener(new EditApplyClickListener(this));
+
+		saveButton = ((Button) findViewById(2131099754));
+		saveButton.setOnClickListener(new EditSaveClickListener(this));
+		// Static, so the last created activity owns it.
+		handler = new EditActivity$MainHandler(this);
+		loadingBar = ((ProgressBar) findViewById(2131099775));
+		loadingBar.setIndeterminateDrawable(getResources().getDrawable(
+				2130837717));
+		cropTabButton = (Button) findViewById(2131099772);
+		adjustTabButton = (Button) findViewById(2131099773);
+
+		cropTabButton.setOnClickListener(this);
+		adjustTabButton.setOnClickListener(this);
+
+		rotateLeftLayout = ((LinearLayout) this
+				.findViewById(2131099756));
+		rotateRightLayout = ((LinearLayout) findViewById(2131099758));
+		flipHorizontalLayout = ((LinearLayout) this
+				.findViewById(2131099760));
+		flipVerticalLayout = ((LinearLayout) this
+				.findViewById(2131099762));
+		rotateLeftLayout.setOnClickListener(this);
+		rotateRightLayout.setOnClickListener(this);
+		flipHorizontalLayout.setOnClickListener(this);
+		flipVerticalLayout.setOnClickListener(this);
+		rotateLeftLayout.setOnTouchListener(this);
+		rotateRightLayout.setOnTouchListener(this);
+		flipHorizontalLayout.setOnTouchListener(this);
+		flipVerticalLayout.setOnTouchListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		clearFilterCache();
+
+		// The isRecycled checks guard against recycling twice. Nulling the fields drops the
+		// references.
+		if (tempBitmap != null) {
+			if (!tempBitmap.isRecycled()) {
+				tempBitmap.recycle();
+			}
+			tempBitmap = null;
+		}
+		if (baseBitmap != null) {
+			if (!baseBitmap.isRecycled()) {
+				baseBitmap.recycle();
+			}
+			baseBitmap = null;
+		}
+		if (currentBitmap != null) {
+			if (!currentBitmap.isRecycled()) {
+				currentBitmap.recycle();
+			}
+			currentBitmap = null;
+		}
+
+	}
+	
+
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		// For the back key, an open filter panel returns to the adjust panel instead of asking to
+		// quit. Every key returns true, so all keys are consumed here.
+		if (paramInt == 4) {
+			if (filterPanel.getVisibility() == View.VISIBLE) {
+				cropPanel.setVisibility(View.GONE);
+				adjustPanel.setVisibility(View.VISIBLE);
+				filterPanel.setVisibility(View.GONE);
+			} else
+				showExitConfirm();
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Keeps in-memory edits across pause and resume. Otherwise reloads from tmp_edit, which
+		// also resets baseBitmap.
+		if (imageDirty) {
+			editImage.resetDrawable();
+			editImage.setImageBitmap(currentBitmap);
+		} else {
+			loadTempBitmap();
+		}
+	}
+
+	@Override
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		switch (paramMotionEvent.getAction()) {
+		// Down shows the pressed icon. Up (1) and cancel (3) restore the normal icon.
+		case 0:
+			if (paramView == cropLayout2) {
+				cropIconView.setImageDrawable(resources
+						.getDrawable(2130837545));
+			} else if (paramView == filterLayout) {
+				filterIcon.setImageDrawable(resources
+						.getDrawable(2130837543));
+			} else if (paramView == rotateLeftLayout) {
+				rotateLeftIcon.setImageDrawable(resources
+						.getDrawable(2130837549));
+			} else if (paramView == rotateRightLayout) {
+				rotateRightIcon.setImageDrawable(resources
+						.getDrawable(2130837551));
+			} else if (paramView == flipHorizontalLayout) {
+				flipHorizontalIcon.setImageDrawable(resources
+						.getDrawable(2130837547));
+			} else if (paramView == flipVerticalLayout) {
+				flipVerticalIcon.setImageDrawable(resources
+						.getDrawable(2130837553));
+			}
+			break;
+		case 1:
+		case 3:
+
+			if (paramView == cropLayout2) {
+				cropIconView.setImageDrawable(resources
+						.getDrawable(2130837546));
+			} else if (paramView == filterLayout) {
+				filterIcon.setImageDrawable(resources
+						.getDrawable(2130837544));
+			} else if (paramView == rotateLeftLayout) {
+				rotateLeftIcon.setImageDrawable(resources
+						.getDrawable(2130837550));
+			} else if (paramView == rotateRightLayout) {
+				rotateRightIcon.setImageDrawable(resources
+						.getDrawable(2130837552));
+			} else if (paramView == flipHorizontalLayout) {
+				flipHorizontalIcon.setImageDrawable(resources
+						.getDrawable(2130837548));
+			} else if (paramView == flipVerticalLayout) {
+				flipVerticalIcon.setImageDrawable(resources
+						.getDrawable(2130837554));
+			}
+			break;
+
+		}
+		// false lets the click listeners still receive the touch.
+		return false;
+
+	}
+
+	LinearLayout filterPanel;
+
+}

@@ -1,0 +1,42 @@
+package com.go.GOPhoto;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 
+ * Listener for the counting numbers of characters user typed into the text box
+ * 
+ */
+class EditProfileTextWatcher implements TextWatcher{
+	
+	final EditProfileActivity activity;
+	
+	EditProfileTextWatcher(EditProfileActivity activity){
+		this.activity = activity;
+	}
+
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	/**
+	 * Reads the length from the text box, not from s, and turns it red past 100 characters;
+	 * exactly 100 stays gray.
+	 */
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		int i = activity.textInput.getText().length();
+		if (i > 100) {
+			activity.textCountView.setTextColor(Color.RED);
+		} else {
+			activity.textCountView.setTextColor(Color.rgb(86, 86, 86));
+		}
+		activity.textCountView.setText(String.valueOf(i));
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+/**
+ * Click handler that takes the click and does nothing with it.
+ */
+class EmptyClickListener implements View.OnClickListener {
+	final TakePhotoActivity takePhotoActivity;
+
+	EmptyClickListener(TakePhotoActivity takephotoactivity) {
+		takePhotoActivity = takephotoactivity;
+	}
+
+	public void onClick(View view) {
+	}
+}

@@ -1,0 +1,14 @@
+package com.go.GOPhoto;
+
+/**
+ * Holds a title and subtitle pair tied to its FilterActivity.
+ */
+class FilterHolder {
+	String subtitle;
+	String title;
+	final FilterActivity filterActivity;
+	
+	FilterHolder(FilterActivity filteractivity) {
+		filterActivity = filteractivity;
+	}
+}

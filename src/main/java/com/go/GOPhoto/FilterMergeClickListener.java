@@ -1,0 +1,34 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+import com.go.connections.UploadPicture;
+
+/**
+ * Adds the current merge name to the upload merge names, clears the
+ * filter name and leaves the merge step
+ * 
+ * 
+ */
+class FilterMergeClickListener implements View.OnClickListener{
+
+	final FilterActivity activity;
+	FilterMergeClickListener(FilterActivity activity){
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		// Merge temp upload counts
+		if ("".equals(UploadPicture.uploadmergeName)) {
+			UploadPicture.uploadmergeName = UploadPicture.mergeName;
+		} else {
+			if (!"".equals(UploadPicture.mergeName)) {
+				UploadPicture.uploadmergeName += "#"
+						+ UploadPicture.mergeName;
+			}
+		}
+		UploadPicture.filterName = ""; 
+		activity.discardMerge();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+	final SinglePicHandler singlePicHolder;
+
+	FinishClickListener(SinglePicHandler singlepichandler) {
+		singlePicHolder = singlepichandler;
+	}
+
+	/**
+	 * Any click closes the single-picture activity.
+	 */
+	public void onClick(View view) {
+		singlePicHolder.activity.finish();
+	}
+}

@@ -1,0 +1,58 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.go.photo.Util.ListenerBox;
+import com.go.util.UploadService;
+
+/**
+ * Toggles following of focusUid. The UI is updated first, then the change is queued on
+ * UploadService.
+ */
+class FollowToggleClickListener implements View.OnClickListener {
+    final FocusActivity activity;
+
+    FollowToggleClickListener(FocusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The status is taken from the old flag: 2 when currently following, 1 otherwise.
+        int status;
+        if (activity.userStatusActive){
+            status = 2;
+            activity.followButton.setText(R.string.focus_tool_follow);
+            activity.followButton.setBackgroundResource(R.drawable.follow);
+            activity.statusView.setText(R.string.focus_view_user_status_disable);
+        }
+        else{
+            status = 1;
+            activity.followButton.setText(R.string.focus_tool_following);
+            activity.followButton.setBackgroundResource(R.drawable.ed);
+            activity.statusView.setText(R.string.focus_view_user_status_active);
+        }
+
+        SharedPreferences.Editor spe = activity.prefs.edit();
+        // isRefresh is committed so other screens can see that follow data changed.
+        spe.putBoolean("isRefresh", true);
+        spe.commit();
+
+        Intent intent = new Intent(activity, UploadService.class);
+        Bundle localBundle = new Bundle();
+        localBundle.putInt("upload_type", 9);
+        localBundle.putInt("upload_follow_status", status);
+        // The shared listener, when set, gets the same status code that is uploaded.
+        if(ListenerBox.statusListener != null){
+            ListenerBox.statusListener.UpdateStatus(status);
+        }
+        localBundle.putString("upload_follow_userid", activity.focusUid);
+        intent.putExtras(localBundle);
+        activity.startService(intent);
+        // The flag is flipped last because status and labels above depend on its old value.
+        activity.userStatusActive = !activity.userStatusActive;
+    }
+}

@@ -1,0 +1,37 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+import android.widget.Toast;
+
+// 加载更多
+class FriendsLoadMoreClickListener implements View.OnClickListener{
+	final FriendsActivity activity;
+	FriendsLoadMoreClickListener(FriendsActivity HotActivity)
+	{
+		activity = HotActivity;
+	}
+	
+	public void onClick(View view)
+	{
+		// In appendMode the toast shows once, because loadEnabled is cleared. Otherwise a page
+		// loads only while loadState is 0.
+		if(activity.appendMode == true)
+		{
+			if(activity.loadEnabled == true)
+			{
+				activity.loadEnabled = false;
+				Toast toast = Toast.makeText(activity, activity.getString(2131230930), 0);
+				toast.show();
+			}
+		}
+		else
+		{
+			 if (activity.loadState == 0)
+			 {
+				 activity.progressBar.setVisibility(0);
+				 activity.loadingText.setText(2131230853);
+				 activity.loadNextPage();
+			 }
+		}
+	}
+}

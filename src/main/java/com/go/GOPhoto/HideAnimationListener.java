@@ -1,0 +1,25 @@
+package com.go.GOPhoto;
+
+import android.view.animation.Animation;
+
+class HideAnimationListener implements Animation.AnimationListener {
+	final EditShowAdjustPanelClickListener holder;
+
+	HideAnimationListener(EditShowAdjustPanelClickListener editshowadjustpanelclicklistener) {
+		holder = editshowadjustpanelclicklistener;
+	}
+
+	/**
+	 * The tools panel becomes GONE only when the animation ends, so it stays visible while
+	 * animating.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		holder.editActivity.toolsPanel.setVisibility(8);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.go.GOPhoto;
+
+import android.view.animation.Animation;
+
+class HideAnimationListener2 implements Animation.AnimationListener {
+	final EditHideAdjustPanelClickListener holder;
+
+	HideAnimationListener2(EditHideAdjustPanelClickListener edithideadjustpanelclicklistener) {
+		holder = edithideadjustpanelclicklistener;
+	}
+
+	/**
+	 * The adjust panel becomes GONE only when the hide animation finishes, keeping it visible
+	 * meanwhile.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		holder.editActivity.adjustPanel.setVisibility(8);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

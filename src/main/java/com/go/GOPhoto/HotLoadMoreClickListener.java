@@ -1,0 +1,32 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+import android.widget.Toast;
+
+// 滑到最底后，加载更多
+class HotLoadMoreClickListener implements android.view.View.OnClickListener {
+	
+	final HotActivity activity;
+	
+	HotLoadMoreClickListener(HotActivity hotactivity)
+	{
+		super();
+		activity = hotactivity;
+	}
+
+	public void onClick(View view) {
+		// After the end is reached, the toast and footer removal happen once, because allowPaging
+		// is cleared here.
+		if (activity.reachedEnd) {
+			if (activity.allowPaging) {
+				activity.allowPaging = false;
+				Toast.makeText(activity, activity.getString(2131230930), 0).show();
+				activity.photoList.removeFooterView(activity.footerView);
+			}
+		} else if (activity.pendingState == 0) {
+			activity.footerProgress.setVisibility(0);
+			activity.footerText.setText(2131230853);
+			activity.loadMore();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+import android.widget.Toast;
+
+// 登录按钮点击
+class LoginButtonClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+	
+	LoginButtonClickListener(LoginActivity loginactivity)
+	{
+		super();
+		activity = loginactivity;
+	}
+
+	public void onClick(View view) {
+		// When the password field is empty, restoreSavedLogin runs first, so the checks below see
+		// whatever it leaves in the fields.
+		if (activity.passwordInput.getText().length() == 0)
+			activity.restoreSavedLogin();
+        String loginMethod = activity.nameInput.getText().toString();
+        // Only the name is trimmed. A blank name is rejected, but a password of spaces passes.
+        loginMethod = loginMethod.trim();
+        if (loginMethod.length() == 0)
+            Toast.makeText(activity, 2131230898, 0).show();
+        else
+        if (activity.passwordInput.getText().toString().length() == 0)
+        {
+            Toast.makeText(activity, 2131230899, 0).show();
+        } else
+        {
+        	LoginActivity.access$2300(activity, 2131230854);
+            activity.LoadDialog.show();
+            (new LoginThread(this)).start();
+        }
+	}
+}

@@ -1,0 +1,38 @@
+package com.go.GOPhoto;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// 找回密码按钮点击
+class LoginTouchListener implements View.OnTouchListener {
+	final LoginActivity activity;
+	
+	LoginTouchListener(LoginActivity loginactivity)
+	{
+		super();
+		activity = loginactivity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionevent) {
+        // The forgot-password text darkens on ACTION_DOWN and goes back to grey on ACTION_UP or
+        // ACTION_CANCEL. Moves are ignored.
+        switch (motionevent.getAction())
+        {
+        case 0: // '\0'
+            activity.forgotPasswordText.setTextColor(0xff000000);
+            break;
+
+        case 1: // '\001'
+        case 3: // '\003'
+            activity.forgotPasswordText.setTextColor(0xff808080);
+            break;
+
+        case 2: // '\002'
+        default:
+            break;
+        }
+		// Returning false leaves the event unconsumed, so click handling still runs.
+		return false;
+	}
+}

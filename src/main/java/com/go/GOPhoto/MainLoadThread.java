@@ -1,0 +1,15 @@
+package com.go.GOPhoto;
+
+final class MainLoadThread extends Thread {
+  final MainActivity activity;
+
+  MainLoadThread(MainActivity paramMainActivity) {
+    this.activity = paramMainActivity;
+  }
+
+  @Override
+  public void run() {
+    // Restarts the notify service with refreshInterval off the UI thread.
+    activity.restartNotifyService(activity.refreshInterval);
+  }
+}

@@ -1,0 +1,25 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+class MessageTabClickListener implements View.OnClickListener {
+    final MessageActivity messageActivity;
+
+    MessageTabClickListener(MessageActivity messageActivity) {
+        this.messageActivity = messageActivity;
+    }
+
+    public void onClick(View view) {
+        // Both tabs show the footer progress and loading text before loadMore.
+        if(messageActivity.currentTab == 0) {
+            messageActivity.tabFooterProgressOne.setVisibility(View.VISIBLE);
+            messageActivity.tabFooterTextOne.setText(2131230853);
+            messageActivity.loadMore();
+        } else {
+            messageActivity.tabFooterProgressOne.setVisibility(View.VISIBLE);
+            messageActivity.tabFooterTextOne.setText(2131230853);
+            messageActivity.loadMore();
+        }
+
+    }
+}

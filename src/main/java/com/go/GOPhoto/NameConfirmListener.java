@@ -1,0 +1,24 @@
+package com.go.GOPhoto;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class NameConfirmListener implements DialogInterface.OnClickListener {
+
+	final MentionProfileOpener owner;
+	final EditText editText;
+	
+	NameConfirmListener(MentionProfileOpener owner, EditText editText){
+		this.owner = owner;
+		this.editText = editText;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The loading dialog is shown before the thread starts, so it is already visible while
+		// LoginNameLoadThread runs.
+		owner.activity.setLoadDialogMessage(2131230852);
+		owner.activity.LoadDialog.show();
+		new LoginNameLoadThread(NameConfirmListener.this).start();
+	}
+}

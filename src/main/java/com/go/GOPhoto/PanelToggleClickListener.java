@@ -1,0 +1,25 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+class PanelToggleClickListener implements View.OnClickListener {
+	final TakePhotoActivity takePhotoActivity;
+
+	PanelToggleClickListener(TakePhotoActivity takephotoactivity) {
+		takePhotoActivity = takephotoactivity;
+	}
+
+	public void onClick(View view) {
+		// 0 is View.VISIBLE and 8 is View.GONE. The filter icon turns orange while the flash panel
+		// is shown and black while it is hidden.
+		if (takePhotoActivity.flashLayout.getVisibility() == 0) {
+			takePhotoActivity.flashLayout.setVisibility(8);
+			takePhotoActivity.filterButton
+					.setBackgroundResource(R.drawable.filter_black);
+		} else {
+			takePhotoActivity.flashLayout.setVisibility(0);
+			takePhotoActivity.filterButton
+					.setBackgroundResource(R.drawable.filter_orange);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.go.GOPhoto;
+
+import android.hardware.Camera;
+
+class PictureCallbackListener implements Camera.PictureCallback {
+	final TakePhotoActivity takePhotoActivity;
+
+	PictureCallbackListener(TakePhotoActivity takephotoactivity) {
+		takePhotoActivity = takephotoactivity;
+	}
+
+	/**
+	 * The captured bytes are ignored here.
+	 */
+	public void onPictureTaken(byte abyte0[], Camera camera) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.go.GOPhoto;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+class PromptCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final String dialogType;
+	final UpgreadAlertDialog upgradeDialog;
+
+	PromptCheckedChangeListener(UpgreadAlertDialog upgreadalertdialog, String s) {
+		upgradeDialog = upgreadalertdialog;
+		dialogType = s;
+	}
+
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		// For dialog types 1 and 4 the checkbox state is not saved. All other types store it under
+		// prompt.
+		if (!dialogType.equals("1") && !dialogType.equals("4")) {
+			SharedPreferences.Editor editor = upgradeDialog.preferences.edit();
+			editor.putBoolean("prompt", flag);
+			editor.commit();
+		}
+	}
+}

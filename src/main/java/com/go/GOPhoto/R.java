@@ -1,0 +1,7 @@
+package com.go.GOPhoto;
+
+/**
+ * Wrapper class for all project resources.
+ */
+public final class R {
+}

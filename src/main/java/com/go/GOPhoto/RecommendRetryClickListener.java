@@ -1,0 +1,24 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+// 重试按钮
+class RecommendRetryClickListener implements android.view.View.OnClickListener {
+	final RecommendActivity activity;
+	
+	RecommendRetryClickListener(RecommendActivity recommendactivity)
+	{
+		super();
+		activity = recommendactivity;
+	}
+
+	/**
+	 * Shows footer progress and the loading text before requesting the next page.
+	 */
+	public void onClick(View view) {
+		activity.loadProgress.setVisibility(0);
+		activity.loadText.setText(2131230853);
+		activity.loadNextPage();
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.go.GOPhoto;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// 按下时变色
+class ShareButtonTouchListener implements View.OnTouchListener {
+	final ShareActivity activity;
+	
+	ShareButtonTouchListener(ShareActivity shareactivity)
+	{
+		activity = shareactivity;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		
+	       // Shows the pressed background on ACTION_DOWN and clears it on ACTION_UP or
+	       // ACTION_CANCEL. Returning false still lets clicks fire.
+	       switch (motionevent.getAction())
+	        {
+	        case 0: // '\0'
+	            activity.facebookLayout.setBackgroundResource(2130837762);
+	            break;
+
+	        case 1: // '\001'
+	        case 3: // '\003'
+	            activity.facebookLayout.setBackgroundColor(0);
+	            break;
+
+	        case 2: // '\002'
+	        default:
+	            break;
+	        }
+		return false;
+	}
+}

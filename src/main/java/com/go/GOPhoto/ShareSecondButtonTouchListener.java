@@ -1,0 +1,34 @@
+package com.go.GOPhoto;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// 按下时变色
+class ShareSecondButtonTouchListener implements View.OnTouchListener {
+	final ShareActivity activity;
+	ShareSecondButtonTouchListener(ShareActivity shareactivity)
+	{
+		activity = shareactivity;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionevent) {
+	       // Pressed background on ACTION_DOWN, cleared on ACTION_UP or ACTION_CANCEL. Returning
+	       // false keeps click handling working.
+	       switch (motionevent.getAction())
+	        {
+	        case 0: // '\0'
+	            activity.twitterLayout.setBackgroundResource(2130837761);
+	            break;
+
+	        case 1: // '\001'
+	        case 3: // '\003'
+	            activity.twitterLayout.setBackgroundColor(0);
+	            break;
+
+	        case 2: // '\002'
+	        default:
+	            break;
+	        }
+		return false;
+	}
+}

@@ -1,0 +1,66 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+// 分享按钮
+class ShareSubmitClickListener implements View.OnClickListener {
+	final ShareActivity activity;
+	
+	ShareSubmitClickListener(ShareActivity shareactivity)
+	{
+		super();
+		activity = shareactivity;
+	}
+
+	public void onClick(View view) {
+
+        // With shareSource 2 the screen only closes, and nothing is handed to MainActivity.
+        if (activity.shareSource == 2)
+        {
+            activity.finish();
+        } else
+        {
+        	String s = activity.messageEdit.getText().toString();
+            if (s == null)
+                s = "";
+            Intent intent = new Intent();
+            intent.setClass(activity, MainActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY", "upload");
+            File file = new File(activity.sharePath);
+            // If the file is missing, MainActivity still starts, after a toast, with only KEY
+            // "upload" and none of the share fields.
+            if (file.exists())
+            {
+                bundle.putString("share_file", activity.sharePath);
+                bundle.putString("share_words", s);
+                bundle.putString("shortAddress", activity.shortAddress);
+                bundle.putDouble("longitude", activity.longitude);
+                bundle.putDouble("latitude", activity.latitude);
+            } else
+            {
+                Toast.makeText(activity, activity.getString(2131230907), 0).show();
+            }
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            activity.finish();
+            // The copy to photoDir needs both saveToSd and a saveBitmapPath. Without the path only
+            // a toast appears. This runs after finish(), using the activity's fields.
+            if (activity.saveToSd)
+                if (activity.saveBitmapPath != null)
+                {
+                    File file1 = new File(activity.photoDir);
+                    ShareActivity.copyFile2(file, file1, activity.saveBitmapPath);
+                } else
+                {
+                    Toast.makeText(activity, activity.getString(2131230909), 0).show();
+                }
+
+        }
+	}
+}

@@ -1,0 +1,19 @@
+package com.go.GOPhoto;
+
+import com.go.connections.GetImgs;
+
+class SinglePicInfoThread extends Thread {
+	final SinglePicHandler singlePicHolder;
+
+	SinglePicInfoThread(SinglePicHandler singlepichandler) {
+		singlePicHolder = singlepichandler;
+	}
+
+	public void run() {
+		// Fetches info for the activity's imageIds off the UI thread, using the shared adapter.
+		GetImgs getimgs = new GetImgs(
+				singlePicHolder.activity.getApplicationContext(),
+				SinglePicActivity.picAdapter);
+		getimgs.getInfos(singlePicHolder.activity.imageIds, 0);
+	}
+}

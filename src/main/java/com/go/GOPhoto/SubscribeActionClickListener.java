@@ -1,0 +1,43 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+/** 
+ * Depending on whether the end of the list was reached 
+ * or an upload is running, this method can behave
+ * differently.			 
+ * 
+ */
+
+class SubscribeActionClickListener implements View.OnClickListener{
+	
+	final SubscribeActivity activity;
+	
+	SubscribeActionClickListener(SubscribeActivity activity){
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+
+		if (activity.reachedEnd) {
+			// isEnabled is cleared after the first toast, so the end message shows only once.
+			if (activity.isEnabled) {
+				activity.isEnabled = false;
+				activity.toast.setText(2131230930);
+				activity.toast.show();
+			}
+		} else {
+			// While an upload runs, the next page is not loaded.
+			if (activity.isUpload) {
+				activity.toast
+						.setText(2131230943);
+				activity.toast.show();
+			} else {
+				activity.headerProgress.setVisibility(View.VISIBLE);
+				activity.headerText.setText(2131230853);
+				activity.loadNextPage();
+			}
+		}
+	}
+
+}

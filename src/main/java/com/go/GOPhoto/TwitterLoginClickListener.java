@@ -1,0 +1,25 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.go.twitter.TwitterOauthActivity;
+
+final class TwitterLoginClickListener implements View.OnClickListener {
+  final LoginActivity activity;
+
+  TwitterLoginClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.activity, TwitterOauthActivity.class);
+    localIntent.putExtra("gophoto_userid", "");
+    localIntent.putExtra("login", true);
+    // Request code 101 identifies this result; it must stay distinct from the other providers'
+    // codes.
+    this.activity.startActivityForResult(localIntent, 101);
+  }
+}

@@ -1,0 +1,23 @@
+package com.go.GOPhoto;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class UpgradeDismissClickListener implements DialogInterface.OnClickListener {
+	final String dialogType;
+	final UpgreadAlertDialog upgradeDialog;
+	
+	UpgradeDismissClickListener(UpgreadAlertDialog upgreadalertdialog, String s) {
+		upgradeDialog = upgreadalertdialog;
+		dialogType = s;
+	}
+	
+	public void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+		// For types 1 and 4 with prompting enabled, dismissing also finishes the host. The context
+		// must be an Activity.
+		if ((upgradeDialog.promptEnabled)
+				&& (dialogType.equals("1") || dialogType.equals("4")))
+			((Activity) upgradeDialog.context).finish();
+	}
+}

@@ -1,0 +1,27 @@
+package com.go.GOPhoto;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class UpgradeKeyListener implements DialogInterface.OnKeyListener {
+	final String dialogType;
+	final UpgreadAlertDialog upgradeDialog;
+	
+	UpgradeKeyListener(UpgreadAlertDialog upgreadalertdialog, String s) {
+		upgradeDialog = upgreadalertdialog;
+		dialogType = s;
+	}
+	
+	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+		// 4 is KEYCODE_BACK and 1 is ACTION_UP, so the dialog is dismissed only on release.
+		if (i == 4 && keyevent.getAction() == 1)
+			dialoginterface.dismiss();
+		// This check runs for every key event, not just back.
+		if (upgradeDialog.promptEnabled
+				&& (dialogType.equals("1") || dialogType.equals("4")))
+			((Activity) upgradeDialog.context).finish();
+		// Returning false leaves the key to default handling.
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.view.View;
+
+class UserHistoryRecommendClickListener implements android.view.View.OnClickListener {
+	
+	final UserHistory history;
+	
+	UserHistoryRecommendClickListener(UserHistory userhistory)
+	{
+		super();
+		history = userhistory;
+	}
+	
+	public void onClick(View view)
+	{
+		// Opens RecommendActivity without finishing this screen, unlike
+		// FriendsRecommendClickListener.
+		history.startActivity(new Intent(history, com.go.GOPhoto.RecommendActivity.class));
+	}
+}

@@ -1,0 +1,23 @@
+package com.go.GOPhoto;
+
+import com.go.photo.Util.PullToRefreshListView$OnRefreshListener;
+
+// 下拉刷新监听
+class UserHistoryRefreshListener implements PullToRefreshListView$OnRefreshListener {
+	
+	final UserHistory history;
+	
+	UserHistoryRefreshListener(UserHistory userhistory)
+	{
+		super();
+		history = userhistory;
+	}
+
+	public void onRefresh()
+	{
+		// Pull-to-refresh is ignored while loadMode is 1. Any other mode reloads.
+		if (history.loadMode != 1)
+			history.reload();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.go.GOPhoto;
+
+import android.view.View;
+
+// 重试按钮
+class UserHistoryRetryClickListener implements android.view.View.OnClickListener {
+	final UserHistory history;
+	
+	UserHistoryRetryClickListener(UserHistory userhistory)
+	{
+		super();
+		history = userhistory;
+	}
+
+	public void onClick(View view) {
+		// Shows footer progress and the loading text, then requests more history.
+		history.footerProgress.setVisibility(0);
+		history.footerText.setText(2131230853);
+		history.loadMore();
+	}
+
+}

@@ -1,0 +1,125 @@
+package com.go.GOPhoto;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.go.connections.GetUserDetails;
+import com.go.connections.LoginPost;
+import com.go.connections.UploadUserMsg;
+import com.go.util.GoPhotoUtil;
+import com.go.util.StringUtil;
+
+/**
+ * Validates the edit-profile form and uploads it off the UI thread; results reach the activity
+ * only as handler messages 1 to 6.
+ */
+class UserInfoUploadThread extends Thread{
+
+	final EditProfileSubmitClickListener owner;
+	
+	UserInfoUploadThread(EditProfileSubmitClickListener owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		// Gives this worker thread a Looper, which Android requires before a Handler can be
+		// created on it.
+		Looper.prepare();
+
+		String nickname = StringUtil.mergeSpaces(owner.activity.nicknameEdit.getText().toString().trim());
+		// '<' is escaped after spaces are merged, so the checks below see the escaped form: "a<b"
+		// is 6 characters long as "a&lt;b".
+		nickname = nickname.replaceAll("<", "&lt;");
+
+		// Checks run in order and only the first failure is reported: a description over 100
+		// characters sends 3, an empty nickname sends 4, and a nickname over 14 by getStringLen
+		// sends 5.
+		if (owner.activity.descEdit.getText().length() > 100) {
+			owner.activity.descEdit.setFocusable(true);
+			owner.activity.handler.sendEmptyMessage(3);
+		} else if(nickname.length() == 0){
+			owner.activity.nicknameEdit.setFocusable(true);
+			owner.activity.handler.sendEmptyMessage(4);
+		} else if(GoPhotoUtil.getStringLen(nickname) > 14){
+			owner.activity.handler.sendEmptyMessage(5);
+		} else {
+			String setDetailBody = "";
+			String associatedAccountValue = "";
+			// Joined as accountType-accountId-extraInfo.
+			associatedAccountValue += owner.activity.accountType + "-" + owner.activity.accountId + "-" + owner.activity.extraInfo;
+			boolean uploadResult = false;
+			Bitmap bitmap = null;
+
+			if (owner.activity.hasAvatar) {
+				bitmap = owner.activity.avatarBitmap;
+			}
+
+			UploadUserMsg uploadUserMsg = new UploadUserMsg(owner.activity, 
+					owner.activity.birthdayEdit.getText().toString(), 
+					owner.activity.cityEdit.getText().toString(), 
+					nickname, 
+					owner.activity.countryEdit.getText().toString(), 
+					owner.activity.descEdit.getText().toString(), 
+					setDetailBody, 
+					owner.activity.location, associatedAccountValue, bitmap);
+			
+			Object status = uploadUserMsg.getStatus();
+			// A String status sends message 6 and a Boolean is the upload result; any other status
+			// sends nothing.
+			if(status instanceof String){
+				owner.activity.handler.sendEmptyMessage(6);
+			}else if(status instanceof Boolean){
+				// session expired: log in again and retry once
+				if(uploadUserMsg.respCode == 102){
+					LoginPost lp = new LoginPost(owner.activity, owner.activity.prefs.getString("name", ""), 
+							StringUtil.decrypt(owner.activity.prefs.getString("psw", "")), GoPhotoUtil.ThirdPartyType.valueOf(owner.activity.prefs.getString("acty", "GOP")), 
+							owner.activity.prefs.getString("acid", ""));
+					lp.getInfo(false);
+					// The retry passes a null bitmap, so the avatar is not sent again; a
+					// non-String retry status falls through to the result handling below.
+					uploadUserMsg = new UploadUserMsg(owner.activity, 
+							owner.activity.birthdayEdit.getText().toString(), 
+							owner.activity.cityEdit.getText().toString(), 
+							nickname, 
+							owner.activity.countryEdit.getText().toString(), 
+							owner.activity.descEdit.getText().toString(), 
+							setDetailBody, 
+							owner.activity.location, associatedAccountValue, null);
+					status = uploadUserMsg.getStatus();
+					
+					if(status instanceof String){
+						owner.activity.handler.sendEmptyMessage(6);
+						return;
+					}
+				}
+				// On success, the saved prefs, the returned intent and the refetched user info all
+				// use the escaped nickname.
+				uploadResult = (Boolean) status;
+				if(uploadResult){
+					String userDes = owner.activity.descEdit.getText().toString();
+
+					SharedPreferences.Editor editor = owner.activity.prefs.edit();
+					editor.putString("nickname", nickname);
+					editor.putString("user_des", userDes);
+					editor.commit();
+
+					Intent intent = owner.activity.getIntent();
+					intent.putExtra("nickname", nickname);
+					intent.putExtra("avatar", owner.activity.avatarBitmap);
+					intent.putExtra("userDes", userDes);
+					// -1 is Activity.RESULT_OK.
+					owner.activity.setResult(-1, intent);
+					owner.activity.userDetails = new GetUserDetails(owner.activity);
+					owner.activity.userInfo = owner.activity.userDetails.getInfo1();
+					owner.activity.updateUserInfo(owner.activity.userInfo);
+					owner.activity.handler.sendEmptyMessage(1);
+				} else {
+					owner.activity.handler.sendEmptyMessage(2);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.go.GOPhoto;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+
+import com.go.connections.GetServiceList;
+import com.go.connections.VersionVerification;
+
+final class VersionCheckThread extends Thread {
+  final MainActivity activity;
+
+  VersionCheckThread(MainActivity paramMainActivity) {
+    this.activity = paramMainActivity;
+  }
+
+  @Override
+  public void run() {
+    // Prepares a looper so handlers can be created on this thread.
+    Looper.prepare();
+    new GetServiceList(this.activity.getApplicationContext());
+    String str = new VersionVerification(this.activity.getApplicationContext()).getInfo();
+    // An empty reply or one starting with '3' shows nothing; any other reply goes to
+    // upgradeHandler as what=1 under "info".
+    if ((str.equals("")) || (str.charAt(0) == '3'))
+      return;
+    Message localMessage = new Message();
+    localMessage.what = 1;
+    Bundle localBundle = new Bundle();
+    localBundle.putString("info", str);
+    localMessage.setData(localBundle);
+    activity.upgradeHandler.sendMessage(localMessage);
+  }
+}

@@ -1,0 +1,39 @@
+package com.go.GOPhoto;
+
+import com.go.photo.Util.VerticalSeekBar;
+
+class ZoomSeekBarListener implements
+		VerticalSeekBar.OnSeekBarChangeListener {
+	final TakePhotoActivity takePhotoActivity;
+
+	ZoomSeekBarListener(TakePhotoActivity takephotoactivity) {
+		takePhotoActivity = takephotoactivity;
+	}
+
+	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int i,
+			boolean flag) {
+		// Camera id 1 is skipped, so the bar has no effect on that camera.
+		if (takePhotoActivity.cameraId != 1) {
+			int j = (int) (i / takePhotoActivity.zoomSeekMax * takePhotoActivity.maxZoom);
+			// A changed step sets pendingShutter. Parameters are pushed only while it is set and a
+			// camera is open.
+			if (takePhotoActivity.zoomStep != j) {
+				takePhotoActivity.zoomStep = j;
+				takePhotoActivity.pendingShutter = true;
+			}
+			if (takePhotoActivity.pendingShutter
+					&& takePhotoActivity.camera != null) {
+				takePhotoActivity.cameraParameters
+						.setZoom(takePhotoActivity.zoomStep);
+				takePhotoActivity.camera
+						.setParameters(takePhotoActivity.cameraParameters);
+			}
+		}
+	}
+
+	public void onStartTrackingTouch(VerticalSeekBar verticalseekbar) {
+	}
+
+	public void onStopTrackingTouch(VerticalSeekBar verticalseekbar) {
+	}
+}

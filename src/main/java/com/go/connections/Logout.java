@@ -1,0 +1,24 @@
+package com.go.connections;
+
+import android.content.Context;
+
+import com.go.util.GoPhotoUtil;
+
+public class Logout extends PraisePost {
+
+	public Logout() {
+
+	}
+
+	public Logout(Context context) {
+		funId = 20;
+		this.context = context;
+
+		func.put("sid", GoPhotoUtil.getSessionID(context));
+	}
+
+	@Override
+	public Object getStatus() {
+		return super.getStatus();
+	}
+}

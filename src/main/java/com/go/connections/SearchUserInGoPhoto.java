@@ -1,0 +1,27 @@
+package com.go.connections;
+
+import android.content.Context;
+
+import com.go.util.GoPhotoUtil;
+
+public class SearchUserInGoPhoto extends GetFollowsedUser {
+
+	public SearchUserInGoPhoto(Context context, String keyName, int num,
+			int startIndex) {
+		funId = 24;
+		this.context = context;
+
+		setGetPraise(false);
+
+		func.put("sid", GoPhotoUtil.getSessionID(context));
+		func.put("key", keyName);
+		func.put("num", num + "");
+		func.put("pn", startIndex + "");
+	}
+
+	@Override
+	public Object getUserlist() {
+		return super.getUserlist();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Platform creator that rebuilds ConcernedMessageBin from a parcel and sizes typed arrays.
+ */
+final class ConcernedMessageBinCreator
+  implements Parcelable.Creator<ConcernedMessageBin>
+{
+  @Override
+  public ConcernedMessageBin createFromParcel(Parcel paramParcel)
+  {
+    return new ConcernedMessageBin(paramParcel);
+  }
+
+  @Override
+  public ConcernedMessageBin[] newArray(int paramInt)
+  {
+    return new ConcernedMessageBin[paramInt];
+  }
+}

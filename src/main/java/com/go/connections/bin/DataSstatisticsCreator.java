@@ -1,0 +1,23 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Platform creator that rebuilds DataSstatistics from a parcel and sizes typed arrays.
+ */
+final class DataSstatisticsCreator
+  implements Parcelable.Creator<DataSstatistics>
+{
+  @Override
+  public DataSstatistics createFromParcel(Parcel paramParcel)
+  {
+    return new DataSstatistics(paramParcel);
+  }
+
+  @Override
+  public DataSstatistics[] newArray(int paramInt)
+  {
+    return new DataSstatistics[paramInt];
+  }
+}

@@ -1,0 +1,23 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Platform creator that rebuilds PhotoDetails from a parcel and sizes typed arrays.
+ */
+final class PhotoDetailsCreator
+  implements Parcelable.Creator<PhotoDetails>
+{
+  @Override
+  public PhotoDetails createFromParcel(Parcel paramParcel)
+  {
+    return new PhotoDetails(paramParcel);
+  }
+
+  @Override
+  public PhotoDetails[] newArray(int paramInt)
+  {
+    return new PhotoDetails[paramInt];
+  }
+}

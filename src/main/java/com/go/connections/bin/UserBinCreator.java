@@ -1,0 +1,23 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Platform creator that rebuilds UserBin from a parcel and sizes typed arrays.
+ */
+final class UserBinCreator
+  implements Parcelable.Creator<UserBin>
+{
+  @Override
+  public UserBin createFromParcel(Parcel paramParcel)
+  {
+    return new UserBin(paramParcel);
+  }
+
+  @Override
+  public UserBin[] newArray(int paramInt)
+  {
+    return new UserBin[paramInt];
+  }
+}

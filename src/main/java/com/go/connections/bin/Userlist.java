@@ -1,0 +1,69 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Userlist
+  implements Parcelable
+{
+  public static final Parcelable.Creator<Userlist> CREATOR = new UserlistCreator();
+  private DataSstatistics dSstatistics;
+  private List<UserInfo> userInfos;
+
+  public Userlist()
+  {
+    this.userInfos = new ArrayList();
+  }
+
+  /**
+   * Reads the statistics object first, then the users, matching writeToParcel. userInfos is null
+   * on entry, so the typed list is always read.
+   */
+  Userlist(Parcel paramParcel)
+  {
+    this.dSstatistics = ((DataSstatistics)paramParcel.readParcelable(DataSstatistics.class.getClassLoader()));
+    if (this.userInfos == null)
+    {
+      this.userInfos = new ArrayList();
+      paramParcel.readTypedList(this.userInfos, UserInfo.CREATOR);
+    }
+  }
+
+  @Override
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  public List<UserInfo> getUserInfos()
+  {
+    return this.userInfos;
+  }
+
+  public DataSstatistics getdSstatistics()
+  {
+    return this.dSstatistics;
+  }
+
+  public void setUserInfos(List<UserInfo> paramList)
+  {
+    this.userInfos = paramList;
+  }
+
+  public void setdSstatistics(DataSstatistics paramDataSstatistics)
+  {
+    this.dSstatistics = paramDataSstatistics;
+  }
+
+  @Override
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, passed on to the statistics object's own
+    // writeToParcel.
+    paramParcel.writeParcelable(this.dSstatistics, 1);
+    paramParcel.writeTypedList(this.userInfos);
+  }
+}

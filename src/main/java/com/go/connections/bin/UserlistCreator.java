@@ -1,0 +1,23 @@
+package com.go.connections.bin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Platform creator that rebuilds Userlist from a parcel and sizes typed arrays.
+ */
+final class UserlistCreator
+  implements Parcelable.Creator<Userlist>
+{
+  @Override
+  public Userlist createFromParcel(Parcel paramParcel)
+  {
+    return new Userlist(paramParcel);
+  }
+
+  @Override
+  public Userlist[] newArray(int paramInt)
+  {
+    return new Userlist[paramInt];
+  }
+}

@@ -1,0 +1,174 @@
+package com.go.facebook;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
+
+/**
+ * Runs Facebook login or logout in a web view and reports the outcome to the caller through the
+ * "oauth_result" extra.
+ */
+public class FacebookOauthActivity extends Activity
+{
+  public static final String APP_ID = "YOUR_FACEBOOK_APP_ID";
+  public static final String EXPIRES = "expires_in";
+  public static final String KEY_OAUTH_RESULT = "oauth_result";
+  public static final String LOGIN = "facebook_login";
+  public static final int OAUTH_RESULT_LOGIN_FAILD = 101;
+  public static final int OAUTH_RESULT_LOGIN_OK = 100;
+  public static final int OAUTH_RESULT_LOGOUT_FAILD = 103;
+  public static final int OAUTH_RESULT_LOGOUT_OK = 102;
+  public static final int OAUTH_RESULT_UNKNOWN = -1;
+  public static final int REQUEST_CODE = 301;
+  public static final String TOKEN = "access_token";
+  /**
+   * -1 is MATCH_PARENT, so the web view fills the window.
+   */
+  static final FrameLayout.LayoutParams webLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+  Facebook facebook;
+  private Handler handler = new OauthHandler(this);
+  boolean loginMode = false;
+  ProgressDialog progressDialog;
+  private final String[] permissions = { "publish_stream", "read_stream", "offline_access" };
+  private WebView webView;
+  String userId;
+
+  private void initFacebook()
+  {
+    this.facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+    FacebookSessionStore.restore(this.facebook, this, this.userId);
+  }
+
+  private void logout2()
+  {
+    // Logout only starts when a valid session exists; otherwise nothing happens.
+    if ((this.facebook != null) && (this.facebook.isSessionValid()))
+    {
+      showProgress();
+      AsyncFacebookRunner localAsyncFacebookRunner = new AsyncFacebookRunner(this.facebook);
+      localAsyncFacebookRunner.logout(this, new LogoutListener(this));
+    }
+  }
+
+  // The authorize URL is handed to the handler, which loads it into the web view
+  private void showLoginPage()
+  {
+    showProgress();
+    String str = this.facebook.getauthorizeUrl(this.permissions);
+    Message localMessage = new Message();
+    localMessage.what = 1;
+    Bundle localBundle = new Bundle();
+    localBundle.putString("facebook_login", str);
+    localMessage.setData(localBundle);
+    this.handler.sendMessage(localMessage);
+  }
+
+  /**
+   * Dismisses the dialog before finishing so no dialog window outlives the activity.
+   */
+  final void finishWithResult(int paramInt, Intent paramIntent)
+  {
+    hideProgress();
+    this.progressDialog = null;
+    setResult(paramInt, paramIntent);
+    finish();
+  }
+
+  final void showProgress()
+  {
+    // Does nothing once the activity is finishing or before initProgressDialog has created the
+    // dialog.
+    if ((!isFinishing()) && (this.progressDialog != null))
+      this.progressDialog.show();
+  }
+
+  final void hideProgress()
+  {
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+      this.progressDialog.dismiss();
+  }
+
+  final void initProgressDialog()
+  {
+    this.progressDialog = new LoginProgressDialog(this, this);
+    // Style 0 is the spinner style.
+    this.progressDialog.setProgressStyle(0);
+    this.progressDialog.setIndeterminateDrawable(getResources().getDrawable(2130837717));
+    this.progressDialog.setMessage(getString(2131230889));
+  }
+
+  final void initWebView()
+  {
+    this.webView = new WebView(this);
+    this.webView.setLayoutParams(webLayoutParams);
+    this.webView.requestFocusFromTouch();
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    // Style 0 draws the scroll bars inside the content, over it.
+    this.webView.setScrollBarStyle(0);
+    this.webView.setVerticalScrollBarEnabled(true);
+    this.webView.setHorizontalScrollBarEnabled(true);
+    this.webView.setWebViewClient(new OauthWebViewClient(this));
+    this.webView.setWebChromeClient(new WebChromeClient());
+    setContentView(this.webView);
+  }
+
+  final void loadUrl(String paramString)
+  {
+    if ((paramString == null) || (this.webView == null))
+      return;
+    this.webView.loadUrl(paramString);
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    hideProgress();
+    Intent localIntent = new Intent();
+    // Back is reported as RESULT_OK (-1); the extra carries 101 for an aborted login or 103 for an
+    // aborted logout, so callers must read it.
+    localIntent.putExtra("oauth_result", this.loginMode ? 101 : 103);
+    setResult(-1, localIntent);
+    super.onBackPressed();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903072);
+    initFacebook();
+    Intent localIntent = getIntent();
+    // The same "facebook_login" key is a boolean here but names the authorize URL in the handler
+    // message.
+    this.loginMode = localIntent.getBooleanExtra("facebook_login", false);
+    this.userId = localIntent.getStringExtra("gophoto_userid");
+    initProgressDialog();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onStart()
+  {
+    // onStart runs each time the activity becomes visible, so the login page or the logout starts
+    // again after returning to it.
+    if (this.loginMode)
+      showLoginPage();
+    else
+      logout2();
+    super.onStart();
+  }
+}

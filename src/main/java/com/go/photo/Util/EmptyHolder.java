@@ -1,0 +1,7 @@
+package com.go.photo.Util;
+
+/**
+ * Has no fields; an instance carries nothing but its type.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,33 @@
+package com.go.photo.Util;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views for FocusMessageAdapter, so recycled rows skip repeated view lookups.
+ */
+final class FocusMessageViewHolder {
+
+	
+	FocusMessageViewHolder(FocusMessageAdapter _adapter){
+		this.adapter = _adapter;
+	}
+	
+	final FocusMessageAdapter adapter;
+	
+	
+	public LinearLayout contentLayout;
+	
+	public ImageView avatarView;
+	public TextView nameText;
+	public TextView timeText;
+	public ImageView iconView;
+	public LinearLayout detailLayout;
+	public ImageView photoView;
+	
+	public ImageView commentView;
+	public ImageView likeView;
+	public ImageView shareView;
+
+}

@@ -1,0 +1,67 @@
+package com.go.photo.Util;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.go.util.UploadService;
+
+import java.util.HashMap;
+
+/**
+ * Toggles following for one row by updating the item's "status" and the button. It then asks
+ * UploadService, type 9, to send status 1 to follow or 2 to unfollow.
+ */
+class FriendsFollowClickListener implements View.OnClickListener {
+
+	final FriendsAdapter adapter;
+	final FriendsViewHolder holder;
+	final int position;
+	
+	FriendsFollowClickListener(FriendsAdapter _adapter, FriendsViewHolder _holder, int pos){
+		
+		adapter = _adapter;
+		holder = _holder;
+		position = pos;
+	}
+	
+	public void onClick(View view) {
+		// The == check matches only the object returned for R.string.follow. Any other text, even
+		// an equal one, takes the unfollow path.
+		if(holder.actionButton.getText() == adapter.activity.getResources().getText(R.string.follow)){
+			//follow
+			((HashMap<String, Object>)(adapter.getItem(position))).put("status", (byte) 1);
+			holder.actionButton.setText(R.string.already_follow);
+			holder.actionButton.setBackgroundResource(R.drawable.common_edit_button_activate);
+			
+			Intent mIntent = new Intent(adapter.activity, UploadService.class);
+			Bundle b = new Bundle();				
+			b.putInt("upload_type", 9);
+			b.putInt("upload_follow_status", 1);
+			b.putString("upload_follow_userid", holder.userId);					
+			mIntent.putExtras(b);	
+			adapter.activity.startService(mIntent);
+		}
+		else{
+			//unfollow
+			((HashMap<String, Object>)(adapter.getItem(position))).put("status", (byte) 0);
+			holder.actionButton.setText(R.string.follow);
+			holder.actionButton.setBackgroundResource(R.drawable.common_middle_button_without_active);
+			
+			Intent mIntent = new Intent(adapter.activity, UploadService.class);
+			Bundle b = new Bundle();									
+			b.putInt("upload_type", 9);
+			b.putInt("upload_follow_status", 2);
+			b.putString("upload_follow_userid", holder.userId);					
+			mIntent.putExtras(b);	
+			adapter.activity.startService(mIntent);
+		}
+		
+		// isRefresh is set after either action. commit() writes it synchronously.
+		SharedPreferences.Editor editor = adapter.preferences.edit();
+		editor.putBoolean("isRefresh", true);
+		editor.commit();
+	}
+
+}

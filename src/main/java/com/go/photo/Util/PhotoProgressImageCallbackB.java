@@ -1,0 +1,36 @@
+package com.go.photo.Util;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.go.util.AsyncImageLoader.ImageCallback;
+
+class PhotoProgressImageCallbackB implements ImageCallback {
+    final PhotoAdapter adapter;
+    final ProgressBar progressBar;
+    final ImageView imageView;
+    
+    PhotoProgressImageCallbackB(PhotoAdapter adapter, ProgressBar bar, ImageView view) {
+        super();
+        this.adapter = adapter;
+        progressBar = bar;
+        imageView = view;
+    }   
+    
+    /**
+     * The target row is found by its URL tag, so a row recycled to another URL is not found.
+     */
+    public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+        // Set image to ImageView
+        ImageView imageViewByTag = (ImageView) adapter.listView.findViewWithTag(imageUrl);
+        // Nothing changes if no view carries this tag; the progress bar and image view are the
+        // ones captured at creation.
+        if (imageViewByTag != null) {
+            progressBar.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
+            imageViewByTag.setImageDrawable(imageDrawable);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.go.photo.Util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener. Highlights the background while pressed
+ */
+class PicItemTouchListener implements View.OnTouchListener {
+    final PicItemAdapter adapter;
+    PicItemTouchListener(PicItemAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // The color comes from a raw resource id; if it does not match a color
+                        // resource, getColor throws.
+                        v.setBackgroundColor(adapter.activity.getResources().getColor(2131165186));
+                        break;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        // 0 is fully transparent, which clears the pressed highlight.
+                        v.setBackgroundColor(0);
+                        break;
+                }
+                // Returning false leaves the event unconsumed, so click handling still runs.
+                return false;
+            }
+
+}

@@ -1,0 +1,22 @@
+package com.go.photo.Util;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.go.util.AsyncImageLoader;
+
+class RecommendThumbCallback implements AsyncImageLoader.ImageCallback {
+  final RecommendAdapter adapter;
+  
+  RecommendThumbCallback(RecommendAdapter adapter) {
+    this.adapter = adapter;
+  }
+  
+  public void imageLoaded(Drawable drawable, String url) {
+    // Only a view still tagged with this url gets the image; recycled rows give null and are
+    // skipped.
+    ImageView imageview = (ImageView) adapter.listView.findViewWithTag(url);
+    if(imageview != null)
+      imageview.setImageDrawable(drawable);
+  }
+}

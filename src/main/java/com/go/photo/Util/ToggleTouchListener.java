@@ -1,0 +1,52 @@
+package com.go.photo.Util;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class ToggleTouchListener implements View.OnTouchListener
+{
+	ToggleTouchListener(PicItemAdapter _e, TextView tv, ImageView iv,
+			LinearLayout l) {
+		adapter = _e;
+		textView = tv;
+		imageView = iv;
+		layout = l;
+	}
+
+	final PicItemAdapter adapter;
+	private final TextView textView;
+	private final ImageView imageView;
+	private final LinearLayout layout;
+
+	/**
+	 * Down gives the pressed pause look, and up or cancel restores it. Other actions, such as
+	 * move, change nothing.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+
+			textView.setTextColor(Color.WHITE);
+			imageView.setImageResource(R.drawable.icon_pause_sel);
+			layout.setBackgroundResource(R.drawable.bottom_item_sel);
+
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+
+			textView.setTextColor(Color.BLACK);
+			imageView.setImageResource(R.drawable.icon_pause_nor);
+			layout.setBackgroundResource(R.drawable.bottom_item_nor);
+
+			break;
+		}
+		// Returning false leaves the event unconsumed, so the view's click handling still runs.
+		return false;
+
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.go.photo.Util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.go.GOPhoto.SubscribeActivity;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * Items are WeakHashMaps holding "upload_thumbnail" (Bitmap) and "upload_status" (Integer).
+ */
+public class UploadAdapter extends BaseAdapter {
+	private Context context;
+	/**
+	 * Null until setData; getCount reads it without a check.
+	 */
+	private List items;
+	
+	public UploadAdapter(Context context) {		
+		this.context = context;
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	public List getData() {
+		return items;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int arg0, View view1, ViewGroup arg2) {
+		UploadViewHolder holder;
+		// The context must be a SubscribeActivity, or every getView throws ClassCastException.
+		SubscribeActivity act = (SubscribeActivity)context;
+		if (view1 == null) {
+			holder = new UploadViewHolder(this);
+			view1 = act.getLayoutInflater().inflate(2130903088, null);
+			holder.progressBar = (ProgressBar) view1.findViewById(2131100035);
+			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
+			holder.retryButton = (ImageButton) view1.findViewById(2131100037);
+			holder.deleteButton = (ImageButton)view1.findViewById(2131100036);
+			holder.statusText = (TextView) view1.findViewById(2131100034);
+			holder.thumbView = (ImageView)view1.findViewById(2131100033);
+			view1.setTag(holder);
+			
+		}else{
+			holder = (UploadViewHolder)view1.getTag();
+		}
+		view1.setFocusable(true);
+		view1.setClickable(true);
+		Bitmap bmImg = (Bitmap)((WeakHashMap<String, Object>)items.get(arg0)).get("upload_thumbnail");
+		holder.thumbView.setImageBitmap(bmImg);
+		
+		// 0 shows retry only. 1 and 3 show only progress. Any other status shows retry and delete
+		// without progress.
+		int status = (Integer)((WeakHashMap<String, Object>)items.get(arg0)).get("upload_status");		
+		if (status == 0) {
+			holder.statusText.setText(context.getString(2131231002));
+			holder.progressBar.setVisibility(View.GONE);
+			holder.retryButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.GONE);
+		}
+		else if (status == 1) {
+			holder.statusText.setText(context.getString(2131230998));
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.GONE);			
+			holder.retryButton.setVisibility(View.GONE);
+		}
+		else if (status == 3) {
+			holder.statusText.setText(context.getString(2131230999));
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.GONE);			
+			holder.retryButton.setVisibility(View.GONE);
+		}
+		else {
+			holder.statusText.setText(context.getString(2131231000));
+			holder.progressBar.setVisibility(View.GONE);
+			holder.retryButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);	
+			
+		}	
+		// Reassigned on every bind so a recycled row carries its current position.
+		holder.retryButton.setOnClickListener(new UploadCancelClickListener(this, act, arg0));
+		
+		// This listener gets no position.
+		holder.deleteButton.setOnClickListener(new UploadRetryClickListener(this, act));		
+		return view1;
+	}
+	
+	public void setData(List items) {
+		this.items = items;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.go.photo.cache;
+
+/**
+ * Declares no fields or methods; it is only a package-private type.
+ */
+class LegacyOnlineCache {
+}

@@ -1,0 +1,87 @@
+package com.go.photo.cache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ *  点赞响应Sax解析器
+ *
+ */
+class PraisedSaxHandler extends DefaultHandler 
+{
+	private Praised praised;
+	private String currentTag;
+	private List praisedList;
+	// parser that created this handler
+	final GetPraised owner;
+
+	PraisedSaxHandler(GetPraised owner)
+	{
+		this.owner = owner;
+	}
+	
+	public List getPraisedList() {
+		
+		return praisedList;
+	}
+
+	/**
+	 * Text is assigned only while currentTag is set, so text between elements is ignored.
+	 */
+	@Override
+	public void characters(char[] ch, int start, int length)
+	{
+		if(currentTag != null )
+		{
+			String content = new String(ch , start , length);
+			if("imgUid".equals(currentTag))
+			{
+				praised.setImgUid(content);	
+			}
+			else if("liked".equals(currentTag))
+			{
+				praised.setPraised(Boolean.parseBoolean(content));
+			}
+		}
+	}
+	
+	//结束节点时调用
+	@Override
+	public void endElement(String uri, String localName, String qName)
+	{	
+		if("praised".equals(localName))
+		{
+			praisedList.add(praised);
+			praised= null;
+		}
+		// Clearing the tag here stops trailing whitespace after an element from overwriting the
+		// field just read.
+		currentTag = null;
+	}
+	 
+	//文档解析时调用
+	@Override
+	public void startDocument() 
+	{
+		// The list exists only after parsing starts; getPraisedList returns null before that.
+		praisedList = new ArrayList();
+	}
+	
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes) 
+	{
+		if("praised".equals(localName))
+		{
+			praised = new Praised();
+			// The first attribute of <praised> must be an integer id, otherwise a
+			// NumberFormatException is thrown.
+			Integer praisedId = new Integer(attributes.getValue(0));
+			praised.setPraisedId(praisedId);
+		}
+		currentTag = localName;	
+	}
+	
+}

@@ -1,0 +1,78 @@
+package com.go.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.facebook.android.AsyncFacebookRunner.RequestListener;
+import com.facebook.android.FacebookError;
+import com.go.facebook.FacebookHelper;
+import com.go.facebook.FacebookJSonRender;
+import com.go.facebook.User;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+
+class FacebookUserListener implements RequestListener {
+    final UploadService service;
+    final SharedPreferences preferences;
+    final String userId;
+    final Context context;
+    final FacebookHelper helper;
+
+    FacebookUserListener(UploadService svc, SharedPreferences prefs, String s,
+                         Context c, FacebookHelper h) {
+        service = svc;
+        preferences = prefs;
+        userId = s;
+        context = c;
+        helper = h;
+    }
+
+    @Override
+    public void onComplete(InputStream response, final Object state) {
+
+    }
+
+    @Override
+    public void onComplete(String response, final Object state) {
+        User fkUser = FacebookJSonRender.renderJSonUser(response);
+        Object result;
+        int successID = 2;
+        if (fkUser == null) {
+            result = "exception";
+        } else {
+            String fkUserId = fkUser.id;
+            // 保存facebookid到本地
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString(userId + "_facebookid", fkUserId);
+            editor.commit();
+            result = UploadService.loadAccountStatus(service, preferences, context, successID,
+                    fkUserId);
+        }
+        UploadService.loadFacebookAvatar(service, fkUser, helper);
+        UploadService.broadcastUserAssociation(service, result, successID);
+    }
+
+    @Override
+    public void onFacebookError(FacebookError e, Object state) {
+        UploadService.broadcastUserAssociation(service, "exception", 2);
+    }
+
+    @Override
+    public void onFileNotFoundException(FileNotFoundException e, Object state) {
+        UploadService.broadcastUserAssociation(service, "exception", 2);
+    }
+
+    @Override
+    public void onIOException(IOException e, Object state) {
+        UploadService.broadcastUserAssociation(service, "exception", 2);
+    }
+
+    @Override
+    public void onMalformedURLException(MalformedURLException e, Object state) {
+        UploadService.broadcastUserAssociation(service, "exception", 2);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.go.util;
+
+import com.go.photo.Util.PraiseContent;
+import com.go.sina.NetTools;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+class PraiseTask implements Callable {
+    final UploadService service;
+    private HashMap params;
+
+    public PraiseTask(UploadService svc, HashMap params) {
+        this.params = params;
+        service = svc;
+    }
+
+    @Override
+    public HashMap call() {
+        /**
+         * 点赞
+         */
+        long temp = System.currentTimeMillis();
+        if (NetTools.checkNetConnection(service
+                .getApplicationContext()) >= 1 && (System.currentTimeMillis() - temp) < 150000) {
+            int type = (Integer) params.get("app_type");
+            PraiseContent content = (PraiseContent) params.get("app_content");
+            switch (type) {
+                case 1:
+                    service.sinaFavorite(content);
+                    break;
+                case 2:
+                    service.facebookFavorite(content);
+                    try {
+                        // 等待点赞完成
+                        while (!content.isDone()) {
+                            Thread.sleep(25000L);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 4:
+                    service.twitterFavorite(content);
+                    break;
+                case 5:
+                    service.flickrFavorite(content);
+                    break;
+                case 6:
+                    service.tencentFavorite(content);
+                    break;
+                case 7:
+                    service.tumblrLike(content);
+                    break;
+            }
+        }
+        return params;
+    }
+}
