@@ -144,7 +144,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	 * frame. For 400×300: atan(300/400)=36.87°. At 10°, sin(46.87°)*500/300 ≈ 1.216. At 0° the
 	 * factor is 0.6*500/300 = 1.0. The sign of the angle does not change the scale.
 	 */
-	private void rotateBitmap(int paramInt, boolean paramBoolean) {
+	void rotateBitmap(int paramInt, boolean paramBoolean) {
 		double d2;// 内切图放大100%后的缩放比例
 		Object localObject;
 		double d1;
@@ -225,7 +225,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	 * pos holds left, top, width and height as fractions of the image. For 1000×800 and
 	 * {0.1,0.2,0.5,0.5} this gives x=100, y=160, 500×400. The int casts truncate.
 	 */
-	private void cropBitmap(float[] pos, boolean paramBoolean) {
+	void cropBitmap(float[] pos, boolean paramBoolean) {
 		Bitmap bitmap = this.currentBitmap;// 原图
 		int i = bitmap.getWidth();// 原图宽
 		int j = bitmap.getHeight();// 原图高

@@ -211,7 +211,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	 * and drawable merge_model1. This relies on the merge_model drawables having consecutive
 	 * resource ids.
 	 */
-	private void selectFrame(int frameIndex) {
+	void selectFrame(int frameIndex) {
 		
 		
 		GoPhotoUtil.setMergeName(frameIndex);
@@ -318,7 +318,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	 * A touch opens the camera for the border under the finger. With no frame, border 0 is always
 	 * used.
 	 */
-	private void onPreviewTouched(MotionEvent event) {
+	void onPreviewTouched(MotionEvent event) {
 		if(MainActivity.frameId==Integer.MAX_VALUE){
 			selectedBorder=0;
 		}

@@ -899,7 +899,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 			saveCachedItems();
 			
 		}
-            private void saveCachedItems(){
+            void saveCachedItems(){
 	            List saveitems=new ArrayList();
 			    int count = picAdapter.getCount()>10?10:picAdapter.getCount();
 			    for(int i=0;i<count;i++){
@@ -1140,7 +1140,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 			}
 		}
 
-		private void removeUploadItem(int itemPosition) {
+		void removeUploadItem(int itemPosition) {
 			WeakHashMap map = (WeakHashMap)uploadItems.remove(itemPosition);
 			Bitmap bitmap = (Bitmap)map.get("upload_thumbnail");
 			if(bitmap != null && !bitmap.isRecycled()) {

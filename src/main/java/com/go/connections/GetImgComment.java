@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.go.connections.bin.CommentInfo;
 import com.go.connections.bin.Userlist;
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;

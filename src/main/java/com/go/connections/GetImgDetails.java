@@ -6,7 +6,7 @@ import com.go.connections.bin.CommentInfo;
 import com.go.connections.bin.PhotoDetails;
 import com.go.connections.bin.PhotoInfo;
 import com.go.connections.bin.UserBin;
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;

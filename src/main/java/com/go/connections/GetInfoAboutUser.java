@@ -3,7 +3,7 @@ package com.go.connections;
 import android.content.Context;
 
 import com.go.connections.bin.InfoAboutUser;
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;

@@ -2,7 +2,7 @@ package com.go.connections;
 
 import android.content.Context;
 
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;

@@ -3,7 +3,7 @@ package com.go.connections;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 import com.go.util.GoPhotoUtil.ThirdPartyType;
 import com.go.util.StringUtil;
@@ -37,8 +37,8 @@ public class LoginPost extends HttpPostBase {
 			}
 			this.password = password;
 
-			func.put("email", account);
-			func.put("passw", password);
+			params.put("email", account);
+			params.put("passw", password);
 
 			editor.putString("acty", ThirdPartyType.GOP.name());
 			editor.putString("name", account);
@@ -46,8 +46,8 @@ public class LoginPost extends HttpPostBase {
 		} else {
 			funId = 35;
 
-			func.put("acty", thirdPartyType.nativeStr);
-			func.put("acid", acid);
+			params.put("acty", thirdPartyType.nativeStr);
+			params.put("acid", acid);
 
 			editor.putString("acty", thirdPartyType.name());
 			editor.putString("acid", acid);
@@ -61,7 +61,7 @@ public class LoginPost extends HttpPostBase {
 		if (account != null && !"".equals(account)) {
 			String ggid = sp.getString("ggid", "");
 			if (ggid != null && !"".equals(ggid)) {
-				func.put("ggid", ggid);
+				params.put("ggid", ggid);
 			} else {
 				UserSystemConnection us = new UserSystemConnection(context);
 				InputStream in = us.doPost("http://passport.example/JsonApi/Login.aspx?FT_USER_TYPE=4&FT_USER_NUM="
@@ -74,7 +74,7 @@ public class LoginPost extends HttpPostBase {
 						SharedPreferences sp = context.getSharedPreferences(
 								"com.go.photo.gophoto_preferences",
 								Context.MODE_PRIVATE);
-						func.put("ggid", sp.getString("ggid", ""));
+						params.put("ggid", sp.getString("ggid", ""));
 					} else
 						return s;
 				} else {

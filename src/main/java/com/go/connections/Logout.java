@@ -14,7 +14,7 @@ public class Logout extends PraisePost {
 		funId = 20;
 		this.context = context;
 
-		func.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("sid", GoPhotoUtil.getSessionID(context));
 	}
 
 	@Override

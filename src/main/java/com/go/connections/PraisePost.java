@@ -3,7 +3,7 @@ package com.go.connections;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
@@ -22,16 +22,16 @@ public class PraisePost extends HttpPostBase {
 		funId = 12;
 		this.context = context;
 		setWhichClass("PraisePost");
-		func.put("sid", GoPhotoUtil.getSessionID(context));
-		func.put("num", 1 + "");
-		func.put("imguid", imgUid);
+		params.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("num", 1 + "");
+		params.put("imguid", imgUid);
 		String type = "1";
 		if (praise) {
 			type = "1";
 		} else {
 			type = "2";
 		}
-		func.put("type", type);
+		params.put("type", type);
 	}
 
 	public Object getStatus() {

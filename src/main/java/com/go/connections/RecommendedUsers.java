@@ -13,10 +13,10 @@ public class RecommendedUsers extends GetFollowsedUser {
 
 		setGetPraise(false);
 
-		func.put("sid", GoPhotoUtil.getSessionID(context));
-		func.put("uid", needSessionID);
-		func.put("num", num + "");
-		func.put("pn", startIndex + "");
+		params.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("uid", needSessionID);
+		params.put("num", num + "");
+		params.put("pn", startIndex + "");
 	}
 
 	@Override

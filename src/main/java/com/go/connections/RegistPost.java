@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.go.GOPhoto.RegisterActivity;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
@@ -32,11 +32,11 @@ public class RegistPost extends HttpPostBase implements Runnable {
 		} catch (Exception e) {
 		}
 		this.password = password;
-		func.put("email", this.email);
-		func.put("passw", password);
-		func.put("name", nickname);
-		func.put("phone", phoneNumber);
-		func.put("imgdata", verification);
+		params.put("email", this.email);
+		params.put("passw", password);
+		params.put("name", nickname);
+		params.put("phone", phoneNumber);
+		params.put("imgdata", verification);
 	}
 
 	public String getInfo() {
@@ -128,7 +128,7 @@ public class RegistPost extends HttpPostBase implements Runnable {
 						.getSharedPreferences(
 								"com.go.photo.gophoto_preferences",
 								Context.MODE_PRIVATE);
-				func.put("ggid",
+				params.put("ggid",
 						sp.getString("ggid", ""));
 
 				s = getInfo();

@@ -2,7 +2,7 @@ package com.go.connections;
 
 import android.content.Context;
 
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
@@ -14,7 +14,7 @@ public class RetrievePassword extends HttpPostBase {
 	public RetrievePassword(Context context, String account) {
 		funId = 28;
 		this.context = context;
-		func.put("email", account);
+		params.put("email", account);
 	}
 
 	public String getStatus() {

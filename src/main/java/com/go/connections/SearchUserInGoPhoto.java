@@ -13,10 +13,10 @@ public class SearchUserInGoPhoto extends GetFollowsedUser {
 
 		setGetPraise(false);
 
-		func.put("sid", GoPhotoUtil.getSessionID(context));
-		func.put("key", keyName);
-		func.put("num", num + "");
-		func.put("pn", startIndex + "");
+		params.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("key", keyName);
+		params.put("num", num + "");
+		params.put("pn", startIndex + "");
 	}
 
 	@Override

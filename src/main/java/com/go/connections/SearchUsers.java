@@ -15,14 +15,14 @@ public class SearchUsers extends GetFollowsedUser {
 
 		setGetPraise(false);
 
-		func.put("sid", GoPhotoUtil.getSessionID(context));
-		func.put("acty", type + "");
+		params.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("acty", type + "");
 
 		String strs = arrToString(users);
 
-		func.put("acids", strs);
-		func.put("num", num + "");
-		func.put("pn", startIndex + "");
+		params.put("acids", strs);
+		params.put("num", num + "");
+		params.put("pn", startIndex + "");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.go.connections;
 import android.content.Context;
 
 import com.go.connections.bin.SelfMessageBin;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
@@ -19,11 +19,11 @@ public class SelfMessageList extends HttpPostBase {
 		funId = 14;
 		this.context = context;
 
-		func.put("sid", GoPhotoUtil.getSessionID(context));
-		func.put("type", messageType + "");
-		func.put("num", total + "");
-		func.put("pn", pageNumber + "");
-		func.put("imgnum", version + "");
+		params.put("sid", GoPhotoUtil.getSessionID(context));
+		params.put("type", messageType + "");
+		params.put("num", total + "");
+		params.put("pn", pageNumber + "");
+		params.put("imgnum", version + "");
 	}
 
 	public Object getInfo() {

@@ -1,5 +1,7 @@
 package com.go.flickr;
 
+import com.go.GOPhoto.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -15,9 +17,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.gmail.yuyang226.flickr.Flickr;
-import com.gmail.yuyang226.flickr.auth.Permission;
-import com.gmail.yuyang226.flickr.oauth.OAuthToken;
+import com.googlecode.flickrjandroid.Flickr;
+import com.googlecode.flickrjandroid.auth.Permission;
+import com.googlecode.flickrjandroid.oauth.OAuthToken;
 
 public class FlickrOauthActivity extends Activity {
 

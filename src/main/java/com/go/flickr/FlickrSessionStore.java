@@ -3,7 +3,7 @@ package com.go.flickr;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.gmail.yuyang226.flickr.oauth.OAuth;
+import com.googlecode.flickrjandroid.oauth.OAuth;
 
 /**
  * Each account gets its own preferences file, and its keys carry the same prefix. For example,

@@ -1,5 +1,7 @@
 package com.go.flickr;
 
+import com.go.GOPhoto.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

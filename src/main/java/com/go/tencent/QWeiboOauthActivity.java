@@ -1,5 +1,7 @@
 package com.go.tencent;
 
+import com.go.GOPhoto.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -15,8 +17,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import commonshttp.CommonsHttpOAuthConsumer;
-import commonshttp.CommonsHttpOAuthProvider;
+import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
+import oauth.signpost.commonshttp.CommonsHttpOAuthProvider;
 
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.OAuthProvider;

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.go.connections.UploadPicture;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

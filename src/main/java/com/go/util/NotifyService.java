@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.go.GOPhoto.MainActivity;
 import com.go.connections.GetNewMsgNum;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 
 public class NotifyService extends Service {
 

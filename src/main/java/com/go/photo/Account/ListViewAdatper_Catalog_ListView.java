@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 
 import java.util.ArrayList;
 

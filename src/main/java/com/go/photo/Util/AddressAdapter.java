@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.go.photo.Util;
 
+import com.go.GOPhoto.R;
+
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;

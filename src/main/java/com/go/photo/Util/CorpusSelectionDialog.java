@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 
 public class CorpusSelectionDialog extends Dialog {
 	Context context;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.go.photo.R;
+import com.go.GOPhoto.R;
 
 /**
  * Crop overlay drawn over an ImageView with four draggable corner handles. Handle positions are

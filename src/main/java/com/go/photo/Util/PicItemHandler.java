@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 
 import java.util.WeakHashMap;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.go.GOPhoto.SinglePicActivity;
 import com.go.GOPhoto.SubscribeActivity;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 
 class PicItemLocationListener implements View.OnClickListener {
   final PicItemAdapter adapter;

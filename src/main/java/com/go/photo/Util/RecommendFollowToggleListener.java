@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.go.connections.FreintManagePost;
-import com.go.photo.gophoto.R;
+import com.go.GOPhoto.R;
 
 import java.util.HashMap;
 

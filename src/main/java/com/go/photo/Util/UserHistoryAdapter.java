@@ -1,5 +1,7 @@
 package com.go.photo.Util;
 
+import com.go.GOPhoto.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
