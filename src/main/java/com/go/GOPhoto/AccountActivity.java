@@ -62,7 +62,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 	File avatarFile;
 	Boolean needUpdate = true;
 
-	View.OnTouchListener touchListener = new CountTouchListener(this);
+	View.OnTouchListener touchListener = new AccountTouchHighlightListener(this);
 
 	/**
 	 * Loads the avatar from the cache, or downloads it if it is not cached, then posts message 8
@@ -169,15 +169,15 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.app_name)
 				.setMessage(R.string.logout_message)
-				.setPositiveButton(R.string.yes, new RetryClickListener(this))
-				.setNegativeButton(R.string.no, new DialogClickListener(this))
+				.setPositiveButton(R.string.yes, new AccountRetryClickListener(this))
+				.setNegativeButton(R.string.no, new AccountDialogClickListener(this))
 				.show();
 	}
 
 	private void showExitDialog() {
 		new AlertDialog.Builder(this).setTitle(R.string.exit_msg)
-				.setPositiveButton(R.string.yes, new ClearCacheClickListener(this))
-				.setNegativeButton(R.string.no, new DialogCancelClickListener(this))
+				.setPositiveButton(R.string.yes, new AccountClearCacheClickListener(this))
+				.setNegativeButton(R.string.no, new AccountDialogNoopListener(this))
 				.setIcon(android.R.drawable.ic_menu_help).show();
 	}
 

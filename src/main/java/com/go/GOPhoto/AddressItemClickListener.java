@@ -14,9 +14,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// The position indexes addressData directly. That entry's short and long address and its
+		// The position indexes the adapter's (filtered) list. That entry's short and long address and its
 		// coordinates go back to the caller.
-		HashMap hashmap = (HashMap) addressesActivity.addressData.get(i);
+		HashMap hashmap = (HashMap) addressesActivity.addressAdapter.getmData().get(i);
 		android.os.Bundle bundle = new Bundle();
 		bundle.putString("shortAddress", (String) hashmap.get("shortAddress"));
 		bundle.putString("longAddress", (String) hashmap.get("longAddress"));

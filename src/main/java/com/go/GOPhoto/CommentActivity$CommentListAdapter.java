@@ -32,10 +32,10 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
 		
         Context context;
     	private List comments;
-    	final CommentActivity activity;
+    	final CommentActivity owner;
         
         public CommentActivity$CommentListAdapter(CommentActivity activity, Context context) {
-        	this.activity = activity;
+        	this.owner = activity;
         	this.context = context;
         }
               
@@ -89,7 +89,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
             	holder.button.setText(R.string.deletecommentcontent);
             }
             else {
-            	if(position == activity.selectedPosition)
+            	if(position == owner.selectedPosition)
             		holder.button.setText(R.string.cancel);
             	else
             		holder.button.setText(R.string.replycomment);
@@ -98,18 +98,18 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
     		Bitmap temp2 = (Bitmap)((HashMap)(comments.get(position))).get("avatar");
     		// Rows without an avatar fall back to the default image.
     		if(temp2 == null)
-    			temp2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.defaultavatar);
+    			temp2 = BitmapFactory.decodeResource(owner.getResources(), R.drawable.defaultavatar);
     		
     		final Bitmap headImage = temp2;
     		holder.imageView.setImageBitmap(headImage);
-    		holder.imageView.setOnClickListener(new AvatarClickListener(this, tempUserId));
+    		holder.imageView.setOnClickListener(new CommentAvatarClickListener(this, tempUserId));
     		
     		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.argb(255, 5, 69, 116));
 
     		final int replyedId = (Integer)((HashMap)(comments.get(position))).get("commentid");
     		final String replyedName = (String)((HashMap)(comments.get(position))).get("nickname");
     		
-            holder.button.setOnClickListener(new CommentButtonClickListener(this, equalsId, holder, position, replyedId, tempUserId, replyedName));
+            holder.button.setOnClickListener(new CommentReplyClickListener(this, equalsId, holder, position, replyedId, tempUserId, replyedName));
     		
     		String time = (String)((HashMap)(comments.get(position))).get("commenttime");
     		holder.subtitleView.setText(time);
@@ -141,7 +141,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
 	        	nameEnd = replyedName.length();
 	        }
 	        
-	        sa.setSpan(new CommentSpan(this, new NameClickListener(this, tempUserId)), 0, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+	        sa.setSpan(new CommentSpan(this, new CommentNameClickListener(this, tempUserId)), 0, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        
 	        if(replyuser.length() > 0) {
 	        	
@@ -152,16 +152,16 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
 	        	// work because fromHtml turns escaped characters back into single characters.
 	        	int end = replyuser.length() + start;
 	        
-	        	sa.setSpan(new CommentSpan(this, new ReplyedNameClickListener(this, replyeduserid)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+	        	sa.setSpan(new CommentSpan(this, new CommentHeaderClickListener(this, replyeduserid)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        	
 	        	sa.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         		
-	        	sa.setSpan(new NoUnderlineClickableSpan(activity), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+	        	sa.setSpan(new NoUnderlineClickableSpan(owner), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 	        }
 	        
 	        sa.setSpan(new ForegroundColorSpan(Color.argb(255, 5, 69, 116)), 0, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        
-	        sa.setSpan(new NoUnderlineClickableSpan(activity), 0, nameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+	        sa.setSpan(new NoUnderlineClickableSpan(owner), 0, nameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 	        
 	        EmoTool.getEmo(sa);
 	        

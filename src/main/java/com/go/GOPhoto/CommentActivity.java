@@ -150,9 +150,9 @@ public class CommentActivity extends ListActivity {
 		addTransferTargets(extras, item);
 		transferAdapter.setData(item);
 		transferList.setAdapter(transferAdapter);
-		transferList.setOnItemClickListener(new TransferItemClickListener(this));
+		transferList.setOnItemClickListener(new CommentTransferItemClickListener(this));
 		
-		backButton.setOnClickListener(new BackButtonClickListener(this));
+		backButton.setOnClickListener(new CommentPanelToggleClickListener(this));
 		
 		// One toast is reused through setText, so a new message replaces the shown one instead of
 		// queueing behind it.
@@ -166,7 +166,7 @@ public class CommentActivity extends ListActivity {
         hintText.setText(sp);
 		
 		commentInput = (EditText) findViewById(R.id.commenttitleinput);
-		commentInput.addTextChangedListener(new CommentInputWatcher(this));
+		commentInput.addTextChangedListener(new CommentTextWatcher(this));
 		
 		inputLayout = (LinearLayout) findViewById(R.id.commenttitleinputlayout);
 		// Only KEY 0 lets the input row take focus.
@@ -180,14 +180,14 @@ public class CommentActivity extends ListActivity {
 		showLoadingState();
 		
 		sendButton = (Button) findViewById(R.id.commenttitlesend);		
-		sendButton.setOnClickListener(new SendButtonClickListener(this));
+		sendButton.setOnClickListener(new CommentSendClickListener(this));
 		
 		emoGrid = (GridView) this.findViewById(R.id.commentemogrid);
 		emoGrid.setAdapter(new CommentActivity$ImageAdapter(this, this));
-		emoGrid.setOnItemClickListener(new EmotionItemClickListener(this));
+		emoGrid.setOnItemClickListener(new CommentEmojiItemClickListener(this));
 		
 		emoButton = (ImageView) this.findViewById(R.id.commenttitleemotion);
-		emoButton.setOnClickListener(new EmotionButtonClickListener(this));
+		emoButton.setOnClickListener(new CommentToggleClickListener(this));
 		
 		headerText = (TextView)findViewById(R.id.commenttitletext);
 		setHeader();
@@ -248,8 +248,8 @@ public class CommentActivity extends ListActivity {
 	}
 	
 	// title and icon of the emoticon at the given grid position
-	private EmotionItem getEmotion(int index) {
-		EmotionItem item = new EmotionItem(this);
+	CommentHolder getEmotion(int index) {
+		CommentHolder item = new CommentHolder(this);
 		// The cases must follow the order of ImageAdapter.resourceIds. Any index outside 0 to 16
 		// returns an item with no title or icon.
 		switch (index) {
@@ -412,7 +412,7 @@ public class CommentActivity extends ListActivity {
     /**
      * The yes button proceeds with the delete; cancel hands the row holder back to its listener.
      */
-    private void confirmDelete(RecommendViewHolder holder) {
+    void confirmDelete(RecommendViewHolder holder) {
     	new AlertDialog.Builder(this)
         .setTitle(2131231030)
         .setPositiveButton(R.string.transferyes, new CommentRetryDialogListener(this))
@@ -474,7 +474,7 @@ public class CommentActivity extends ListActivity {
      * Shows a toast and returns false when the target has no id or its account is not associated.
      * A code matching no case passes.
      */
-    private boolean validateTransfer(int transferTo, HashMap map) {
+    boolean validateTransfer(int transferTo, HashMap map) {
     	String id = (String)map.get("transfer_id");
     	SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
     	boolean result = true;
@@ -610,7 +610,7 @@ public class CommentActivity extends ListActivity {
 	    footerLayout = new LinearLayout(CommentActivity.this);
 	    footerLayout.addView(moreLayout, wrapParams);
 	    footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-	    footerLayout.setOnClickListener(new RetryClickListener(this));
+	    footerLayout.setOnClickListener(new CommentRetryClickListener(this));
     }
     
 	final void setHeader() {

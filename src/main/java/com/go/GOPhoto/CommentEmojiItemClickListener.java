@@ -19,14 +19,14 @@ class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItem
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// Inserts at the selection start without replacing selected text.
 		int selStart = activity.commentInput.getSelectionStart();
-        CommentHolder holder = CommentActivity.access$2500(activity,i);
-        String text = holder.text;
+        CommentHolder holder = activity.getEmotion(i);
+        String text = holder.title;
         SpannableString s = new SpannableString(text);
         Drawable d = holder.icon;
         if (d != null)
         {
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            s.setSpan(new ImageSpan(d, 0), 0, holder.text.length(), 33);
+            s.setSpan(new ImageSpan(d, 0), 0, holder.title.length(), 33);
         }
         activity.commentInput.getText().insert(selStart, s);
         // The cursor is read again because the insert moved it, so the space lands after the

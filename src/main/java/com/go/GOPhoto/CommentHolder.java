@@ -11,7 +11,7 @@ class CommentHolder {
         this.activity = activity;
     }
 
-    String text;
+    String title;
     Drawable icon;
     final CommentActivity activity;
 }

@@ -35,7 +35,7 @@ class CommentReplyClickListener implements View.OnClickListener {
         	holder.button.setClickable(false);
         	adapter.owner.deletePosition = position;
         	adapter.owner.deleteCommentId = level;
-        	CommentActivity.access$3000(adapter.owner, holder);
+        	adapter.owner.confirmDelete(holder);
         } else
         if (holder.button.getText().equals(adapter.context.getString(2131231012)))
         {

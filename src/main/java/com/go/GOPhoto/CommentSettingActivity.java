@@ -25,7 +25,7 @@ public class CommentSettingActivity extends Activity {
 	 * and type numbers are what ThirdAdapter receives.
 	 */
 	private void loadShareOptions() {
-		List shareOptions = new ArrayList();
+		ArrayList shareOptions = new ArrayList();
 
 		HashMap options = new HashMap();
 		options.put("type", 1);

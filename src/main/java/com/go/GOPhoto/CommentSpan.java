@@ -5,10 +5,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 class CommentSpan extends ClickableSpan {
-	final CommentActivity.CommentListAdapter adapter;
+	final CommentActivity$CommentListAdapter adapter;
 	View.OnClickListener clickListener;
 
-	public CommentSpan(CommentActivity.CommentListAdapter commentlistadapter,
+	public CommentSpan(CommentActivity$CommentListAdapter commentlistadapter,
 			View.OnClickListener onclicklistener) {
 		adapter = commentlistadapter;
 		clickListener = onclicklistener;

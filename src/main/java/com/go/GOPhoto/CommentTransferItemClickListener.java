@@ -18,7 +18,7 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         HashMap hashmap = (HashMap)activity.transferAdapter.getData().get(i);
         // When access$3200 returns false, the item is left unchanged.
-        if (CommentActivity.access$3200(activity,i, hashmap))
+        if (activity.validateTransfer(i, hashmap))
         {
             boolean flag = true;
             // Flips transfer_bool. The entry must hold a Boolean, or the cast or unboxing throws.

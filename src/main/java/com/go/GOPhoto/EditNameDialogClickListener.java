@@ -18,6 +18,6 @@ final class EditNameDialogClickListener implements android.view.View.OnClickList
     etUserName.setPadding(5, 0, 5, 0);
     // The positive button's listener receives this field to read the edited name.
     etUserName.setText(activity.nameInput.getText());
-    (new android.app.AlertDialog.Builder(activity)).setTitle(0x7f080057).setView(etUserName).setMessage(0x7f0800ce).setPositiveButton(0x7f080081, new SubmitDialogListener(this, etUserName)).setNegativeButton(0x7f080080, new DismissClickListener(this)).create().show();
+    (new android.app.AlertDialog.Builder(activity)).setTitle(0x7f080057).setView(etUserName).setMessage(0x7f0800ce).setPositiveButton(0x7f080081, new NameConfirmListener(this, etUserName)).setNegativeButton(0x7f080080, new NameCancelListener(this)).create().show();
   }
 }

@@ -32,7 +32,7 @@ import java.util.Calendar;
 public class EditProfileActivity extends Activity 
 {
 	SharedPreferences prefs;
-	ProfileHandler photoHelper = new ProfileHandler(this);
+	ProfileHandler handler = new ProfileHandler(this);
 	Bitmap avatarBitmap;
 	Spinner daySpinner;
 	Spinner monthSpinner;
@@ -46,6 +46,8 @@ public class EditProfileActivity extends Activity
 	EditText firstNameEdit;
 	EditText lastNameEdit;
 	EditText nicknameEdit;
+	EditText homepageEdit;
+	String thirdSpinnerValue;
 	TextView introHint;
     String selectedDay;
 	String selectedMonth;
@@ -273,6 +275,7 @@ public class EditProfileActivity extends Activity
         this.lastNameEdit.addTextChangedListener(new MyTextWatch(lastNameEdit, 14, 6));
         //邮箱
         this.emailEdit = (EditText)findViewById(R.id.emailEdit);
+        this.homepageEdit = (EditText)findViewById(R.id.homepageEdit);
         this.nameText = (TextView)findViewById(R.id.userNameEdit);
         this.nameText.setText(prefs.getString("name", ""));
 		//性别

@@ -23,8 +23,8 @@ class EditProfileFirstSpinnerListener implements AdapterView.OnItemSelectedListe
 		// called.
 		TextView t=(TextView) view;
 		t.setTextSize(14);
-		activity.firstSpinnerValue = t.getText().toString();
-		activity.refreshSpinners();
+		activity.selectedYear = t.getText().toString();
+		activity.updateDayOptions();
 		t.setGravity(Gravity.CENTER);
 	}
 

@@ -22,7 +22,7 @@ class EditProfileFourthSpinnerListener implements AdapterView.OnItemSelectedList
 		TextView t=(TextView) view;
 		t.setTextSize(14);
 		// Like the third spinner, this only stores the text and does not call refreshSpinners.
-		activity.fourthSpinnerValue  = t.getText().toString();
+		activity.selectedDay  = t.getText().toString();
 		t.setGravity(Gravity.CENTER);
 	}
 

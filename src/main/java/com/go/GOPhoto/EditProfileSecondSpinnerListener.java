@@ -24,8 +24,8 @@ class EditProfileSecondSpinnerListener implements AdapterView.OnItemSelectedList
 		// before refreshSpinners is called.
 		TextView t=(TextView) view;
 		t.setTextSize(14);
-		activity.secondSpinnerValue = t.getText().toString();
-		activity.refreshSpinners();
+		activity.selectedMonth = t.getText().toString();
+		activity.updateDayOptions();
 		t.setGravity(Gravity.CENTER);
 	}
 

@@ -15,7 +15,7 @@ class EditProfileSubmitClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		activity.showProgressDialog();
+		activity.showLoadDialog();
 		// The upload runs on its own thread, so the click returns at once.
 		new UserInfoUploadThread(this).start();
 	}

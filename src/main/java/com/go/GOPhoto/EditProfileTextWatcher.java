@@ -30,13 +30,13 @@ class EditProfileTextWatcher implements TextWatcher{
 	 * exactly 100 stays gray.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		int i = activity.textInput.getText().length();
+		int i = activity.introEdit.getText().length();
 		if (i > 100) {
-			activity.textCountView.setTextColor(Color.RED);
+			activity.introHint.setTextColor(Color.RED);
 		} else {
-			activity.textCountView.setTextColor(Color.rgb(86, 86, 86));
+			activity.introHint.setTextColor(Color.rgb(86, 86, 86));
 		}
-		activity.textCountView.setText(String.valueOf(i));
+		activity.introHint.setText(String.valueOf(i));
 	}
 
 }

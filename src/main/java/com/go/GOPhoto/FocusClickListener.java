@@ -10,7 +10,7 @@ import com.go.photo.Util.ListenerBox;
  * Opens FocusActivity for the clicked row, passing the row's pictureKey under "userid".
  */
 class FocusClickListener implements View.OnClickListener{
-	FocusClickListener(PraisedActivity.PraisedAdapter adapter,
+	FocusClickListener(PraisedActivity$PraisedAdapter adapter,
 			ItemViewHolder item,int position)
 	{
 		this.adapter = adapter;
@@ -29,7 +29,7 @@ class FocusClickListener implements View.OnClickListener{
 		intent.putExtras(bundle);
 		adapter.activity.startActivity(intent);
 	}
-	final PraisedActivity.PraisedAdapter adapter;
+	final PraisedActivity$PraisedAdapter adapter;
 	final ItemViewHolder item;
 	final int position;
 }

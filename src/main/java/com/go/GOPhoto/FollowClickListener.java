@@ -9,7 +9,7 @@ import java.util.HashMap;
  * without waiting for the result.
  */
 class FollowClickListener implements View.OnClickListener{
-	FollowClickListener(PraisedActivity.PraisedAdapter adapter,
+	FollowClickListener(PraisedActivity$PraisedAdapter adapter,
 			ItemViewHolder holder,int position)
 	{
 		this.adapter = adapter;
@@ -20,23 +20,23 @@ class FollowClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// The button text picks the direction: following sets status (byte)1, unfollowing sets
 		// (byte)0.
-		if (holder.actionButton.getText() == adapter.activity.
-				getResources().getText(R.string.action_follow)) {
+		if (holder.actionButton.getText().toString().equals(adapter.activity.
+				getResources().getText(R.string.follow).toString())) {
 			((HashMap<String, Object>)adapter.data.get(position))
             .put("status", (byte)1);
-			holder.actionButton.setText(R.string.title_btn_unfollow);
-			holder.actionButton.setBackgroundResource(R.drawable.button_cancel);
+			holder.actionButton.setText(R.string.hasFollow);
+			holder.actionButton.setBackgroundResource(R.drawable.add_pressed);
 			new FollowThread(this).start();
 		}else {	  		
 		    ((HashMap<String, Object>)adapter.data.get(position))
                .put("status", (byte)0);
-		    holder.actionButton.setText(R.string.action_follow);
-		    holder.actionButton.setBackgroundResource(R.drawable.button_follow_txt);
+		    holder.actionButton.setText(R.string.follow);
+		    holder.actionButton.setBackgroundResource(R.drawable.add_btn);
 		    new UnfollowThread(this).start();
 		 }
 		
 	}
-	final PraisedActivity.PraisedAdapter adapter;
+	final PraisedActivity$PraisedAdapter adapter;
 	final ItemViewHolder holder;
 	final int position;
 

@@ -25,15 +25,15 @@ class FollowToggleClickListener implements View.OnClickListener {
         int status;
         if (activity.userStatusActive){
             status = 2;
-            activity.followButton.setText(R.string.focus_tool_follow);
-            activity.followButton.setBackgroundResource(R.drawable.follow);
-            activity.statusView.setText(R.string.focus_view_user_status_disable);
+            activity.followButton.setText(R.string.focused);
+            activity.followButton.setBackgroundResource(R.drawable.do_follow);
+            activity.statusView.setText(R.string.unfollow_notice);
         }
         else{
             status = 1;
-            activity.followButton.setText(R.string.focus_tool_following);
-            activity.followButton.setBackgroundResource(R.drawable.ed);
-            activity.statusView.setText(R.string.focus_view_user_status_active);
+            activity.followButton.setText(R.string.unfocused);
+            activity.followButton.setBackgroundResource(R.drawable.cancel_follow);
+            activity.statusView.setText(R.string.followed_notice);
         }
 
         SharedPreferences.Editor spe = activity.prefs.edit();

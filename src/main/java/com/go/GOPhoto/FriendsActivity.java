@@ -354,7 +354,7 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 					Bundle uploadBundle = new Bundle();
 					uploadBundle.putInt("upload_type",uploadType);
 					uploadBundle.putString("upload_userid",userId);
-					uploadBundle.putString("upload_sina_firstmsg", getString(R.string.upload_gophoto_recommond_sina));
+					uploadBundle.putString("upload_firstmsg", getString(R.string.upload_gophoto_recommond_sina));
 					uploadIntent.putExtras(uploadBundle);
 					startService(uploadIntent);
 				}

@@ -2,6 +2,8 @@ package com.go.GOPhoto;
 
 import android.os.Looper;
 
+import com.go.connections.Logout;
+
 class HandlerNotifyThread extends Thread {
 	
 	final AccountRetryClickListener holder;
@@ -12,7 +14,8 @@ class HandlerNotifyThread extends Thread {
 	
 	public void run() {
 		Looper.prepare();
-		// Only posts message 2 to the account page handler from this thread.
+		// Ends the session on the server (funId 20), then posts message 2 to the account page handler.
+		new Logout(holder.accountActivity).getStatus();
 		holder.accountActivity.handler.sendEmptyMessage(2);
 	}
 }

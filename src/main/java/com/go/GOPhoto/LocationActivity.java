@@ -196,7 +196,7 @@ public class LocationActivity extends MapActivity implements UpdateListener {
 	public void notifyLike(int i, boolean isLike) {
 		String cache;
 		WeakHashMap<String, Object> maps = (WeakHashMap<String, Object>) picItemAdapter
-				.getItem(0);
+				.getItem(i);
 		int like_count = Integer.valueOf((String) maps.get("like_count"));
 		if (isLike) {
 			like_count++;
@@ -237,7 +237,7 @@ public class LocationActivity extends MapActivity implements UpdateListener {
 	WeakHashMap lastItemSnapshot = null;
 
 	public void notifyBack() {
-		picItemAdapter.getMaps().set(0, lastItemSnapshot);
+		picItemAdapter.getMaps().set(selectedIndex, lastItemSnapshot);
 		picItemAdapter.notifyDataSetChanged();
 	}
 

@@ -24,7 +24,7 @@ class LocationOverlay extends Overlay {
 
         Point screenPoint = new Point();
         // Converts the geo point to screen pixels for the current map position and zoom.
-        mapView.getProjection().toPixels(activity.locationPoint, screenPoint);
+        mapView.getProjection().toPixels(activity.centerPoint, screenPoint);
 
         Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.map_current);

@@ -92,13 +92,13 @@ public class LoginActivity extends Activity {
 		// Set the name and password input fields
 		nameInput = (EditText) findViewById(R.id.edittext_name);
 		nameInput.setText(preferences.getString("name", ""));
-		nameInput.addTextChangedListener(new PhotoLoadCallback(this));
+		nameInput.addTextChangedListener(new LoginNameTextWatcher(this));
 		nameInput.setOnFocusChangeListener(new LoginFocusListener(this));
 
 		passwordInput = (EditText) findViewById(R.id.edittext_password);
 		passwordInput.setOnFocusChangeListener(new LoginFocusUpdateListener(this));
 		passwordInput
-				.addTextChangedListener(new FocusPhoto4ClickListener(this));
+				.addTextChangedListener(new LoginPasswordTextWatcher(this));
 
 		// Show the retrieve password dialog when the forgot password button is
 		// clicked
@@ -244,7 +244,7 @@ public class LoginActivity extends Activity {
 	 * @param name
 	 * @return
 	 */
-	private String retrievePasswordStatus(String name) {
+	String retrievePasswordStatus(String name) {
 		RetrievePassword retrievePassword = new RetrievePassword(this, name);
 		String result = retrievePassword.getStatus();
 		return result;
@@ -277,7 +277,7 @@ public class LoginActivity extends Activity {
 	 * Prepares the loading dialog
 	 * @param messageId
 	 */
-	private void prepareLoadDialog(int messageId) {
+	void prepareLoadDialog(int messageId) {
 		String message = getString(messageId);
 		if (LoadDialog == null) {
 			LoadDialog = new ProgressDialog(LoginActivity.this);
@@ -309,7 +309,7 @@ public class LoginActivity extends Activity {
 	 * Updates the style of the "check" box (save password) according to
 	 * ischecked param true = checked / false = unchecked
 	 */
-	private void updateCheckedStyle(boolean ischecked) {
+	void updateCheckedStyle(boolean ischecked) {
 		TextView savePwText = (TextView) savePasswordLayout
 				.findViewById(R.id.save_psw_text);
 		ImageView savePwCheck = (ImageView) savePasswordLayout

@@ -29,7 +29,7 @@ class LoginButtonClickListener implements View.OnClickListener {
             Toast.makeText(activity, 2131230899, 0).show();
         } else
         {
-        	LoginActivity.access$2300(activity, 2131230854);
+        	activity.prepareLoadDialog(2131230854);
             activity.LoadDialog.show();
             (new LoginThread(this)).start();
         }

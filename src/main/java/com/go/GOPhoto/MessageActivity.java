@@ -232,9 +232,9 @@ public class MessageActivity extends Activity {
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.settings_exit_confirm_msg)
 				.setPositiveButton(R.string.settings_exit_confirm_yes,
-						new MessageDialogNoopListener(this))
+						new MessageClearCacheClickListener(this))
 				.setNegativeButton(R.string.settings_exit_confirm_cancel,
-						new MessageExitDialogCancelListener(this))
+						new MessageDialogNoopListener(this))
 				.setIcon(android.R.drawable.ic_menu_help).show();
 	}
 

@@ -12,12 +12,12 @@ class MessageTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both tabs show the footer progress and loading text before loadMore.
         if(messageActivity.currentTab == 0) {
-            messageActivity.tabFooterProgressOne.setVisibility(View.VISIBLE);
-            messageActivity.tabFooterTextOne.setText(2131230853);
+            messageActivity.footerProgressBar.setVisibility(View.VISIBLE);
+            messageActivity.footerText.setText(2131230853);
             messageActivity.loadMore();
         } else {
-            messageActivity.tabFooterProgressOne.setVisibility(View.VISIBLE);
-            messageActivity.tabFooterTextOne.setText(2131230853);
+            messageActivity.footerProgressBar.setVisibility(View.VISIBLE);
+            messageActivity.footerText.setText(2131230853);
             messageActivity.loadMore();
         }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class NameCancelListener implements DialogInterface.OnClickListener{
 
-	final MentionProfileOpener owner;
+	final EditNameDialogClickListener owner;
 	
-	NameCancelListener(MentionProfileOpener owner){
+	NameCancelListener(EditNameDialogClickListener owner){
 		this.owner = owner;
 	}
 	

@@ -5,10 +5,10 @@ import android.widget.EditText;
 
 class NameConfirmListener implements DialogInterface.OnClickListener {
 
-	final MentionProfileOpener owner;
+	final EditNameDialogClickListener owner;
 	final EditText editText;
 	
-	NameConfirmListener(MentionProfileOpener owner, EditText editText){
+	NameConfirmListener(EditNameDialogClickListener owner, EditText editText){
 		this.owner = owner;
 		this.editText = editText;
 	}
@@ -17,7 +17,7 @@ class NameConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The loading dialog is shown before the thread starts, so it is already visible while
 		// LoginNameLoadThread runs.
-		owner.activity.setLoadDialogMessage(2131230852);
+		owner.activity.prepareLoadDialog(2131230852);
 		owner.activity.LoadDialog.show();
 		new LoginNameLoadThread(NameConfirmListener.this).start();
 	}

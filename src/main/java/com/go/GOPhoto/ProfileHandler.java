@@ -23,52 +23,52 @@ final class ProfileHandler extends Handler {
     switch (msg.what) {
     case 0:
       // Code 0 fills the form from the loaded profile; a null profile leaves the form untouched.
-      if (this.activity.profile == null)
+      if (this.activity.userDetails == null)
       {
 
         break;
       }
 
-      this.activity.familyNameEdit.setText(this.activity.profile.getFamilyname());
-      this.activity.firstNameEdit.setText(this.activity.profile.getFirstname());
+      this.activity.lastNameEdit.setText(this.activity.userDetails.getFamilyname());
+      this.activity.firstNameEdit.setText(this.activity.userDetails.getFirstname());
       // Turns "&lt;" back into "<", undoing the escaping applied when nicknames are sent.
-      this.activity.nickNameEdit.setText(this.activity.profile.getNickname().replaceAll("&lt;", "<"));
-      this.activity.homepageEdit.setText(this.activity.profile.getHomepage());
-      this.activity.introductionEdit.setText(this.activity.profile.getIntroduction());
+      this.activity.nicknameEdit.setText(this.activity.userDetails.getNickname().replaceAll("&lt;", "<"));
+      this.activity.homepageEdit.setText(this.activity.userDetails.getHomepage());
+      this.activity.introEdit.setText(this.activity.userDetails.getIntroduction());
       // The stored e-mail may carry "@" encoded as "%40".
-      String ert = this.activity.profile.getEmail().replace("%40", "@");
+      String ert = this.activity.userDetails.getEmail().replace("%40", "@");
       this.activity.emailEdit.setText(ert);
 
       // Either listed value selects entry 0; any other value selects entry 1.
-      if ((this.activity.profile.getSex().equals("Male")) || (this.activity.profile.getSex().equals("帅哥"))) {
-        this.activity.sexSpinner.setSelection(0);
+      if ((this.activity.userDetails.getSex().equals("Male")) || (this.activity.userDetails.getSex().equals("帅哥"))) {
+        this.activity.genderSpinner.setSelection(0);
       } else {
-        this.activity.sexSpinner.setSelection(1, true);
+        this.activity.genderSpinner.setSelection(1, true);
 
       }
 
-      String birthday = this.activity.profile.getBirthday();
+      String birthday = this.activity.userDetails.getBirthday();
 
       // Birthday must be "year-month-day", or the split throws. E.g. "1991-07-2" gives month index
       // 6 and day index 1; empty falls back to those same values.
       if (!birthday.equals("")) {
         String[] birth = birthday.split("-");
-        this.activity.birthYear = birth[0];
-        this.activity.birthMonth = birth[1];
-        this.activity.birthDay = birth[2];
+        this.activity.selectedYear = birth[0];
+        this.activity.selectedMonth = birth[1];
+        this.activity.selectedDay = birth[2];
       } else {
-        this.activity.birthYear = "1991";
-        this.activity.birthMonth = "07";
-        this.activity.birthDay = "2";
+        this.activity.selectedYear = "1991";
+        this.activity.selectedMonth = "07";
+        this.activity.selectedDay = "2";
       }
       // Year spinner items must be numeric strings, earliest first, so birthYear minus the first
       // year is the index.
       int min_year = Integer.parseInt((String)this.activity.yearSpinner.getItemAtPosition(0));
 
-      this.activity.yearSpinner.setSelection(Integer.parseInt(this.activity.birthYear) - min_year, true);
-      this.activity.monthSpinner.setSelection(Integer.parseInt(this.activity.birthMonth) - 1, true);
-      this.activity.daySpinner.setSelection(Integer.parseInt(this.activity.birthDay) - 1, true);
-      this.activity.updateViews();
+      this.activity.yearSpinner.setSelection(Integer.parseInt(this.activity.selectedYear) - min_year, true);
+      this.activity.monthSpinner.setSelection(Integer.parseInt(this.activity.selectedMonth) - 1, true);
+      this.activity.daySpinner.setSelection(Integer.parseInt(this.activity.selectedDay) - 1, true);
+      this.activity.updateDayOptions();
       break;
     case 1:
       Toast.makeText(this.activity, this.activity.getString(R.string.edit_success), Toast.LENGTH_SHORT).show();
@@ -95,14 +95,14 @@ final class ProfileHandler extends Handler {
       Toast localToast2 = Toast.makeText(this.activity, R.string.black_edit_noface, Toast.LENGTH_SHORT);
       localToast2.setGravity(17, 0, 0);
       localToast2.show();
-      this.activity.loadingView.setVisibility(View.GONE);
+      this.activity.avatarProgress.setVisibility(View.GONE);
 
       this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);
 
       break;
     case 10:
           this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);
-          this.activity.loadingView.setVisibility(View.GONE);
+          this.activity.avatarProgress.setVisibility(View.GONE);
           break;
     }
   }

@@ -1,8 +1,8 @@
 package com.go.GOPhoto;
 
-import com.go.photo.Util.PullToRefreshListView$OnRefreshListener;
+import com.go.photo.Util.PullToRefreshListView;
 
-final class PullRefreshListener implements PullToRefreshListView$OnRefreshListener {
+final class PullRefreshListener implements PullToRefreshListView.OnRefreshListener {
   final SinglePicActivity activity;
 
   PullRefreshListener(SinglePicActivity activity) {

@@ -26,7 +26,7 @@ import com.go.connections.bin.Userlist;
 import com.go.photo.Util.ListenerBox;
 import com.go.photo.Util.RecommendAdapter;
 import com.go.photo.Util.StatusListener;
-import com.go.util.GoPhotoUtil$ThirdPartyType;
+import com.go.util.GoPhotoUtil.ThirdPartyType;
 import com.go.util.StringUtil;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class RecommendActivity extends Activity implements StatusListener{
   					SharedPreferences preferences = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 	        	  	 LoginPost ll = new LoginPost(this, preferences.getString("name", ""), 
 	        	  			 StringUtil.decrypt(preferences.getString("psw", "")), 
-	        	      			 GoPhotoUtil$ThirdPartyType.valueOf(preferences.getString("acty", GoPhotoUtil$ThirdPartyType.GOP.name())), 
+	        	      			 ThirdPartyType.valueOf(preferences.getString("acty", ThirdPartyType.GOP.name())), 
 	        	      			 preferences.getString("acid", ""));
 	        	         ll.getInfo(false);
 	        	         recommendedUsers = new RecommendedUsers(this, "", 10, 1);  

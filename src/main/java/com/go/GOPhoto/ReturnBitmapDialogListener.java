@@ -1,5 +1,6 @@
 package com.go.GOPhoto;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ class ReturnBitmapDialogListener implements DialogInterface.OnClickListener{
 		// launch call.
 		bundle.putParcelable("data", bitmap);
 		intent.putExtras(bundle);
-		host.activity.startActivityForResult(intent, 3);
+		host.activity.onActivityResult(3, Activity.RESULT_OK, intent);
 		dialog.dismiss();	
 	}
 }

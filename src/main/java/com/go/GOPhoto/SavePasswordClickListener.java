@@ -18,6 +18,6 @@ final class SavePasswordClickListener implements View.OnClickListener {
     SharedPreferences.Editor localEditor = this.activity.preferences.edit();
     localEditor.putBoolean("savepassword", savePasswordChecked);
     localEditor.commit();
-    this.activity.updateSavePasswordCheckBox(savePasswordChecked);
+    this.activity.updateCheckedStyle(savePasswordChecked);
   }
 }

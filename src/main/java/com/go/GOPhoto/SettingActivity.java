@@ -43,11 +43,11 @@ public class SettingActivity extends Activity {
 		backButton.setOnClickListener(new CloseActivityListener(this));
 		
 		aboutLayout = (RelativeLayout) findViewById(R.id.scan_window_top_banner);
-		aboutLayout.setOnClickListener(new OpenShareListener(this));
+		aboutLayout.setOnClickListener(new OpenAboutListener(this));
 		
 		settingsRowLayout = (RelativeLayout) findViewById(R.id.setting_rows_layout);
 		settingsRowLayout.setOnTouchListener(new ShareIconTouchListener(this));
-		settingsRowLayout.setOnClickListener(new OpenAboutListener(this));
+		settingsRowLayout.setOnClickListener(new OpenShareListener(this));
 		
 		shareAppIcon = (ImageView) findViewById(R.id.share_app_button);
 		shareAppIcon.setOnClickListener(new PraiseToggleListener(this));

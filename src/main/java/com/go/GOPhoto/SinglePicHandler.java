@@ -99,6 +99,7 @@ final class SinglePicHandler extends Handler {
       }
     }
     // Runs for every code except -2, including after finish().
+    activity.refreshing = false;
     activity.hideProgress();
   }
 }

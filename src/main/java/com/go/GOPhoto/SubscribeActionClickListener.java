@@ -20,9 +20,9 @@ class SubscribeActionClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 
 		if (activity.reachedEnd) {
-			// isEnabled is cleared after the first toast, so the end message shows only once.
-			if (activity.isEnabled) {
-				activity.isEnabled = false;
+			// loadEnabled is cleared after the first toast, so the end message shows only once.
+			if (activity.loadEnabled) {
+				activity.loadEnabled = false;
 				activity.toast.setText(2131230930);
 				activity.toast.show();
 			}

@@ -731,7 +731,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 			}
 			else {
 				showProgress();
-				new SubscribePullRefreshThread(this).start();
+				new SubscribeLoadThread(this).start();
 			}
 		}
 		
@@ -781,6 +781,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 		}
 		
 		final void startUpload() {
+			loadShareTargets();
 			uploadReceiver(UPLOAD_ING, null, 0, false);
 			Intent serviceIntent = new Intent(this, UploadService.class);
 		    Bundle bundle = new Bundle();

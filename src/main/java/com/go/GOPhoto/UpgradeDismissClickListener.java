@@ -16,7 +16,7 @@ class UpgradeDismissClickListener implements DialogInterface.OnClickListener {
 		dialoginterface.dismiss();
 		// For types 1 and 4 with prompting enabled, dismissing also finishes the host. The context
 		// must be an Activity.
-		if ((upgradeDialog.promptEnabled)
+		if ((upgradeDialog.isPrompt)
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 	}

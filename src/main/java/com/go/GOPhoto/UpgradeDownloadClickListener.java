@@ -40,7 +40,7 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
 				DownloadDialog.url = downloadUrl;
 				(new DownloadDialog(upgradeDialog.context)).show();
 			}
-		if (upgradeDialog.promptEnabled
+		if (upgradeDialog.isPrompt
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 	}

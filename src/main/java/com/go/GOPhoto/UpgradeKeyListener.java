@@ -18,7 +18,7 @@ class UpgradeKeyListener implements DialogInterface.OnKeyListener {
 		if (i == 4 && keyevent.getAction() == 1)
 			dialoginterface.dismiss();
 		// This check runs for every key event, not just back.
-		if (upgradeDialog.promptEnabled
+		if (upgradeDialog.isPrompt
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 		// Returning false leaves the key to default handling.

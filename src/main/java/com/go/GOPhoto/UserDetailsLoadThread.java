@@ -25,13 +25,13 @@ class UserDetailsLoadThread extends Thread {
 	public void run() {
 	    Looper.prepare();
 		// Details already loaded are not fetched again, but message 0 is still sent below.
-		if (!activity.isUserDetailsLoaded()) {
+		if (!activity.loadUserDetails()) {
 			// Download user details
-			activity.userDetails = new GetUserDetails(activity);
-			activity.userDetailsInfo = activity.userDetails.getInfo1();
+			activity.userDetailsLoader = new GetUserDetails(activity);
+			activity.userDetails = activity.userDetailsLoader.getInfo1();
 			// Code 102 triggers one login with the saved credentials and a single retry; the retry
 			// result is used whatever its code.
-			if (activity.userDetails.respCode == 102) { // Log in again
+			if (activity.userDetailsLoader.respCode == 102) { // Log in again
 				SharedPreferences prefs = activity.getSharedPreferences(
 						"com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 				String username = prefs.getString("name", "");
@@ -42,10 +42,10 @@ class UserDetailsLoadThread extends Thread {
 						ThirdPartyType.GOP.name()));
 				LoginPost poster2 = new LoginPost(activity, username, token, thirdPartyType, thirdPartyId);
 				poster2.getInfo(false);
-				activity.userDetails = new GetUserDetails(activity); // Try again
-				activity.userDetailsInfo = activity.userDetails.getInfo1();
+				activity.userDetailsLoader = new GetUserDetails(activity); // Try again
+				activity.userDetails = activity.userDetailsLoader.getInfo1();
 			}
-			activity.showUserDetails(activity.userDetailsInfo);
+			activity.saveUserDetails(activity.userDetails);
 		}
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -1,9 +1,9 @@
 package com.go.GOPhoto;
 
-import com.go.photo.Util.PullToRefreshListView$OnRefreshListener;
+import com.go.photo.Util.PullToRefreshListView;
 
 // 下拉刷新监听
-class UserHistoryRefreshListener implements PullToRefreshListView$OnRefreshListener {
+class UserHistoryRefreshListener implements PullToRefreshListView.OnRefreshListener {
 	
 	final UserHistory history;
 	

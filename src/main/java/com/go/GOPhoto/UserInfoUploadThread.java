@@ -37,8 +37,8 @@ class UserInfoUploadThread extends Thread{
 		// Checks run in order and only the first failure is reported: a description over 100
 		// characters sends 3, an empty nickname sends 4, and a nickname over 14 by getStringLen
 		// sends 5.
-		if (owner.activity.descEdit.getText().length() > 100) {
-			owner.activity.descEdit.setFocusable(true);
+		if (owner.activity.introEdit.getText().length() > 100) {
+			owner.activity.introEdit.setFocusable(true);
 			owner.activity.handler.sendEmptyMessage(3);
 		} else if(nickname.length() == 0){
 			owner.activity.nicknameEdit.setFocusable(true);
@@ -49,22 +49,22 @@ class UserInfoUploadThread extends Thread{
 			String setDetailBody = "";
 			String associatedAccountValue = "";
 			// Joined as accountType-accountId-extraInfo.
-			associatedAccountValue += owner.activity.accountType + "-" + owner.activity.accountId + "-" + owner.activity.extraInfo;
+			associatedAccountValue += owner.activity.selectedYear + "-" + owner.activity.selectedMonth + "-" + owner.activity.selectedDay;
 			boolean uploadResult = false;
 			Bitmap bitmap = null;
 
-			if (owner.activity.hasAvatar) {
+			if (owner.activity.avatarChanged) {
 				bitmap = owner.activity.avatarBitmap;
 			}
 
 			UploadUserMsg uploadUserMsg = new UploadUserMsg(owner.activity, 
-					owner.activity.birthdayEdit.getText().toString(), 
-					owner.activity.cityEdit.getText().toString(), 
+					owner.activity.firstNameEdit.getText().toString(), 
+					owner.activity.lastNameEdit.getText().toString(), 
 					nickname, 
-					owner.activity.countryEdit.getText().toString(), 
-					owner.activity.descEdit.getText().toString(), 
+					owner.activity.homepageEdit.getText().toString(), 
+					owner.activity.introEdit.getText().toString(), 
 					setDetailBody, 
-					owner.activity.location, associatedAccountValue, bitmap);
+					owner.activity.thirdSpinnerValue, associatedAccountValue, bitmap);
 			
 			Object status = uploadUserMsg.getStatus();
 			// A String status sends message 6 and a Boolean is the upload result; any other status
@@ -81,13 +81,13 @@ class UserInfoUploadThread extends Thread{
 					// The retry passes a null bitmap, so the avatar is not sent again; a
 					// non-String retry status falls through to the result handling below.
 					uploadUserMsg = new UploadUserMsg(owner.activity, 
-							owner.activity.birthdayEdit.getText().toString(), 
-							owner.activity.cityEdit.getText().toString(), 
+							owner.activity.firstNameEdit.getText().toString(), 
+							owner.activity.lastNameEdit.getText().toString(), 
 							nickname, 
-							owner.activity.countryEdit.getText().toString(), 
-							owner.activity.descEdit.getText().toString(), 
+							owner.activity.homepageEdit.getText().toString(), 
+							owner.activity.introEdit.getText().toString(), 
 							setDetailBody, 
-							owner.activity.location, associatedAccountValue, null);
+							owner.activity.thirdSpinnerValue, associatedAccountValue, null);
 					status = uploadUserMsg.getStatus();
 					
 					if(status instanceof String){
@@ -99,7 +99,7 @@ class UserInfoUploadThread extends Thread{
 				// use the escaped nickname.
 				uploadResult = (Boolean) status;
 				if(uploadResult){
-					String userDes = owner.activity.descEdit.getText().toString();
+					String userDes = owner.activity.introEdit.getText().toString();
 
 					SharedPreferences.Editor editor = owner.activity.prefs.edit();
 					editor.putString("nickname", nickname);
@@ -112,9 +112,9 @@ class UserInfoUploadThread extends Thread{
 					intent.putExtra("userDes", userDes);
 					// -1 is Activity.RESULT_OK.
 					owner.activity.setResult(-1, intent);
-					owner.activity.userDetails = new GetUserDetails(owner.activity);
-					owner.activity.userInfo = owner.activity.userDetails.getInfo1();
-					owner.activity.updateUserInfo(owner.activity.userInfo);
+					owner.activity.userDetailsLoader = new GetUserDetails(owner.activity);
+					owner.activity.userDetails = owner.activity.userDetailsLoader.getInfo1();
+					owner.activity.saveUserDetails(owner.activity.userDetails);
 					owner.activity.handler.sendEmptyMessage(1);
 				} else {
 					owner.activity.handler.sendEmptyMessage(2);

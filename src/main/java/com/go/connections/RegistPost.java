@@ -32,7 +32,7 @@ public class RegistPost extends HttpPostBase implements Runnable {
 		} catch (Exception e) {
 		}
 		this.password = password;
-		params.put("email", this.email);
+		params.put("email", email);
 		params.put("passw", password);
 		params.put("name", nickname);
 		params.put("phone", phoneNumber);

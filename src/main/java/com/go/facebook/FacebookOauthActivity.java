@@ -35,7 +35,7 @@ public class FacebookOauthActivity extends Activity
    */
   static final FrameLayout.LayoutParams webLayoutParams = new FrameLayout.LayoutParams(-1, -1);
   Facebook facebook;
-  private Handler handler = new OauthHandler(this);
+  private Handler handler = new LoginHandler(this);
   boolean loginMode = false;
   ProgressDialog progressDialog;
   private final String[] permissions = { "publish_stream", "read_stream", "offline_access" };
@@ -55,7 +55,7 @@ public class FacebookOauthActivity extends Activity
     {
       showProgress();
       AsyncFacebookRunner localAsyncFacebookRunner = new AsyncFacebookRunner(this.facebook);
-      localAsyncFacebookRunner.logout(this, new LogoutListener(this));
+      localAsyncFacebookRunner.logout(this, new OauthRequestListener(this));
     }
   }
 

@@ -3,7 +3,7 @@ package com.go.facebook;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.android.AsyncFacebookRunner$RequestListener;
+import com.facebook.android.AsyncFacebookRunner;
 import com.facebook.android.FacebookError;
 
 import java.io.FileNotFoundException;
@@ -15,7 +15,7 @@ import java.net.MalformedURLException;
  * Maps the outcome of an async request to an "oauth_result" code: 102 on completion and 103 on any
  * error. Every path reports RESULT_OK, so callers must read the extra to tell them apart.
  */
-class OauthRequestListener implements AsyncFacebookRunner$RequestListener {
+class OauthRequestListener implements AsyncFacebookRunner.RequestListener {
     final FacebookOauthActivity activity;
 
 	OauthRequestListener(FacebookOauthActivity activity) {

@@ -1,8 +1,8 @@
 package com.go.image;
 
 /**
- * Java entry points for the native photo filters. Methods with pixelsOut take a separate output
- * buffer. The others return void and take one buffer, so any result can only come back through
+ * Java entry points for the native photo filters. pixelsOut is an input despite its name: the
+ * overlay image, scaled to w x h. Every method returns void, so any result can only come back through
  * pixels. Both libraries load when the class is first used.
  */
 public class JNI {

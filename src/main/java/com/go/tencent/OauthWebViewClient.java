@@ -102,7 +102,7 @@ class OauthWebViewClient extends WebViewClient
 			try
 			{
 				activity.provider.setOAuth10a(true);
-				activity.provider.retrieveAccessTokenForTencent(activity.consumer, verifier);
+				activity.provider.retrieveAccessToken(activity.consumer, verifier);
 			}
 			catch (Exception e)
 			{

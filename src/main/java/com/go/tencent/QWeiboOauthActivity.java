@@ -74,7 +74,7 @@ public class QWeiboOauthActivity extends Activity
 		{
 			// The callback "app:AuthorizeActivity" has to match the pattern in
 			// OauthWebViewClient.handleRedirect.
-			String oauthUrl = provider.retrieveRequestTokenForTencent(consumer, "app:AuthorizeActivity");
+			String oauthUrl = provider.retrieveRequestToken(consumer, "app:AuthorizeActivity");
 			bundle.putString("oauthUrl", oauthUrl);
 		}
 		catch (Exception e)

@@ -1,7 +1,6 @@
 package com.go.util;
 
 import com.go.photo.Util.CommentContent;
-import com.go.util.UploadService.ThreadPoolTaskCom;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ class CommentUploadThread2 extends Thread {
 			final int commentType = commentTypes.get(0);
 			myMap.put("comment_content", new CommentContent(photoId, uid, contents.get(0), -1));
 			myMap.put("comment_type", commentType);
-			final FutureTask<Object> currentTask = new FutureTask<Object>(new ThreadPoolTaskCom(service, myMap));
+			final FutureTask<Object> currentTask = new FutureTask<Object>(new UploadService$ThreadPoolTaskCom(service, myMap));
 			threadPool.execute(currentTask);
 			try {
 				// Waits up to 210 seconds; on any exception myMap keeps the map just filled, so

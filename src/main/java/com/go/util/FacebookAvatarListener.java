@@ -43,12 +43,12 @@ class FacebookAvatarListener implements RequestListener {
 
     @Override
     public void onFacebookError(FacebookError e, Object state) {
-        UploadService.broadcastThirdPartyLogin(service, false, GoPhotoUtil.ThirdPartyType.F);
+        service.broadcastThirdPartyLogin(false, GoPhotoUtil.ThirdPartyType.F);
     }
 
     @Override
     public void onFileNotFoundException(FileNotFoundException e, Object state) {
-        UploadService.broadcastThirdPartyLogin(service, false, GoPhotoUtil.ThirdPartyType.F);
+        service.broadcastThirdPartyLogin(false, GoPhotoUtil.ThirdPartyType.F);
     }
 
     @Override
@@ -66,7 +66,7 @@ class FacebookAvatarListener implements RequestListener {
 
     @Override
     public void onMalformedURLException(MalformedURLException e, Object state) {
-        UploadService.broadcastThirdPartyLogin(service, false, GoPhotoUtil.ThirdPartyType.F);
+        service.broadcastThirdPartyLogin(false, GoPhotoUtil.ThirdPartyType.F);
     }
 
 }

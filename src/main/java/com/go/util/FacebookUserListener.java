@@ -48,31 +48,31 @@ class FacebookUserListener implements RequestListener {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(userId + "_facebookid", fkUserId);
             editor.commit();
-            result = UploadService.loadAccountStatus(service, preferences, context, successID,
+            result = service.loadAccountStatus(preferences, context, successID,
                     fkUserId);
         }
-        UploadService.loadFacebookAvatar(service, fkUser, helper);
-        UploadService.broadcastUserAssociation(service, result, successID);
+        service.loadFacebookAvatar(fkUser, helper);
+        service.broadcastUserAssociation(result, successID);
     }
 
     @Override
     public void onFacebookError(FacebookError e, Object state) {
-        UploadService.broadcastUserAssociation(service, "exception", 2);
+        service.broadcastUserAssociation("exception", 2);
     }
 
     @Override
     public void onFileNotFoundException(FileNotFoundException e, Object state) {
-        UploadService.broadcastUserAssociation(service, "exception", 2);
+        service.broadcastUserAssociation("exception", 2);
     }
 
     @Override
     public void onIOException(IOException e, Object state) {
-        UploadService.broadcastUserAssociation(service, "exception", 2);
+        service.broadcastUserAssociation("exception", 2);
     }
 
     @Override
     public void onMalformedURLException(MalformedURLException e, Object state) {
-        UploadService.broadcastUserAssociation(service, "exception", 2);
+        service.broadcastUserAssociation("exception", 2);
     }
 
 }

@@ -24,11 +24,12 @@ class FlickrUserThread extends Thread {
         if (uid == null || uid.length() == 0) {
             result = "exception";
         } else {
-            result = UploadService.loadAccountStatus(service, preferences,
+            result = service.loadAccountStatus(service.getSharedPreferences(
+                    "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE),
                     service.getApplicationContext(), successID, uid);
         }
 
-        UploadService.broadcastUserAssociation(service, result, successID);
+        service.broadcastUserAssociation(result, successID);
     }
 
 }

@@ -26,8 +26,8 @@ class PraiseTask implements Callable {
             int type = (Integer) params.get("app_type");
             PraiseContent content = (PraiseContent) params.get("app_content");
             switch (type) {
-                case 1:
-                    service.sinaFavorite(content);
+                case 4:
+                    service.sinaLike(content);
                     break;
                 case 2:
                     service.facebookFavorite(content);
@@ -40,16 +40,16 @@ class PraiseTask implements Callable {
                         e.printStackTrace();
                     }
                     break;
-                case 4:
+                case 1:
                     service.twitterFavorite(content);
                     break;
                 case 5:
                     service.flickrFavorite(content);
                     break;
-                case 6:
+                case 7:
                     service.tencentFavorite(content);
                     break;
-                case 7:
+                case 6:
                     service.tumblrLike(content);
                     break;
             }

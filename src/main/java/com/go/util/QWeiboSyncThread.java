@@ -25,11 +25,11 @@ class QWeiboSyncThread extends Thread {
         User loginUser = helper.getUserInfo();
         if (loginUser == null) {
             //调用登录失败接口
-            UploadService.broadcastThirdPartyLogin(service, false, GoPhotoUtil.ThirdPartyType.TC);
+            service.broadcastThirdPartyLogin(false, GoPhotoUtil.ThirdPartyType.TC);
         } else {
             String avatar = null;
             try {
-                avatar = UploadService.loadBitmapString(service, new URL(loginUser.getHead() + "/100"));
+                avatar = service.loadBitmapString(new URL(loginUser.getHead() + "/100"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

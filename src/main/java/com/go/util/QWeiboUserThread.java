@@ -30,9 +30,11 @@ class QWeiboUserThread extends Thread {
             String name = loginUser.getName();
             SharedPreferences preferences = context.getSharedPreferences(
                     "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
-            result = UploadService.loadAccountStatus(service, preferences, context, successID,
+            // tencentFavorite reads it back to find this user's own like comment
+            preferences.edit().putString(userID + "_tencentid", name).commit();
+            result = service.loadAccountStatus(preferences, context, successID,
                     name);
         }
-        UploadService.broadcastUserAssociation(service, result, successID);
+        service.broadcastUserAssociation(result, successID);
     }
 }

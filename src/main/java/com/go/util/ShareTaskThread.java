@@ -1,7 +1,6 @@
 package com.go.util;
 
 import com.go.photo.Util.ShareContent;
-import com.go.util.UploadService.ThreadPoolTask;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
@@ -28,7 +27,7 @@ class ShareTaskThread extends Thread {
 		HashMap<String, Object> myMap = new HashMap<String, Object>();
 		myMap.put("share_content", shareContent);
 		myMap.put("share_type", shareType);
-		final ThreadPoolTask task = new ThreadPoolTask(service, myMap);
+		final UploadService$ThreadPoolTask task = new UploadService$ThreadPoolTask(service, myMap);
 		try {
 			service.pendingTask = new FutureTask<Object>(task);
 			service.threadPool.execute(service.pendingTask);

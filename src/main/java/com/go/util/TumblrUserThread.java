@@ -27,9 +27,9 @@ class TumblrUserThread extends Thread {
         } else {
             SharedPreferences preferences = context.getSharedPreferences(
                     "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
-            result = UploadService.loadAccountStatus(service, preferences, context, successID,
+            result = service.loadAccountStatus(preferences, context, successID,
                     userId);
         }
-        UploadService.broadcastUserAssociation(service, result, successID);
+        service.broadcastUserAssociation(result, successID);
     }
 }

@@ -38,10 +38,10 @@ class TwitterSyncThread extends Thread {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(userID + "_twitterid", userId);
             editor.commit();
-            result = UploadService.loadAccountStatus(service, preferences, context, successID,
+            result = service.loadAccountStatus(preferences, context, successID,
                     userId);
         }
-        UploadService.broadcastUserAssociation(service, result, successID);
+        service.broadcastUserAssociation(result, successID);
     }
 
 }

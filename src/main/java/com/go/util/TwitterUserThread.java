@@ -23,10 +23,10 @@ class TwitterUserThread extends Thread {
         User loginUser = helper.getUserSelf();
         if (loginUser == null) {
             //调用登录失败接口
-            UploadService.broadcastThirdPartyLogin(service, false, GoPhotoUtil.ThirdPartyType.TW);
+            service.broadcastThirdPartyLogin(false, GoPhotoUtil.ThirdPartyType.TW);
         } else {
-            String avatar = UploadService
-                    .loadBitmapString(service, loginUser
+            String avatar = service
+                    .loadBitmapString(loginUser
                             .getProfileImageURL());
             //保存twitter loginid到服务器
             String uri;

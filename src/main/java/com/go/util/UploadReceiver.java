@@ -106,6 +106,8 @@ public class UploadReceiver extends BroadcastReceiver {
                     case 3:
                     case 4:
                     case 5:
+                    case 6:
+                    case 7:
                         cmActivity.showTransferResult(bundle.getInt("upload_status"), id, comment);
                         break;
                     default:

@@ -213,7 +213,7 @@ public class UploadService extends Service {
 		Bitmap uploadBitmap = BitmapFactory.decodeFile(content.getFileName(),
 				options);
 		if (uploadBitmap != null) {
-			fb_h.uploadPicture(uploadBitmap, new FacebookUploadListener(
+			fb_h.uploadPicture(uploadBitmap, new ShareRequestListener(
 					this, content));
 		}
 	}
@@ -312,7 +312,7 @@ public class UploadService extends Service {
 		fb_h.loadInstance(content.getCurUserId());
 		String commentStr = content.getComment();
 		String statusId = content.getStatusId();
-		fb_h.uploadComment(statusId, commentStr, new FacebookCommentListener(
+		fb_h.uploadComment(statusId, commentStr, new CommentRequestListener(
 				this, content));
 	}
 
@@ -407,15 +407,15 @@ public class UploadService extends Service {
 		TumblrHelper tumblr_h = TumblrHelper.getInstance();
 		String comment = content.getComment();
 		String curUserId = content.getCurUserId();
-		// status id has the form "blogName&postId"
+		// status id has the form "postId&blogName"
 		String statusId_raw = content.getStatusId();
-		// The split is at the first "&", for example "myblog&12345" gives blog "myblog" and id
-		// "12345". Without an "&", indexOf returns -1 and substring(0, -1) throws
+		// The split is at the first "&", for example "12345&myblog" gives id "12345" and blog
+		// "myblog". Without an "&", indexOf returns -1 and substring(0, -1) throws
 		// StringIndexOutOfBoundsException.
 		int delimiter_pos = statusId_raw.indexOf("&");
-		String blog_name = statusId_raw
+		String statusId = statusId_raw
 				.substring(0, delimiter_pos);
-		String statusId = statusId_raw.substring(
+		String blog_name = statusId_raw.substring(
 				delimiter_pos + 1, statusId_raw.length());
 		long result = tumblr_h.reblogPost(statusId, comment, blog_name, curUserId,
 				getApplicationContext());
@@ -441,10 +441,9 @@ public class UploadService extends Service {
 			SharedPreferences sp = context.getSharedPreferences(
 					"com.go.photo.gophoto_preferences",
 					MODE_PRIVATE);
-			// The stored "<userId>_tencentid" preference must exist and be numeric; parseLong on a
-			// missing value throws NumberFormatException.
-			long uid = Long.parseLong(sp.getString(curUserId
-					+ "_tencentid", null));
+			// The stored "<userId>_tencentid" preference is the account name (QWeiboUserThread).
+			String uid = sp.getString(curUserId
+					+ "_tencentid", null);
 			ArrayList comments = qweibo.getComments(statusId);
 			int size = comments.size();
 			result = -1;
@@ -515,7 +514,7 @@ public class UploadService extends Service {
 		boolean isFavorited = content.isLiked();
 		FacebookHelper fb_h = new FacebookHelper(getApplicationContext());
 		fb_h.loadInstance(curUserId);
-		fb_h.uploadFavorite(statusId, new FacebookFavoriteListener(this,
+		fb_h.uploadFavorite(statusId, new PraiseRequestListener(this,
 				content), isFavorited);
 
 	}
@@ -555,11 +554,11 @@ public class UploadService extends Service {
 		TumblrHelper tumblr_h = TumblrHelper.getInstance();
 		boolean isFavorited = content.isLiked();
 		String statusId_raw = content.getStatusId();
-		// Same "blogName&postId" form as in tumblrReblog; a value without "&" throws.
+		// Same "postId&blogName" form as in tumblrReblog; a value without "&" throws.
 		int delimiter_pos = statusId_raw.indexOf("&");
-		String blog_name = statusId_raw
+		String statusId = statusId_raw
 				.substring(0, delimiter_pos);
-		String statusId = statusId_raw.substring(
+		String blog_name = statusId_raw.substring(
 				delimiter_pos + 1, statusId_raw.length());
 		String curUserId = content.getCurUserId();
 		Context context = getApplicationContext();
@@ -583,7 +582,7 @@ public class UploadService extends Service {
 		boolean istrue = sp.getBoolean(curUserId
 				+ "share_sina", false);
 		if (istrue) {
-			new SinaShareMessageThread(this, context, curUserId,
+			new SinaUploadThread(this, context, curUserId,
 					share_msg_content, share_msg_imgid).start();
 		}
 	}
@@ -698,8 +697,8 @@ public class UploadService extends Service {
 	}
 
 	/**
-	 * Remaps the caller's type before broadcasting: 1->3, 2->4, 4->2, and 5 stays 5. Every other
-	 * value, including 3, passes through unchanged, so 1 and 3 both come out as 3.
+	 * Remaps the caller's type to CommentActivity's labels before broadcasting: 1->4, 2->3, 4->2,
+	 * 5->6, 6->5. Every other value passes through unchanged.
 	 */
 	void broadcastCommentResult(int comment_type,
 			String commentText, int statueCode, int commentId) {
@@ -708,15 +707,18 @@ public class UploadService extends Service {
 		int commentType = comment_type;
 		switch (comment_type) {
 		case 1:
-			commentType = 3;
+			commentType = 4;
 			break;
 		case 2:
-			commentType = 4;
+			commentType = 3;
 			break;
 		case 4:
 			commentType = 2;
 			break;
 		case 5:
+			commentType = 6;
+			break;
+		case 6:
 			commentType = 5;
 			break;
 
@@ -764,7 +766,7 @@ public class UploadService extends Service {
 		String tumblrId = b.getString("upload_tumblr_id");
 		String tumblrBlogname = b.getString("upload_tumblr_blogname");
 		String tencentId = b.getString("upload_tencent_id");
-		new UploadBindingThread(this, userId, sinaId, facebookId,
+		new PictureUploadThread2(this, userId, sinaId, facebookId,
 				twitterId, flickrId, tumblrId, tumblrBlogname, tencentId).start();
 	}
 
@@ -802,61 +804,61 @@ public class UploadService extends Service {
 	}
 
 	private void startTwitterAssociation(Bundle bundle) {
-		new TwitterAssociationThread(this, bundle).start();
+		new TwitterSyncThread(this, bundle).start();
 	}
 
 	private void startFlickrAssociation(Bundle bundle) {
-		new FlickrAssociationThread(this, bundle).start();
+		new FlickrUserThread(this, bundle).start();
 	}
 
 	private void startTumblrAssociation(Bundle bundle) {
-		new TumblrAssociationThread(this, bundle).start();
+		new TumblrUserThread(this, bundle).start();
 	}
 
 	private void startTencentAssociation(Bundle bundle) {
-		new TencentAssociationThread(this, bundle).start();
+		new QWeiboUserThread(this, bundle).start();
 	}
 
 	private void startSinaFirstMessage(String curUserId, String firstMessage) {
-		new SinaFirstMessageThread(this, curUserId,
+		new SinaStatusThread(this, curUserId,
 				firstMessage).start();
 	}
 
 	private void startTencentFirstMessage(String curUserId,
 			String firstMessage) {
-		new TencentFirstMessageThread(this, curUserId,
+		new QWeiboTextUploadThread(this, curUserId,
 				firstMessage).start();
 	}
 
 	private void startFacebookFirstMessage(String curUserId,
 			String firstMessage) {
-		new FacebookFirstMessageThread(this, curUserId,
+		new FacebookStatusThread(this, curUserId,
 				firstMessage).start();
 	}
 
 	private void startTwitterFirstMessage(String curUserId, String firstMessage) {
-		new TwitterFirstMessageThread(this, curUserId,
+		new TwitterStatusUploadThread(this, curUserId,
 				firstMessage).start();
 	}
 
 	private void startTumblrFirstMessage(String curUserId, String firstMessage) {
-		new TumblrFirstMessageThread(this, curUserId).start();
+		new TumblrLinkThread(this, curUserId).start();
 	}
 
 	private void startFacebookProfile() {
-		new FacebookProfileThread(this).start();
+		new FacebookUserThread(this).start();
 	}
 
 	private void startTencentProfile() {
-		new TencentProfileThread(this).start();
+		new QWeiboSyncThread(this).start();
 	}
 
 	private void startTwitterProfile() {
-		new TwitterProfileThread(this).start();
+		new TwitterUserThread(this).start();
 	}
 
 	private void startSinaProfile() {
-		new SinaProfileThread(this).start();
+		new SinaUserThread(this).start();
 	}
 
 	private void startTransferComment(Bundle b) {
@@ -874,17 +876,17 @@ public class UploadService extends Service {
 		String curUserId = b.getString("curUserId");
 		ArrayList<Integer> types = b.getIntegerArrayList("app_types");
 		ArrayList<String> ids = b.getStringArrayList("app_ids");
-		new TransferAppreciationThread(this, types, curUserId, imgUid,
+		new PraiseUploadThread(this, types, curUserId, imgUid,
 				islike, ids).start();
 	}
 
 	private void startShareTask(ShareContent content, int share_type) {
-		new ShareThread(this, content, share_type).start();
+		new ShareTaskThread(this, content, share_type).start();
 	}
 
 	private void startTransferTask(ArrayList<Integer> share_types, String share_words,
 			int imgId, ArrayList<String> status_ids, String curUserId) {
-		new TransferCommentThread(this, share_types, share_words,
+		new CommentUploadThread2(this, share_types, share_words,
 				curUserId, status_ids, imgId).start();
 	}
 
@@ -949,7 +951,7 @@ public class UploadService extends Service {
 
 	private void startLocationShare(String shareWords, String fileName,
 			String address, double lng, double lat, String imguid) {
-		new PhotoDescriptionThread(this, fileName, shareWords, lng,
+		new PictureUploadThread(this, fileName, shareWords, lng,
 				lat, address, imguid).start();
 	}
 
@@ -1003,7 +1005,7 @@ public class UploadService extends Service {
 			lng = b.getDouble("longitude");
 			lat = b.getDouble("latitude");
 			address = b.getString("address");
-			new CustomPlaceThread(this, lat, lng, address).start();
+			new AddPlaceThread(this, lat, lng, address).start();
 			break;
 		case UPLOAD_COMMENT:
 			share_words = b.getString("upload_comment_content");
@@ -1012,7 +1014,7 @@ public class UploadService extends Service {
 			new CommentUploadThread(this, userId, share_words, reply).start();
 			break;
 		case UPLOAD_FOLLOW_STATUS:
-			new FollowStatusThread(this, b).start();
+			new FollowUploadThread(this, b).start();
 			break;
 		case UPLOAD_ASSOCIATE_SINA:
 			startSinaAssociation(b);

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.go.connections.DeletePicture;
 import com.go.connections.LoginPost;
-import com.go.util.GoPhotoUtil$ThirdPartyType;
+import com.go.util.GoPhotoUtil;
 import com.go.util.StringUtil;
 
 /**
@@ -34,7 +34,7 @@ class DeletePictureThread extends Thread {
 			new LoginPost(this.listener.adapter.getContext(), 
 							settings.getString("name", ""), 
 							StringUtil.decrypt(settings.getString("psw", "")), 
-							GoPhotoUtil$ThirdPartyType.valueOf(settings.getString("acty", GoPhotoUtil$ThirdPartyType.GOP.name())), 
+							GoPhotoUtil.ThirdPartyType.valueOf(settings.getString("acty", GoPhotoUtil.ThirdPartyType.GOP.name())), 
 							settings.getString("acid", "")
 							).getInfo(false);
 			this.listener.adapter.deletePicture = new DeletePicture(this.listener.adapter.activity, this.listener.imageKey);

@@ -24,10 +24,10 @@ final class FocusMessageViewHolder {
 	public TextView timeText;
 	public ImageView iconView;
 	public LinearLayout detailLayout;
-	public ImageView photoView;
+	public ImageView iconView2;
 	
-	public ImageView commentView;
-	public ImageView likeView;
-	public ImageView shareView;
+	public ImageView iconView3;
+	public ImageView iconView4;
+	public ImageView iconView5;
 
 }

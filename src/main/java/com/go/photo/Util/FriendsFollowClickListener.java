@@ -29,13 +29,11 @@ class FriendsFollowClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View view) {
-		// The == check matches only the object returned for R.string.follow. Any other text, even
-		// an equal one, takes the unfollow path.
-		if(holder.actionButton.getText() == adapter.activity.getResources().getText(R.string.follow)){
+		if(holder.actionButton.getText().toString().equals(adapter.activity.getResources().getText(R.string.btn_follow).toString())){
 			//follow
 			((HashMap<String, Object>)(adapter.getItem(position))).put("status", (byte) 1);
-			holder.actionButton.setText(R.string.already_follow);
-			holder.actionButton.setBackgroundResource(R.drawable.common_edit_button_activate);
+			holder.actionButton.setText(R.string.btn_followed);
+			holder.actionButton.setBackgroundResource(R.drawable.common_button_m);
 			
 			Intent mIntent = new Intent(adapter.activity, UploadService.class);
 			Bundle b = new Bundle();				
@@ -48,8 +46,8 @@ class FriendsFollowClickListener implements View.OnClickListener {
 		else{
 			//unfollow
 			((HashMap<String, Object>)(adapter.getItem(position))).put("status", (byte) 0);
-			holder.actionButton.setText(R.string.follow);
-			holder.actionButton.setBackgroundResource(R.drawable.common_middle_button_without_active);
+			holder.actionButton.setText(R.string.btn_follow);
+			holder.actionButton.setBackgroundResource(R.drawable.common_button);
 			
 			Intent mIntent = new Intent(adapter.activity, UploadService.class);
 			Bundle b = new Bundle();									

@@ -3,9 +3,9 @@ package com.go.photo.Util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.go.util.AsyncImageLoader$ImageCallback;
+import com.go.util.AsyncImageLoader;
 
-class FriendsImageCallback implements AsyncImageLoader$ImageCallback {
+class FriendsImageCallback implements AsyncImageLoader.ImageCallback {
 
 	final FriendsAdapter adapter;
 	

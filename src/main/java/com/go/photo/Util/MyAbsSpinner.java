@@ -196,7 +196,7 @@ public abstract class MyAbsSpinner extends MyAdapterView
 		// layout can reuse it.
 		if (selectedPosition >= 0 && adapter != null)
 		{
-			View view = recycler.get(selectedPosition);
+			View view = recycler.pop(selectedPosition);
 			if (view == null)
 			{
 				view = adapter.getView(selectedPosition, null, this);

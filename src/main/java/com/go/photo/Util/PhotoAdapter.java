@@ -87,7 +87,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.layout.setBackgroundResource(2130837693);
 			// A non-null result is already cached and is shown at once. A null result leaves the
 			// spinner visible while the load is pending.
-			Drawable cachedImage = imageLoader.loadAvatarDrawable(photoUrl, 0,false,new ProgressImageCallbackC(this, progressBar, imgView));
+			Drawable cachedImage = imageLoader.loadAvatarDrawable(photoUrl, 0,false,new PhotoProgressImageCallbackC(this, progressBar, imgView));
 			if (cachedImage != null) {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.photoView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			// missing. The same holds for the other two slots.
 			int pic_id = (Integer) ((HashMap) getItem(position)).get("left_pic_id");
 			
-			holder.photoView.setOnClickListener(new PicClickListenerC(this, pic_id));
+			holder.photoView.setOnClickListener(new PhotoPicClickListenerC(this, pic_id));
 						
 		}
 		
@@ -118,7 +118,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.layout2.setBackgroundResource(2130837693);
 			// Same steps as the first slot. Each slot passes its own callback with its own spinner
 			// and image view.
-			Drawable cachedImage2 = imageLoader.loadAvatarDrawable(photoUrl2, 0,false,new ProgressImageCallbackB(this, progressBar2, imgView2));
+			Drawable cachedImage2 = imageLoader.loadAvatarDrawable(photoUrl2, 0,false,new PhotoProgressImageCallbackB(this, progressBar2, imgView2));
 			if (cachedImage2 != null) {
 				holder.progressBar2.setVisibility(View.GONE);
 				holder.photoView2.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			
 			int pic_id = (Integer) ((HashMap) getItem(position)).get("mid_pic_id");
 			
-			holder.photoView2.setOnClickListener(new PicClickListenerB(this, pic_id));
+			holder.photoView2.setOnClickListener(new PhotoPicClickListenerB(this, pic_id));
 		
 		}
 		
@@ -145,7 +145,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.progressBar3.setVisibility(View.GONE);
 		} else {
 			holder.layout3.setBackgroundResource(2130837693);
-			Drawable cachedImage3 = imageLoader.loadAvatarDrawable(photoUrl3, 0,false,new ProgressImageCallback(this, progressBar3, imgView3));
+			Drawable cachedImage3 = imageLoader.loadAvatarDrawable(photoUrl3, 0,false,new PhotoProgressImageCallback(this, progressBar3, imgView3));
 			if (cachedImage3 != null) {
 				holder.progressBar3.setVisibility(View.GONE);
 				holder.photoView3.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			
 			int pic_id = (Integer) ((HashMap) getItem(position)).get("right_pic_id");
 			
-			holder.photoView3.setOnClickListener(new PicClickListener(this, pic_id));
+			holder.photoView3.setOnClickListener(new PhotoPicClickListener(this, pic_id));
 		}
 
 		return convertView;

@@ -95,7 +95,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 	
 	Handler handler = new PicItemHandler(this);
 	
-	private void sendAppreciationMessage(int appreciating,String imgUid) {
+	void sendMessageWithStr(int appreciating,String imgUid) {
 		Message message = new Message();
 		message.what = 1;
 		Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 		return;
 	}
 	
-	private void showDeleteDialog(String imgId, int position) {
+	void deletePicture(String imgId, int position) {
 		new AlertDialog.Builder(activity)
 		.setTitle(2131230977)
 		.setMessage(2131231018) 

@@ -38,7 +38,7 @@ class PicItemDialogClickListener implements DialogInterface.OnClickListener {
 			}
 							
 			options.adapter.showEditDialog(options.picId,
-					options.position, options.userId);
+					options.position, options.subscribeId);
 			break;
 		}
 	}

@@ -8,9 +8,9 @@ import com.go.GOPhoto.FocusActivity;
 
 class PicItemFocusListener implements View.OnClickListener {
   final PicItemAdapter adapter;
-  final PicItemInfo item;
+  final PicItemViewHolder item;
   
-  PicItemFocusListener(PicItemAdapter adapter, PicItemInfo item) {
+  PicItemFocusListener(PicItemAdapter adapter, PicItemViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }

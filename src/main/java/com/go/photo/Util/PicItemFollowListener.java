@@ -8,9 +8,9 @@ import com.go.GOPhoto.FocusActivity;
 
 class PicItemFollowListener implements View.OnClickListener {
   final PicItemAdapter adapter;
-  final PicItemInfo item;
+  final PicItemViewHolder item;
 
-  PicItemFollowListener(PicItemAdapter adapter, PicItemInfo item) {
+  PicItemFollowListener(PicItemAdapter adapter, PicItemViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }

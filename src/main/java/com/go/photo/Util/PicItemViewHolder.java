@@ -38,7 +38,7 @@ final class PicItemViewHolder {
     public ImageView badgeView;
     public TextView badgeText;
     
-    public LinearLayout photoLayout;
+    public LinearLayout locationLayout;
     public ImageView photoView;
     public ProgressBar loadingBar;
     

@@ -29,14 +29,14 @@ class RecommendFollowToggleListener implements View.OnClickListener {
     // Button and cached status flip before the request is sent; code 1 goes with the followed
     // state, 2 with the unfollowed.
     if(followHasGo == 0) {
-      button.setText(R.string.already_attention);
-      button.setBackgroundResource(R.drawable.ico_red_button);
+      button.setText(R.string.following);
+      button.setBackgroundResource(R.drawable.unfocus);
       followPost = new FreintManagePost(adapter.activity, 1, userId);
       ((HashMap) adapter.data.get(position)).put("status", "1");
     }
     else {
-      button.setText(R.string.attention);
-      button.setBackgroundResource(R.drawable.ico_black_button);
+      button.setText(R.string.focus);
+      button.setBackgroundResource(R.drawable.focus);
       followPost=new FreintManagePost(adapter.activity,2,userId);
       ((HashMap) adapter.data.get(position)).put("status", "0");
     }

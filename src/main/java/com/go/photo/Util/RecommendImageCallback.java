@@ -3,9 +3,9 @@ package com.go.photo.Util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.go.util.AsyncImageLoader$ImageCallback;
+import com.go.util.AsyncImageLoader;
 
-class RecommendImageCallback implements AsyncImageLoader$ImageCallback {
+class RecommendImageCallback implements AsyncImageLoader.ImageCallback {
 	
 	final RecommendAdapter adapter;
 	

@@ -14,7 +14,7 @@ final class ThirdViewHolder {
 		this.adapter = _adapter;
 	}
 	
-	ImageView icon;
+	ImageView typeIcon;
 	TextView label;
-	ImageView arrow;
+	ImageView checkIcon;
 }

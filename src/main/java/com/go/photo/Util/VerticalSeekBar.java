@@ -206,6 +206,7 @@ public class VerticalSeekBar extends AbsSeekBar {
 
 		// The result is truncated. With max 100 and scale 0.75, progress becomes 75.
 		setProgress((int) (scale * getMax()));
+		onProgressRefresh(scale, true);
 	}
 
 	/**

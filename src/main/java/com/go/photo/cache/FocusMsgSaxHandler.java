@@ -50,6 +50,14 @@ class FocusMsgSaxHandler extends DefaultHandler {
 			else if("msgTime".equals(currentTag))
 			{
 				focusMsg.setMsgTime(content);
+			}
+			else if("userNames".equals(currentTag))
+			{
+				focusMsg.setUserNames(content);
+			}
+			else if("userIds".equals(currentTag))
+			{
+				focusMsg.setUserIds(content);
 			}		
 			else if("imgSize".equals(currentTag))
 			{

@@ -43,6 +43,7 @@ public class GetPraised {
 		File file = new File(path);
 		InputStream in = new FileInputStream(file);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
 		PraisedSaxHandler handler = new PraisedSaxHandler(this);
 		parser.parse(in, handler);

@@ -57,6 +57,7 @@ public class SAXFocusMsg {
 		File file = new File(context.getFilesDir(), "focusMsgs.xml");
 		InputStream in = new FileInputStream(file);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
 		FocusMsgSaxHandler handler = new FocusMsgSaxHandler(this);
 		parser.parse(in, handler);

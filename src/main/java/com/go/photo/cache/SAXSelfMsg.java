@@ -48,6 +48,7 @@ public class SAXSelfMsg {
 		File file = new File(context.getFilesDir(), "selfMsgs.xml");
 		InputStream in = new FileInputStream(file);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
 		SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
 		parser.parse(in, handler);
@@ -62,6 +63,7 @@ public class SAXSelfMsg {
 		File file = new File(context.getFilesDir(), fileName);
 		InputStream in = new FileInputStream(file);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
 		SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
 		parser.parse(in, handler);

@@ -1,6 +1,7 @@
 package com.go.photo.stylization;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.util.Random;
 
@@ -59,10 +60,9 @@ public class RandomJitterFilter
 	          if (newY < 0 || newY >= h || newX < 0 || ( newX + 3 ) >= w )
 	            continue;
 
-	          int col = 0xFF000000 |
-	                    ( bmpApp.getPixel ( newX + 1, newY ) << 16 ) |
-	                    ( bmpApp.getPixel ( newX + 2, newY ) << 8 ) |
-	                      bmpApp.getPixel ( newX + 3, newY );
+	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( newX + 1, newY ) ),
+	                    Color.green ( bmpApp.getPixel ( newX + 2, newY ) ),
+	                    Color.blue ( bmpApp.getPixel ( newX + 3, newY ) ) );
 	          
 	          pix[index] = col;
 	        }

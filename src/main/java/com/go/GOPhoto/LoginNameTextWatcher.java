@@ -1,0 +1,28 @@
+package com.go.GOPhoto;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows or hides the grey name hint as the user types.
+ */
+final class LoginNameTextWatcher implements TextWatcher {
+  final LoginActivity activity;
+
+  LoginNameTextWatcher(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    this.activity.updateNameHint();
+  }
+}
