@@ -5,14 +5,14 @@
  *  - http://www.mapdigit.com/guidebeemap/offsetinchina.php: map offset; this map has none ("0,0");
  *  - https://maps.googleapis.com/maps/api/place/search/json and .../add/json: places kept in memory;
  *    search returns those within the radius, nearest first; added places are found by later searches.
- * StubServer mounts the http paths on its port-80 server; the https host gets a TLS server on port 443 of
- * the address that name resolves to, with the certificate stubs/places.p12 (the test JVM trusts that file).
+ * StubServer mounts the http paths on its port-80 server (the hosts file gives these names its address); the
+ * https host gets a TLS server on port 443 of its address, with the certificate stubs/places.p12 (made for this
+ * stand-in with keytool; the test JVM's trust store setting points at the same file).
  */
 package com.go.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -37,31 +39,48 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PlacesStub implements HttpHandler {
-    static final String KEYSTORE = "stubs/places.p12", PASSWORD = "gophoto";
+    private static final String KEY = "com.go.stub.PlacesStub", KEYSTORE = "stubs/places.p12", PASSWORD = "gophoto";
 
     private static final List<JSONObject> places = new ArrayList<JSONObject>();
     private static final Map<String, double[]> towers = new HashMap<String, double[]>();
-    private static HttpsServer https;
 
-    /** Adds the http paths to the backend stand-in's server and starts the https server once. */
-    public static synchronized void mount(HttpServer http) throws Exception {
+    /**
+     * Adds the http paths to the backend stand-in and starts the https server once per JVM. As StubServer does,
+     * the listening socket is kept in the system properties, so a later Robolectric sandbox takes it over.
+     */
+    @SuppressWarnings("unchecked")
+    static synchronized void mount(StubServer server) {
         PlacesStub handler = new PlacesStub();
-        http.createContext("/loc/json", handler);
-        http.createContext("/guidebeemap/", handler);
-        if (https == null) {
-            char[] password = PASSWORD.toCharArray();
-            KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(KEYSTORE)) {
-                keyStore.load(in, password);
+        server.handle("/loc/json", handler).handle("/guidebeemap/", handler);
+        try {
+            AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(KEY);
+            if (current == null) {
+                current = new AtomicReference<HttpHandler>();
+                AtomicReference<HttpHandler> ref = current;
+                char[] password = PASSWORD.toCharArray();
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(KEYSTORE)) {
+                    keyStore.load(in, password);
+                }
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(keyStore, password);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keys.getKeyManagers(), null, null);
+                HttpsServer https = HttpsServer.create(
+                        new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"), 443), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(tls));
+                https.createContext("/maps/api/place/", ex -> ref.get().handle(ex));
+                https.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "places-stub");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                https.start();
+                System.getProperties().put(KEY, current);
             }
-            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keys.init(keyStore, password);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(keys.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"), 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls));
-            https.createContext("/maps/api/place/", handler);
-            https.start();
+            current.set(handler);
+        } catch (Exception e) {
+            throw new IllegalStateException("places stand-in cannot listen on maps.googleapis.com:443", e);
         }
     }
 

@@ -108,6 +108,7 @@ public class StubServer {
             synchronized (this) { file = files.get(ex.getRequestURI().getPath().substring(5)); }
             send(ex, "image/jpeg", file);
         });
+        PlacesStub.mount(this);
     }
 
     /**
@@ -150,6 +151,7 @@ public class StubServer {
         lastId = 0;
         captcha = null;
         version = null;
+        PlacesStub.reset();
     }
 
     /** The host's part: points the app's server list and backend address at the stand-in before it starts. */

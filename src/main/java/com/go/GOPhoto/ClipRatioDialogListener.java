@@ -46,14 +46,14 @@ class ClipRatioDialogListener implements DialogInterface.OnClickListener {
 			owner.editActivity.clipHeightRatio = 0;
 			break;
 		}
-		owner.editActivity.clipView.setClipScale(owner.editActivity.clipWidthRatio,
+		owner.editActivity.editImage.setClipScale(owner.editActivity.clipWidthRatio,
 				owner.editActivity.clipHeightRatio);
 		if (owner.editActivity.clipWidthRatio == 0) {
-			owner.editActivity.clipRatioText.setText(owner.editActivity
+			owner.editActivity.applyButton.setText(owner.editActivity
 					.getString(2131231095));
 		} else {
 			// The label is the prefix string plus the ratio, e.g. row 5 gives "<prefix> 16:9".
-			owner.editActivity.clipRatioText.setText(owner.editActivity
+			owner.editActivity.applyButton.setText(owner.editActivity
 					.getString(2131231092)
 					+ " "
 					+ owner.editActivity.clipWidthRatio

@@ -44,6 +44,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 
 	int screenHeight;
 	int screenWidth;
+	int clipWidthRatio;
+	int clipHeightRatio;
 	RelativeLayout cropPanel;
 	LinearLayout adjustPanel;
 	Button applyButton;
@@ -261,8 +263,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
 				.setTitle(2131231059)
 				.setMessage(2131231068)
-				.setPositiveButton(2131230849, new EditQuitConfirmListener(this))
-				.setNegativeButton(2131230848, new EditQuitCancelListener(this));
+				.setPositiveButton(2131230849, new EditDialogPositiveListener(this))
+				.setNegativeButton(2131230848, new EditDialogNegativeListener(this));
 		alertDialog.show();
 	}
 
@@ -491,20 +493,20 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		extraLayout = ((LinearLayout) this.findViewById(2131099768));
 		cropLayout2 = ((LinearLayout) this.findViewById(2131099764));
 		cropLayout2.setOnTouchListener(this);
-		cropLayout2.setOnClickListener(new EditCropClickListener(this));
+		cropLayout2.setOnClickListener(new EditHideAdjustPanelClickListener(this));
 		resetButton = ((Button) this.findViewById(2131099771));
-		resetButton.setOnClickListener(new EditResetClickListener(this));
+		resetButton.setOnClickListener(new EditResetRotationClickListener(this));
 		undoButton = ((Button) this.findViewById(2131099767));
-		undoButton.setOnClickListener(new EditUndoClickListener(this));
+		undoButton.setOnClickListener(new EditShowAdjustPanelClickListener(this));
 		angleSeekBar = (SeekBar) this.findViewById(2131099770);
 		angleSeekBar.setProgress(50);
-		angleSeekBar.setOnSeekBarChangeListener(new EditAngleChangeListener(this));
+		angleSeekBar.setOnSeekBarChangeListener(new EditRotateSeekBarListener(this));
 		angleLabel = ((TextView) this.findViewById(2131099769));
 		cancelButton = (ImageButton) this.findViewById(2131099746);
-		cancelButton.setOnClickListener(new EditCancelClickListener(this));
+		cancelButton.setOnClickListener(new EditPrimaryClickListener(this));
 
 		confirmButton = (ImageButton) this.findViewById(2131099747);
-		confirmButton.setOnClickListener(new EditConfirmClickListener(this));
+		confirmButton.setOnClickListener(new EditSecondaryClickListener(this));
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		metrics = this.getResources().getDisplayMetrics();
@@ -518,12 +520,12 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		filterLayout = ((LinearLayout) findViewById(2131099751));
 
 		filterLayout.setOnTouchListener(this);
-		filterLayout.setOnClickListener(new EditFilterClickListener(this));
+		filterLayout.setOnClickListener(new EditCutClickListener(this));
 		applyButton = ((Button) findViewById(2131099753));
-		applyButton.setOnClickListener(new EditApplyClickListener(this));
+		applyButton.setOnClickListener(new EditOptionsClickListener(this));
 
 		saveButton = ((Button) findViewById(2131099754));
-		saveButton.setOnClickListener(new EditSaveClickListener(this));
+		saveButton.setOnClickListener(new EditResetClickListener(this));
 		// Static, so the last created activity owns it.
 		handler = new EditActivity$MainHandler(this);
 		loadingBar = ((ProgressBar) findViewById(2131099775));

@@ -64,10 +64,10 @@ public FilterActivity$ImageAdapter(FilterActivity activity, Context c, int categ
 	    	     // The highlight only shows while still in the category where the item was chosen.
 	    	     if(activity.selectedCategory == activity.previousCategory && position==activity.selectedItem)
 	    	     {
-	    	    	 holder.image.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.image_view_selected));
+	    	    	 holder.image.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.ico_focus));
 	    	     } else
 	    	     {
-	    	    	 holder.image.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.image_view_default)); 
+	    	    	 holder.image.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.ico_unfocus)); 
 	    	     }   
 	    	     
 	    	     holder.image.setImageDrawable(activity.resources.getDrawable(filterIds[position]));

@@ -148,7 +148,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 		if(selectionDialog==null){
 			selectionDialog = new CorpusSelectionDialog(FilterActivity.this);
 			selectionDialog.setOwnerActivity(FilterActivity.this);
-			selectionDialog.setOnDismissListener(new CorpusDialogDismissListener(this));
+			selectionDialog.setOnDismissListener(new FilterDismissListener(this));
 		}
 		selectionDialog.show();
 	}
@@ -199,7 +199,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			}
 
 			
-			holder.data=filename+".jpg";//save to album shorttitle
+			holder.subtitle=filename+".jpg";//save to album shorttitle
 			holder.title=fnameTmp;//share
 			
 			return holder;
@@ -932,7 +932,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	             Intent actionIntent = new Intent(getApplicationContext(),ShareActivity.class);
 			     Bundle actionBdl=new Bundle();
 			     actionBdl.putString("share_bitmap", holder.title);
-					actionBdl.putString("save_bitmap", holder.data);//save to album title
+					actionBdl.putString("save_bitmap", holder.subtitle);//save to album title
 			     actionBdl.putInt("toShare",1);
 				  actionIntent.putExtras(actionBdl);
 				  startActivity(actionIntent);

@@ -31,12 +31,12 @@ class FilterGalleryItemClickListener implements MyAdapterView.OnItemClickListene
 			for (int i = 0; i < parent.getChildCount(); i++) {
 				view = parent.getChildAt(i);
 				ImageView imageView = (ImageView) view
-						.findViewById(R.id.imageView2);
+						.findViewById(R.id.filterImage);
 				imageView.setBackgroundDrawable(activity.resources
 						.getDrawable(2130837700));
 			}
 
-			ImageView imageView = (ImageView) v.findViewById(R.id.imageView2);
+			ImageView imageView = (ImageView) v.findViewById(R.id.filterImage);
 			imageView.setBackgroundDrawable(activity.resources
 					.getDrawable(2130837699));
 

@@ -14,7 +14,7 @@ class HideAnimationListener implements Animation.AnimationListener {
 	 * animating.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		holder.editActivity.toolsPanel.setVisibility(8);
+		holder.editActivity.filterPanel.setVisibility(8);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -84,7 +84,7 @@ public class SeclectPhotoActivity extends Activity {
 		    			cursor.moveToFirst();
 		    			path = cursor.getString(column_index);
 		    		 }else {
-		    			 path = originalUri.toString().split("///")[1];
+		    			 path = originalUri.getPath();
 		    		 }
 		    		 ExifInterface exif = new ExifInterface(path);
 		    		 String orientationStr = exif.getAttribute(ExifInterface.TAG_ORIENTATION); 

@@ -472,7 +472,7 @@ public class ShareActivity extends Activity{
         settingsPrefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
         
         backButton = (ImageButton) findViewById(R.id.backbutton);
-        backButton.setOnClickListener(new bc(this));
+        backButton.setOnClickListener(new ShareActionListener(this));
         titleText = (TextView) findViewById(R.id.title);
         
         tencentIcon = (ImageView)findViewById(R.id.qweibo_icon);
@@ -504,12 +504,12 @@ public class ShareActivity extends Activity{
                
         locationText =(TextView)findViewById(R.id.location_text);      
                   
-        twitterLayout.setOnClickListener(new bd(this));
-        facebookLayout.setOnClickListener(new be(this));
-        sinaLayout.setOnClickListener(new ae(this));
-        flickrLayout.setOnClickListener(new ad(this));
-        tumblrLayout.setOnClickListener(new ac(this));
-        tencentLayout.setOnClickListener(new aa(this));
+        twitterLayout.setOnClickListener(new TwitterShareToggleListener(this));
+        facebookLayout.setOnClickListener(new FacebookShareToggleListener(this));
+        sinaLayout.setOnClickListener(new SinaShareClickListener(this));
+        flickrLayout.setOnClickListener(new FlickrShareClickListener(this));
+        tumblrLayout.setOnClickListener(new TumblrShareClickListener(this));
+        tencentLayout.setOnClickListener(new TencentShareClickListener(this));
         
         // Saving to the SD card is on unless the user turned it off.
         saveToSd = settingsPrefs.getBoolean("SaveToSd", true);
@@ -519,22 +519,22 @@ public class ShareActivity extends Activity{
 			saveToSdIcon.setImageResource(R.drawable.nocheck_icon);
 		}
         saveToSdLayout = (RelativeLayout) findViewById(R.id.savetosd_layout);
-        saveToSdLayout.setOnClickListener(new z(this));
-        saveToSdIcon.setOnClickListener(new y(this));
+        saveToSdLayout.setOnClickListener(new SaveToSdToggleListener(this));
+        saveToSdIcon.setOnClickListener(new ToggleImageClickListener(this));
                
         googleMapLayout = (RelativeLayout) findViewById(R.id.location_layout);
-        googleMapLayout.setOnClickListener(new dm(this));
+        googleMapLayout.setOnClickListener(new ShareAddressClickListener(this));
         locationIcon = (ImageView) findViewById(R.id.location_icon);
         locationCheckIcon = (ImageView) findViewById(R.id.location_check_icon);
         locationText = (TextView)findViewById(R.id.location_text);
         
-        twitterLayout.setOnTouchListener(new dj(this));
-        facebookLayout.setOnTouchListener(new di(this));
-        sinaLayout.setOnTouchListener(new dl(this));
+        twitterLayout.setOnTouchListener(new ShareSecondButtonTouchListener(this));
+        facebookLayout.setOnTouchListener(new ShareButtonTouchListener(this));
+        sinaLayout.setOnTouchListener(new ShareThirdButtonTouchListener(this));
               
         shareButton = (Button)findViewById(R.id.share_button);   
         
-        shareButton.setOnClickListener(new dk(this));
+        shareButton.setOnClickListener(new ShareSubmitClickListener(this));
 		
         progressDialog= new ProgressDialog(this); 	
 		progressDialog.setMessage(getString(R.string.waiting));

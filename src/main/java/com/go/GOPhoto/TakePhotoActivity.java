@@ -98,7 +98,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     String tag = "HIPPO";
 
     Boolean debugMode = false;// 测试模式
-    String saveDir = Environment.getExternalStorageDirectory() + "/GoPhoto/";
+    String saveDir = Environment.getExternalStorageDirectory() + "/GOPhoto/";
 
     boolean controlsVisible = true;// 控制面板显隐
     private ImageView settingsButton;
@@ -594,15 +594,15 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
         if (!gophotoDir.exists())
             gophotoDir.mkdir();
 
-        this.shutterButton.setOnClickListener(new SelectPhotoClickListener(this));
+        this.shutterButton.setOnClickListener(new CaptureClickListener(this));
 
         this.autoFocusCallback = new TakePhotoActivity$AutoFocusCallback(this);
 
-        this.switchCameraButton.setOnClickListener(new CaptureClickListener(this));
+        this.switchCameraButton.setOnClickListener(new CameraResetClickListener(this));
 
         this.flashButton.setOnClickListener(new FlashModeClickListener(this));
 
-        this.focusButton.setOnClickListener(new CameraResetClickListener(this));
+        this.focusButton.setOnClickListener(new SelectPhotoClickListener(this));
 
         this.filterButton.setOnClickListener(new PanelToggleClickListener(this));
 

@@ -1,9 +1,10 @@
 package com.go.GOPhoto;
 
 import com.go.photo.Util.VerticalSeekBar;
+import com.go.photo.Util.VerticalSeekBar$OnSeekBarChangeListener;
 
 class ZoomSeekBarListener implements
-		VerticalSeekBar.OnSeekBarChangeListener {
+		VerticalSeekBar$OnSeekBarChangeListener {
 	final TakePhotoActivity takePhotoActivity;
 
 	ZoomSeekBarListener(TakePhotoActivity takephotoactivity) {
