@@ -15,7 +15,7 @@
 
 enum { NORMAL = 1, MULTIPLY, SCREEN, OVERLAY, SOFTLIGHT };
 
-/* c: the pixel's r,g,b; bl: the blurred pixel (radius > 0) or NULL; d: 0 at the centre, 1 in the corners. */
+/* c: the pixel's r,g,b, left in 0..255; bl: the blurred pixel (radius > 0) or NULL; d: 0 at the centre, 1 in the corners. */
 typedef void (*tone_fn)(int *c, const int *bl, float d, double level);
 
 static inline int clamp(int v) { return v < 0 ? 0 : v > 255 ? 255 : v; }
@@ -122,7 +122,7 @@ static void run(JNIEnv *env, jintArray pixels, jintArray overlay, jint w, jint h
 			if (ov) {
 				jint o = ov[i];
 				int a = ((unsigned) o >> 24), oc[3] = { CH_R(o), CH_G(o), CH_B(o) };
-				for (int k = 0; k < 3; k++) c[k] = clamp(c[k]) + (blend(clamp(c[k]), oc[k], mode) - clamp(c[k])) * a / 255;
+				for (int k = 0; k < 3; k++) c[k] += (blend(c[k], oc[k], mode) - c[k]) * a / 255;
 			}
 			px[i] = argb(p, c);
 		}

@@ -103,6 +103,14 @@ public class PlacesStub implements HttpHandler {
         return reference;
     }
 
+    /** For tests: the names of the places known, oldest first. */
+    public static synchronized List<String> names() throws Exception {
+        List<String> names = new ArrayList<String>();
+        for (JSONObject place : places)
+            names.add(place.getString("name"));
+        return names;
+    }
+
     /** A cell id (decimal) or a Wi-Fi MAC address whose position loc/json knows. */
     public static synchronized void addTower(String cellIdOrMac, double lat, double lng) {
         towers.put(cellIdOrMac, new double[] {lat, lng});

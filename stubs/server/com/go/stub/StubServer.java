@@ -333,7 +333,11 @@ public class StubServer {
                 List<Photo> list = new ArrayList<>(funId == 10 ? photosOf(num(f.get("uid"), 0)) : newestPhotos());
                 if (funId == 17) list.sort(Comparator.comparingInt((Photo p) -> -p.likes.size()
                         - ("1".equals(f.get("type")) ? 0 : p.comments.size())));
-                if (f.get("pn") == null && f.get("imguid") != null) f.put("pn", f.get("imguid"));
+                if (f.get("pn") == null && f.get("imguid") != null) { // the last id the client has: the page after it
+                    int last = num(f.get("imguid"), 0), at = 0;
+                    while (at < list.size() && list.get(at).id != last) at++;
+                    f.put("pn", String.valueOf(at / Math.max(1, num(f.get("num"), 10)) + 2));
+                }
                 r.hotHead(true);
                 paged(r, f, list, (w, p) -> w.photo(p, me));
                 return r.bytes();

@@ -92,7 +92,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
             	if(position == owner.selectedPosition)
             		holder.button.setText(R.string.cancel);
             	else
-            		holder.button.setText(R.string.replycomment);
+            		holder.button.setText(R.string.reply);
             }
             
     		Bitmap temp2 = (Bitmap)((HashMap)(comments.get(position))).get("avatar");

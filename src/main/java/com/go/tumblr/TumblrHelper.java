@@ -13,7 +13,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ public class TumblrHelper {
 				request = post;
 			}
 			consumer.sign(request);
-			HttpResponse response = HttpClients.createDefault().execute(request);
+			HttpResponse response = new DefaultHttpClient().execute(request);
 			JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 			if (json.getJSONObject("meta").getInt("status") / 100 == 2)
 				return json.getJSONObject("response");

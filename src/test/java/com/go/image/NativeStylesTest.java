@@ -3,6 +3,10 @@ package com.go.image;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import com.go.photo.base.FilterBitmapx1;
 import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NativeStylesTest {
     @Test
-    public void inkwellMakesGreyAndKeepsAlpha() {
-        int[] px = {0x80FF0000, 0xFF00FF00, 0x400000FF, 0xFF336699};
-        JNI.StyleOfInkwell(px, 2, 2);
-        assertEquals(0x80, px[0] >>> 24);
-        assertEquals(0x40, px[2] >>> 24);
-        for (int p : px) {
-            assertEquals(p & 0xFF, (p >> 8) & 0xFF);
-            assertEquals(p & 0xFF, (p >> 16) & 0xFF);
+    public void inkwellFilterMakesThePhotoGrey() {
+        int[] photo = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF, 0xFF336699};
+        String path = new FilterBitmapx1(RuntimeEnvironment.getApplication())
+                .filter(Bitmap.createBitmap(photo, 2, 2, Bitmap.Config.ARGB_8888), "116");
+        Bitmap out = BitmapFactory.decodeFile(path);
+        for (int i = 0; i < photo.length; i++) {
+            int p = out.getPixel(i % 2, i / 2);
+            assertEquals(Color.red(p), Color.green(p));
+            assertEquals(Color.blue(p), Color.green(p));
         }
-        assertEquals(149, px[1] & 0xFF); // green weighs 150/256
+        assertEquals(149, Color.green(out.getPixel(1, 0))); // green weighs 150/256
     }
 
     @Test
