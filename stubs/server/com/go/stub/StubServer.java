@@ -109,6 +109,11 @@ public class StubServer {
             send(ex, "image/jpeg", file);
         });
         PlacesStub.mount(this);
+        try {
+            NetworksStub.mount(this);
+        } catch (Exception e) {
+            throw new IllegalStateException("networks stand-in cannot listen", e);
+        }
     }
 
     /**
@@ -152,6 +157,7 @@ public class StubServer {
         captcha = null;
         version = null;
         PlacesStub.reset();
+        NetworksStub.reset();
     }
 
     /** The host's part: points the app's server list and backend address at the stand-in before it starts. */
