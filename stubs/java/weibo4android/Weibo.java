@@ -6,6 +6,8 @@
  */
 package weibo4android;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +41,15 @@ public class Weibo {
             throw new WeiboException("40113:Error: token_rejected");
         }
         User user = USERS.get(token);
-        return user != null ? user : new User(token.hashCode() & 0x7fffffffL, "weibo_" + token, "", null, null);
+        if (user != null) {
+            return user;
+        }
+        try {
+            return new User(token.hashCode() & 0x7fffffffL, "weibo_" + token, "",
+                    new URL("http://api.t.sina.com.cn/img/" + (token.hashCode() & 0x7fffffff) + ".png"), null);
+        } catch (MalformedURLException e) {
+            throw new WeiboException(e.toString());
+        }
     }
 
     public synchronized User verifyCredentials() throws WeiboException {

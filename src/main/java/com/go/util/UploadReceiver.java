@@ -11,6 +11,7 @@ import com.go.GOPhoto.FocusActivity;
 import com.go.GOPhoto.FriendsActivity;
 import com.go.GOPhoto.LoginActivity;
 import com.go.GOPhoto.ShareActivity;
+import com.go.GOPhoto.SinglePicActivity;
 import com.go.GOPhoto.SubscribeActivity;
 
 import java.io.Serializable;
@@ -116,6 +117,8 @@ public class UploadReceiver extends BroadcastReceiver {
                 }
             } else if (activity instanceof SubscribeActivity) {
                 ((SubscribeActivity) activity).showUploadCommentResult(comment, bundle.getInt("upload_status"), id);
+            } else if (activity instanceof SinglePicActivity) {
+                ((SinglePicActivity) activity).showUploadCommentResult(comment, bundle.getInt("upload_status"), id);
             }
         } else if (intent.getAction().equalsIgnoreCase("android.intent.action.gophoto.upload.userid")) {
             // 第三方平台获取用户id结果通知

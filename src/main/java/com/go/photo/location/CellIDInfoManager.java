@@ -55,7 +55,8 @@ public class CellIDInfoManager {
 
                 // 获得邻居小区的信息
                 List<NeighboringCellInfo> infoLists = tphone.getNeighboringCellInfo();
-                int nSize = infoLists.size();
+                // newer systems answer null instead of a list
+                int nSize = infoLists == null ? 0 : infoLists.size();
                 for (int i = 0; i < nSize; i++) {
                     CellIDInfo cell = new CellIDInfo();
                     cell.cellId = infoLists.get(i).getCid();

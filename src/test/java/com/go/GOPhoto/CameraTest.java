@@ -1,0 +1,282 @@
+package com.go.GOPhoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.go.connections.LoginPost;
+import com.go.connections.ThirdPartyRegist;
+import com.go.photo.Util.MyGallery;
+import com.go.stub.StubServer;
+import com.go.util.GoPhotoUtil;
+import com.go.util.GoPhotoUtil.ThirdPartyType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Make a photo: camera, filters, share and upload (issue 6). Robolectric's camera shadow is the device. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File dir = new File(Environment.getExternalStorageDirectory(), "GOPhoto");
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        dir.mkdirs();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    private static byte[] jpeg(int w, int h) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 40, 40));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** TakePhotoActivity once its preview surface is ready (the device calls surfaceChanged). */
+    private TakePhotoActivity cameraScreen() {
+        TakePhotoActivity shoot = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SurfaceView preview = shoot.findViewById(R.id.camera_preview);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+            c.surfaceChanged(preview.getHolder(), 0, 320, 240);
+        return shoot;
+    }
+
+    /** Shutter: autofocus, then the shot is cropped, turned, scaled to 480 wide, saved in /GOPhoto/tmp; FilterActivity opens. */
+    @Test
+    public void shotIsSavedAndFilterActivityOpens() {
+        TakePhotoActivity shoot = cameraScreen();
+        Camera camera = shoot.camera;
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        shoot.findViewById(R.id.shutter).performClick();
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        // the device delivers the JPEG to the callback the app gave takePicture
+        Camera.PictureCallback jpegCallback = ReflectionHelpers.getField(camera, "mJpegCallback");
+        jpegCallback.onPictureTaken(jpeg(640, 480), camera);
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertNotNull(saved);
+        assertEquals(480, saved.getWidth());
+        assertEquals(480, saved.getHeight()); // the square crop, turned and scaled
+        assertEquals(FilterActivity.class.getName(),
+                shadowOf(shoot).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A 6x4 photo of one colour as the camera or the gallery leaves it in /GOPhoto/tmp; FilterActivity opens on it. */
+    private FilterActivity filterScreen() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(10, 100, 200));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
+                new Intent(app, FilterActivity.class).putExtra("from", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return filter;
+    }
+
+    /** The phone's part of the tab host (Robolectric's TabHost starts no tab activities): the tab holds this activity. */
+    @SuppressWarnings("unchecked")
+    private static void hostTab(MainActivity main, String tag, Activity tab) throws Exception {
+        Object record = ReflectionHelpers.callConstructor(Class.forName("android.app.LocalActivityManager$LocalActivityRecord"),
+                ClassParameter.from(String.class, tag), ClassParameter.from(Intent.class, tab.getIntent()));
+        ReflectionHelpers.setField(record, "activity", tab);
+        ((Map<String, Object>) ReflectionHelpers.getField(main.getLocalActivityManager(), "mActivities")).put(tag, record);
+    }
+
+    /** Runs the main looper and the services the app starts until done holds. */
+    @SuppressWarnings("unchecked")
+    private void until(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null)
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
+                        service).create().startCommand(0, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Tapping "invert" in the third filter row runs the filter off the main thread and shows the inverted photo. */
+    @Test
+    public void tappedFilterChangesThePhoto() throws Exception {
+        FilterActivity filter = filterScreen();
+        filter.findViewById(R.id.filterType2).performClick();
+        MyGallery gallery = filter.findViewById(R.id.imageGallery);
+        gallery.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        View invert = gallery.getSelectedView();
+        gallery.performItemClick(invert, 10, 10);
+        until(() -> filter.currentBitmap != null);
+        assertEquals(Color.rgb(245, 155, 55), filter.currentBitmap.getPixel(3, 2));
+        assertEquals(View.GONE, filter.progressBar.getVisibility());
+    }
+
+    /** Logged in: next → ShareActivity → Share → MainActivity queues the upload → funId 3 → the photo is in the feed. */
+    @Test
+    public void sharedPhotoIsUploadedAndShownInTheFeed() throws Exception {
+        StubServer server = StubServer.start();
+        server.reset();
+        StubServer.pointApp(app);
+        GoPhotoUtil.ip = null;
+        new ThirdPartyRegist(app, ThirdPartyType.F, "c1", "snapper", null, null, null, null).getInfo();
+        assertTrue(new LoginPost(app, null, null, ThirdPartyType.F, "c1").getInfo(false).startsWith("1:"));
+        SubscribeActivity.picAdapter = null;
+        SubscribeActivity.UserID = app.getSharedPreferences("com.go.photo.gophoto_preferences", 0).getString("userID", "");
+        app.getSharedPreferences("com.go.photo.gophoto_preferences", 0).edit()
+                .putBoolean(SubscribeActivity.UserID + "neverQueryPraised", true).commit();
+
+        FilterActivity filter = filterScreen();
+        filter.findViewById(R.id.filterSelect).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup().get();
+        ((EditText) share.findViewById(R.id.share_msg)).setText("my shot");
+        share.findViewById(R.id.share_button).performClick();
+        Intent upload = shadowOf(share).getNextStartedActivity();
+        assertEquals("upload", upload.getStringExtra("KEY"));
+        // "save to SD" is on by default: a copy goes to the album
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/GOPhoto/" + share.saveBitmapPath).exists());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        hostTab(main.get(), "subscribe", Robolectric.buildActivity(SubscribeActivity.class).setup().get());
+        main.newIntent(upload);
+        until(() -> SubscribeActivity.picAdapter != null && SubscribeActivity.picAdapter.getCount() == 1);
+        assertEquals("my shot", ((Map<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des"));
+    }
+
+    /** Gallery: the picked photo is scaled to 480 wide, turned by its EXIF orientation, saved; FilterActivity opens. */
+    @Test
+    public void galleryPickIsTurnedAndFilterActivityOpens() throws Exception {
+        File picked = new File(dir, "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(jpeg(240, 160));
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        SeclectPhotoActivity pick = Robolectric.buildActivity(SeclectPhotoActivity.class).setup().get();
+        Intent request = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(pick).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertEquals(320, saved.getWidth());
+        assertEquals(480, saved.getHeight());
+        assertEquals(FilterActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Edit: the 1:1 ratio, then ok writes the square crop to /GOPhoto/tmp and closes the editor. */
+    @Test
+    public void editCropsWithARatioAndSaves() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp_edit"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View image = edit.findViewById(R.id.imgview); // the screen draws it once
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
+        edit.findViewById(R.id.cut_scale).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        edit.findViewById(R.id.ok).performClick();
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() < 600 && Math.abs(saved.getWidth() - saved.getHeight()) <= 2);
+        assertTrue(edit.isFinishing());
+    }
+
+    /** Flash cycles off → auto and reaches the camera at the next focus; the zoom bar zooms; switch opens the front camera. */
+    @Test
+    public void flashZoomAndSwitchReachTheCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        Camera device = Camera.open(0);
+        device.getParameters().set("zoom-supported", "true");
+        device.getParameters().set("max-zoom", "10");
+        device.release();
+        TakePhotoActivity shoot = cameraScreen();
+
+        shoot.findViewById(R.id.flash_button).performClick();
+        shoot.findViewById(R.id.shutter).performClick();
+        assertEquals("auto", shoot.camera.getParameters().getFlashMode());
+
+        View zoom = shoot.findViewById(R.id.zoom_seekbar);
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0)); // the top of the bar
+        assertEquals(10, shoot.camera.getParameters().getZoom());
+
+        shoot.findViewById(R.id.switch_camera).performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.GONE, shoot.findViewById(R.id.zoom_layout).getVisibility());
+    }
+
+    /** Montage: save → "next" puts the photo in border 1; frame 1 makes the 480x360 collage; a tap on border 2 opens the camera for it. */
+    @Test
+    public void montageFrameIsDrawnAndABorderOpensTheCamera() throws Exception {
+        FilterActivity filter = filterScreen();
+        filter.findViewById(R.id.filterSave).performClick();
+        GridView choices = filter.selectionDialog.findViewById(R.id.corpus_grid_view);
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(dir, "tmp_borderid_1").exists());
+
+        MyGallery frames = filter.findViewById(R.id.mainviewMergeModel);
+        frames.performItemClick(frames.getSelectedView(), 0, 0);
+        assertEquals(480, filter.mergedBitmap.getWidth());
+        assertEquals(360, filter.mergedBitmap.getHeight());
+
+        View canvas = filter.findViewById(R.id.canvasView);
+        float top = (canvas.getHeight() - canvas.getWidth() * 480 / 640) / 2f;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                canvas.getWidth() / 2f, top + 10, 0));
+        Intent shoot = shadowOf(filter).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), shoot.getComponent().getClassName());
+        assertEquals(2, shoot.getIntExtra("mergeId", 0));
+    }
+}

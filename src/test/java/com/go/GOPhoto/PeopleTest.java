@@ -1,0 +1,310 @@
+package com.go.GOPhoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.go.connections.FreintManagePost;
+import com.go.connections.LoginPost;
+import com.go.connections.ThirdPartyRegist;
+import com.go.stub.StubServer;
+import com.go.util.GoPhotoUtil;
+import com.go.util.GoPhotoUtil.ThirdPartyType;
+import com.go.util.NotifyHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A user's page, follow and unfollow, find people, messages and the new-message notification, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        StubServer.start().reset();
+        StubServer.pointApp(app);
+        GoPhotoUtil.ip = null;
+        prefs = app.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Joins with a linked network account and logs in with it; returns the user id. */
+    private String join(String acid, String name) {
+        new ThirdPartyRegist(app, ThirdPartyType.F, acid, name, null, null, null, null).getInfo();
+        return login(acid);
+    }
+
+    private String login(String acid) {
+        assertTrue(new LoginPost(app, null, null, ThirdPartyType.F, acid).getInfo(false).startsWith("1:"));
+        SubscribeActivity.UserID = prefs.getString("userID", "");
+        return SubscribeActivity.UserID;
+    }
+
+    /** Runs the main looper and the services the app starts until done holds. */
+    @SuppressWarnings("unchecked")
+    private void until(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null)
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
+                        service).create().startCommand(0, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private FocusActivity page(String userId) throws Exception {
+        FocusActivity page = Robolectric.buildActivity(FocusActivity.class,
+                new Intent(app, FocusActivity.class).putExtra("userid", userId)).setup().get();
+        until(() -> page.userInfo != null);
+        return page;
+    }
+
+    @Test
+    public void followShowsInTheCountsAndTheFollowingListAndUnfollowRemovesIt() throws Exception {
+        String bob = join("f2", "bob");
+        join("f1", "ann");
+        FocusActivity bobsPage = page(bob);
+        assertEquals("0", text(bobsPage.getWindow().getDecorView(), R.id.fans_count));
+        bobsPage.followButton.performClick();
+        until(() -> prefs.getInt("following_num", 0) == 1);
+        assertEquals(app.getString(R.string.followed_notice), bobsPage.statusView.getText().toString());
+        FocusActivity bobsPageAgain = page(bob);
+        assertEquals("1", text(bobsPageAgain.getWindow().getDecorView(), R.id.fans_count));
+        bobsPageAgain.findViewById(R.id.fans_layout).performClick();
+        PraisedActivity followers = Robolectric.buildActivity(PraisedActivity.class,
+                shadowOf(bobsPageAgain).getNextStartedActivity()).setup().get();
+        until(() -> followers.getListView().getAdapter() != null && followers.getListView().getAdapter().getCount() > 1);
+        assertEquals("ann", text(followers.getListView().getAdapter().getView(0, null, followers.getListView()), R.id.nickName));
+
+        FocusActivity mine = page(prefs.getString("userID", ""));
+        assertEquals("1", text(mine.getWindow().getDecorView(), R.id.mine_focus_count));
+        mine.findViewById(R.id.focus_counts).performClick();
+        PraisedActivity following = Robolectric.buildActivity(PraisedActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        ListView list = following.getListView();
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1); // bob and the footer
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("bob", text(row, R.id.nickName));
+        row.findViewById(R.id.follow_button).performClick(); // it reads "followed": this unfollows
+        until(() -> prefs.getInt("following_num", 1) == 0);
+        assertEquals("0", text(page(bob).getWindow().getDecorView(), R.id.fans_count));
+    }
+
+    @Test
+    public void searchFindsARegisteredUserAndTheFirstTapFollows() throws Exception {
+        join("f2", "bob");
+        join("f1", "ann");
+        LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
+        look.showInputDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Bo");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FriendsActivity found = Robolectric.buildActivity(FriendsActivity.class,
+                shadowOf(look).getNextStartedActivity()).setup().get();
+        until(() -> found.friendsAdapter != null);
+        assertEquals(1, found.friendsAdapter.getCount());
+        View row = found.friendsAdapter.getView(0, null, found.getListView());
+        assertEquals("bob", text(row, R.id.status_text)); // the adapter puts the nickname there
+        Button follow = (Button) row.findViewById(R.id.action_button);
+        assertEquals(app.getString(R.string.btn_follow), follow.getText().toString());
+        follow.performClick();
+        assertEquals(app.getString(R.string.btn_followed), follow.getText().toString());
+        until(() -> prefs.getInt("following_num", 0) == 1);
+    }
+
+    @Test
+    public void recommendedUsersShowTheirPhotosAndCanBeFollowed() throws Exception {
+        join("f2", "bob");
+        StubServer.start().addPhoto("bob", "sea", new byte[] {1});
+        join("f1", "ann");
+        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        until(() -> recommend.adapter != null);
+        assertEquals("1", ((java.util.Map<?, ?>) recommend.userList.get(0)).get("imgsize"));
+        View row = recommend.adapter.getView(0, null, recommend.listView);
+        assertEquals("bob", text(row, R.id.name));
+        row.findViewById(R.id.follow).performClick();
+        assertEquals(app.getString(R.string.following), ((Button) row.findViewById(R.id.follow)).getText().toString());
+        until(() -> prefs.getInt("following_num", 0) == 1);
+    }
+
+    @Test
+    public void anEmptySearchKeepsTheDialogAndHints() throws Exception {
+        join("f1", "ann");
+        LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
+        look.showInputDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.friends_input_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(look).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMessagesListShowsAFollowEvent() throws Exception {
+        String ann = join("f1", "ann");
+        join("f2", "bob");
+        new FreintManagePost(app, 1, ann).getInfo(); // bob follows ann
+        login("f1");
+        com.go.photo.Util.EmoTool.initEmoList(app.getResources()); // the subscribe tab does this at the app's start
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        until(() -> messages.selfAdapter != null);
+        assertEquals(1, messages.selfAdapter.getCount());
+        View row = messages.selfAdapter.getView(0, null, messages.messageList);
+        assertTrue(text(row, R.id.message_content).contains("bob is now following you"));
+        messages.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)); // the exit dialog; "yes" closes
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(messages.isFinishing());
+    }
+
+    @Test
+    public void aNewMessageBringsTheNotificationThatOpensTheMessages() throws Exception {
+        String ann = join("f1", "ann");
+        prefs.edit().putInt("lastMsgid", 0).commit(); // the messages screen keeps the newest id it showed
+        join("f2", "bob");
+        new FreintManagePost(app, 1, ann).getInfo();
+        login("f1");
+        java.lang.reflect.Field kept = NotifyHelper.class.getDeclaredField("instance"); // one per process on a phone;
+        kept.setAccessible(true); // here an earlier test's application may have made it
+        kept.set(null, null);
+        NotifyHelper.getInstance(app).startNotifyService(900000L, 0L);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(com.go.util.NotifyService.class, check).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(manager).size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("messageUpgread", open.getStringExtra("KEY"));
+    }
+
+    @Test
+    public void noNotificationBeforeTheMessagesWereSeen() throws Exception {
+        join("f1", "ann");
+        com.go.util.NotifyService service = Robolectric.buildService(com.go.util.NotifyService.class).create().get();
+        service.onStartCommand(new Intent(), 0, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    /** Taps the link on word as LinkMovementMethod does: the first clickable span there. */
+    private static void tap(View row, int id, String word) {
+        TextView view = (TextView) row.findViewById(id);
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        int at = text.toString().indexOf(word);
+        text.getSpans(at, at, android.text.style.ClickableSpan.class)[0].onClick(view);
+    }
+
+    private Intent next(android.app.Activity from, Class<?> to) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void ownHistoryListsWhatOthersDidAndOpensTheUserThePictureAndOnesOwnPage() throws Exception {
+        String ann = join("f1", "ann");
+        int sea = StubServer.start().addPhoto("ann", "sea", new byte[] {1});
+        String bob = join("f2", "bob");
+        new com.go.connections.PraisePost(app, "" + sea, true).getStatus(); // bob likes ann's photo
+        login("f1");
+        com.go.photo.Util.EmoTool.initEmoList(app.getResources());
+        UserHistory history = Robolectric.buildActivity(UserHistory.class).setup().get();
+        until(() -> history.adapter != null);
+        assertEquals(1, history.adapter.getCount());
+        View row = history.adapter.getView(0, null, history.listView);
+        tap(row, R.id.textview_message_system_showmessage, "bob");
+        assertEquals(bob, next(history, FocusActivity.class).getStringExtra("userid"));
+        row.findViewById(R.id.imageview_message_system_showpic).performClick();
+        assertEquals(sea, next(history, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
+        history.findViewById(R.id.ivLogo).performClick();
+        assertEquals(ann, next(history, FocusActivity.class).getStringExtra("userid"));
+    }
+
+    @Test
+    public void bothMessageTabsOpenTheUserOrThePictureOfARow() throws Exception {
+        join("f1", "ann");
+        int sea = StubServer.start().addPhoto("ann", "sea", new byte[] {1});
+        String bob = join("f2", "bob");
+        new com.go.connections.PraisePost(app, "" + sea, true).getStatus(); // ann's own tab: bob liked it
+        login("f1");
+        new FreintManagePost(app, 1, bob).getInfo(); // ann follows bob, who then shares a photo
+        int hill = StubServer.start().addPhoto("bob", "hill", new byte[] {1});
+        com.go.photo.Util.EmoTool.initEmoList(app.getResources());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        until(() -> messages.selfAdapter != null);
+        View own = messages.selfAdapter.getView(0, null, messages.messageList);
+        own.findViewById(R.id.message_photo).performClick();
+        assertEquals(sea, next(messages, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
+        tap(own, R.id.message_content, "bob");
+        assertEquals(bob, next(messages, FocusActivity.class).getStringExtra("userid"));
+
+        messages.focusTabButton.performClick();
+        until(() -> messages.focusAdapter != null);
+        View theirs = messages.focusAdapter.getView(0, null, messages.messageList);
+        assertTrue(text(theirs, R.id.message_content).contains("bob shared a photo"));
+        theirs.findViewById(R.id.avatar_view).performClick();
+        assertEquals(hill, next(messages, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
+        tap(theirs, R.id.message_content, "bob");
+        assertEquals(bob, next(messages, FocusActivity.class).getStringExtra("userid"));
+    }
+
+    @Test
+    public void aUsersPageLoadsTheNextPageOfThumbnailsAndOfTheExpandedPhotos() throws Exception {
+        String bob = join("f2", "bob");
+        for (int i = 0; i < 13; i++) StubServer.start().addPhoto("bob", "photo " + i, new byte[] {1});
+        join("f1", "ann");
+        FocusActivity bobsPage = page(bob);
+        View footer = (View) bobsPage.loadMoreLayout.getParent();
+        assertEquals(View.VISIBLE, bobsPage.loadMoreLayout.getVisibility()); // a full first page of 12
+        assertEquals(4, bobsPage.thumbAdapter.getCount());
+        footer.performClick();
+        until(() -> bobsPage.thumbAdapter.getCount() == 5);
+        assertTrue(bobsPage.thumbEnd);
+
+        FocusActivity.picAdapter = null;
+        bobsPage.backButton.performClick(); // the expanded tab
+        until(() -> FocusActivity.picAdapter != null && FocusActivity.picAdapter.getCount() == 12);
+        footer.performClick();
+        until(() -> FocusActivity.picAdapter.getCount() == 13);
+        assertEquals("photo 0", text(FocusActivity.picAdapter.getView(12, null, bobsPage.listView), R.id.des));
+        assertTrue(bobsPage.expandEnd);
+        assertEquals(View.GONE, bobsPage.loadMoreLayout.getVisibility());
+    }
+}

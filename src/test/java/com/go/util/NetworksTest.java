@@ -1,0 +1,316 @@
+package com.go.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.facebook.android.AsyncFacebookRunner;
+import com.go.GOPhoto.FriendsActivity;
+import com.go.GOPhoto.LoginActivity;
+import com.go.GOPhoto.LookforFriendsActivity;
+import com.go.GOPhoto.MainActivity;
+import com.go.GOPhoto.R;
+import com.go.GOPhoto.ShareActivity;
+import com.go.GOPhoto.SubscribeActivity;
+import com.go.stub.NetworksStub;
+import com.go.stub.StubServer;
+import com.go.sina.SinaSessionStore;
+import com.go.tencent.QWeiboSessionStore;
+import com.go.tumblr.TumblrHelper;
+import com.go.tumblr.TumblrSessionStore;
+import com.go.twitter.TwitterHelper;
+import com.go.twitter.TwitterSessionStore;
+import com.tencent.weibo.api.T_API;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import weibo4android.Weibo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Linked networks (issue 11): link, log in with, share, forward. The stand-ins are the networks. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworksTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final SharedPreferences prefs = context.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.pointApp(context);
+		StubServer.start().reset();
+		NetworksStub.mount(StubServer.start());
+		NetworksStub.reset();
+		AsyncFacebookRunner.reset();
+		Weibo.reset();
+		T_API.reset();
+	}
+
+	/** Runs the looper and the services the app starts until the condition holds (20 s at most). */
+	@SuppressWarnings("unchecked")
+	private boolean waitFor(Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Intent service;
+			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+				Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
+						service).create().startCommand(0, 1);
+			if (condition.call())
+				return true;
+		}
+		return false;
+	}
+
+	/** Opens the OAuth screen the app asked for and hands its result back to the app. */
+	private Activity oauth(Activity from, String account) throws Exception {
+		ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+		@SuppressWarnings("unchecked")
+		Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
+				asked.intent.getComponent().getClassName()), asked.intent).setup().get();
+		assertTrue(waitFor(() -> shadowOf(page).getContentView() instanceof WebView || page.isFinishing()));
+		if (account != null) {
+			// the browser's part: the person signs in on the authorize page, which redirects to the callback
+			WebView web = (WebView) shadowOf(page).getContentView();
+			String url = shadowOf(web).getLastLoadedUrl();
+			String callback = url.contains("facebook.com") ? "fbconnect://success#access_token=T" + account
+					+ "&expires_in=0" : NetworksStub.authorize(url, account);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
+		} else {
+			page.onBackPressed();
+		}
+		assertTrue(waitFor(page::isFinishing));
+		shadowOf(from).receiveResult(asked.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		return page;
+	}
+
+	/**
+	 * Tencent's OAuth screen can't run here (signpost's httpclient 4.5 meets android-all's SSLSocketFactory): does
+	 * its part, saving the token it would get, and hands its result back to the app.
+	 */
+	private void tencentOauth(Activity from, String userId) {
+		ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+		QWeiboSessionStore.saveQWeiboAuthToken(userId, "qq" + userId, "s", context);
+		shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+	}
+
+	private ShareActivity loggedInShareScreen() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.thirdLoginIcon).performClick();
+		oauth(login, "ann");
+		assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+		return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("toShare", 0)).setup().get();
+	}
+
+	@Test
+	public void loginWithFacebookRegistersTheUnknownAccount() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.thirdLoginIcon).performClick();
+		oauth(login, "bob");
+		assertTrue(waitFor(() -> login.isFinishing()));
+		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(prefs.getString("userID", "").isEmpty());
+	}
+
+	@Test
+	public void linkingTwitterTellsTheBackendAndPostsTheFirstMessage() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		share.findViewById(R.id.twitter_login).performClick();
+		oauth(share, "ann_tw");
+		assertTrue(TwitterSessionStore.isLogin(context, me));
+		// funId 22 accepted the account, then the first message went out
+		assertTrue(waitFor(() -> !NetworksStub.posts().isEmpty()));
+		assertTrue(prefs.getBoolean(me + "associate_twitter", false));
+		assertEquals("ann_tw", NetworksStub.posts().get(0).by.name);
+		assertEquals(share.getString(R.string.share_msg_link), NetworksStub.posts().get(0).text);
+	}
+
+	@Test
+	public void sharingToFlickrAfterUploadSendsThePostIdToTheBackend() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		share.findViewById(R.id.flickr_login).performClick();
+		oauth(share, "ann_fl");
+		assertTrue(waitFor(() -> prefs.getBoolean(me + "associate_flickr", false)));
+		List<Bundle> results = new ArrayList<Bundle>();
+		context.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context c, Intent intent) {
+				results.add(intent.getExtras());
+			}
+		}, new IntentFilter(UploadService.ACTION_GOPHOTO_UPLOAD_SHARE));
+		File photo = new File(context.getCacheDir(), "shot.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// what the feed screen sends: the upload (4), one share per network (7), then the post ids (21)
+		SubscribeActivity.UserID = me;
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 4)
+				.putExtra("share_file", photo.getPath()).putExtra("share_words", "sunset"));
+		assertTrue(waitFor(() -> results.size() == 1));
+		String imgUid = results.get(0).getString("upload_imguid");
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 7).putExtra("share_type", 5)
+				.putExtra("share_file", photo.getPath()).putExtra("share_words", "sunset").putExtra("imguid", imgUid)
+				.putExtra("shareurl", results.get(0).getString("upload_share_url")));
+		assertTrue(waitFor(() -> results.size() == 2));
+		String postId = results.get(1).getString("upload_statusid");
+		assertEquals(String.valueOf(NetworksStub.posts().get(0).id), postId);
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 21)
+				.putExtra("upload_img_id", imgUid).putExtra("upload_flickr_id", postId));
+		assertTrue(waitFor(() -> results.size() == 3));
+		assertEquals(1, results.get(2).getInt("upload_result"));
+		assertEquals(postId, results.get(2).getString("upload_flickr_id"));
+	}
+
+	@Test
+	public void likeIsForwardedToTumblr() throws Exception {
+		loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		String[] token = NetworksStub.link("tumblr", "ann_tb");
+		TumblrSessionStore.saveTumblrAuthToken(me, token[0], token[1], context);
+		String[] other = NetworksStub.link("tumblr", "cy");
+		TumblrSessionStore.saveTumblrAuthToken("cy", other[0], other[1], context);
+		long post = TumblrHelper.getInstance().postPhoto("cy", context, "hi", "http://media.example/img/1");
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 28).putExtra("liked", true)
+				.putExtra("imgUid", "1").putExtra("curUserId", me)
+				.putIntegerArrayListExtra("app_types", new ArrayList<Integer>(Arrays.asList(6)))
+				.putStringArrayListExtra("app_ids", new ArrayList<String>(Arrays.asList(post + "&cy"))));
+		assertTrue(waitFor(() -> NetworksStub.posts().size() == 2));
+		NetworksStub.Post like = NetworksStub.posts().get(1);
+		assertEquals("like", like.kind);
+		assertEquals("ann_tb", like.by.name);
+		assertEquals(String.valueOf(post), like.target);
+	}
+
+	@Test
+	public void cancelledOauthLinksNothing() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		share.findViewById(R.id.twitter_login).performClick();
+		oauth(share, null);
+		assertFalse(TwitterSessionStore.isLogin(context, prefs.getString("userID", "")));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(share.getString(R.string.loginfailed)));
+	}
+
+	@Test
+	public void refusingNetworkUnlinksTheAccount() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		share.findViewById(R.id.twitter_login).performClick();
+		oauth(share, "ann_tw");
+		NetworksStub.refuse("twitter");
+		assertTrue(waitFor(() -> !TwitterSessionStore.isLogin(context, me)));
+		assertFalse(prefs.getBoolean(me + "associate_twitter", false));
+		assertTrue(NetworksStub.posts().isEmpty());
+	}
+
+	@Test
+	public void linkingSinaAndTencentPostsTheirFirstMessages() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		share.findViewById(R.id.sina_login).performClick();
+		oauth(share, "ann_wb");
+		assertTrue(waitFor(() -> !Weibo.STATUSES.isEmpty()));
+		assertTrue(prefs.getBoolean(me + "associate_sina", false));
+		assertEquals(share.getString(R.string.share_msg_link), Weibo.STATUSES.get(0).getText());
+		share.findViewById(R.id.qweibo_login).performClick();
+		tencentOauth(share, me);
+		assertTrue(waitFor(() -> !T_API.POSTS.isEmpty()));
+		assertTrue(prefs.getBoolean(me + "associate_tencent", false));
+		assertEquals(share.getString(R.string.share_msg_link), T_API.POSTS.get(0).getString("text"));
+	}
+
+	@Test
+	public void loginWithTwitterSinaOrTencentRegistersTheAccount() throws Exception {
+		for (int icon : new int[] {R.id.fourthLoginIcon, R.id.firstLoginIcon, R.id.secondLoginIcon}) {
+			prefs.edit().clear().commit();
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login.findViewById(icon).performClick();
+			if (icon == R.id.secondLoginIcon)
+				tencentOauth(login, "");
+			else
+				oauth(login, "dan" + icon);
+			assertTrue(waitFor(() -> login.isFinishing()));
+			assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+			assertFalse(prefs.getString("sessionID", "").isEmpty());
+		}
+	}
+
+	@Test
+	public void commentIsForwardedToTheLinkedNetworks() throws Exception {
+		loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		String[] tw = NetworksStub.link("twitter", "ann_tw"), cy = NetworksStub.link("twitter", "cy");
+		TwitterSessionStore.saveTwitterAuthToken(me, tw[0], tw[1], context);
+		TwitterSessionStore.saveTwitterAuthToken("cy", cy[0], cy[1], context);
+		TwitterHelper cyTwitter = new TwitterHelper(context);
+		cyTwitter.loadInstance("cy");
+		long tweet = cyTwitter.updateStatus("my photo").getId();
+		SinaSessionStore.saveSinaAuthToken(me, "wb", "swb", context);
+		QWeiboSessionStore.saveQWeiboAuthToken(me, "qq", "sqq", context);
+		List<Bundle> results = new ArrayList<Bundle>();
+		context.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context c, Intent intent) {
+				results.add(intent.getExtras());
+			}
+		}, new IntentFilter(UploadService.ACTION_GOPHOTO_UPLOAD_COMMENT));
+		// what the comment screen sends for the checked networks: Twitter, Sina, Tencent
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 27)
+				.putExtra("transfer_content", "nice").putExtra("transfer_curuserid", me).putExtra("transfer_commentid", 9)
+				.putIntegerArrayListExtra("transfer_types", new ArrayList<Integer>(Arrays.asList(1, 4, 7)))
+				.putStringArrayListExtra("transfer_statusids", new ArrayList<String>(Arrays.asList("" + tweet, "3001", "5001"))));
+		assertTrue(waitFor(() -> results.size() == 4));
+		for (int i = 0; i < 3; i++)
+			assertEquals(1, results.get(i).getInt("upload_status"));
+		assertEquals(-1, results.get(3).getInt("upload_comment_type"));
+		assertEquals("@cy nice", NetworksStub.posts().get(1).text);
+		assertEquals(String.valueOf(tweet), NetworksStub.posts().get(1).target);
+		assertEquals("nice", Weibo.COMMENTS.get(0).getText());
+		assertEquals("5001", T_API.POSTS.get(0).getString("root"));
+	}
+
+	@Test
+	public void friendsFromTwitterFillTheFindPeopleList() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.fourthLoginIcon).performClick();
+		oauth(login, "cy"); // cy uses the app through Twitter
+		assertTrue(waitFor(() -> login.isFinishing()));
+		loggedInShareScreen();
+		NetworksStub.addFriends("twitter", "ann_tw", "cy");
+		LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
+		ListView menu = (ListView) look.findViewById(R.id.friends_list);
+		menu.performItemClick(null, 1, 1);
+		oauth(look, "ann_tw");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
+				shadowOf(look).getNextStartedActivity()).setup().get();
+		// linked (funId 22), then the Twitter friends that use the app (funId 25)
+		assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
+		assertTrue(prefs.getBoolean(prefs.getString("userID", "") + "associate_twitter", false));
+		assertTrue(waitFor(() -> NetworksStub.posts().stream().anyMatch(p -> p.by.name.equals("ann_tw"))));
+	}
+}
