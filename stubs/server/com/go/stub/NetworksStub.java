@@ -127,7 +127,7 @@ public class NetworksStub implements HttpHandler {
     public static synchronized String authorize(String authorizeUrl, String name) {
         String token = param(authorizeUrl, "oauth_token");
         String[] request = requestTokens.get(token);
-        request[2] = "v" + (++lastId);
+        request[2] = String.valueOf(++lastId); // digits: Tencent's callback pattern takes no other verifier
         request[3] = name;
         return request[1] + (request[1].contains("?") ? "&" : "?") + "oauth_token=" + token + "&oauth_verifier="
                 + request[2];

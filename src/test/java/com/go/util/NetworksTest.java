@@ -110,16 +110,6 @@ public class NetworksTest {
 		return page;
 	}
 
-	/**
-	 * Tencent's OAuth screen can't run here (signpost's httpclient 4.5 meets android-all's SSLSocketFactory): does
-	 * its part, saving the token it would get, and hands its result back to the app.
-	 */
-	private void tencentOauth(Activity from, String userId) {
-		ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-		QWeiboSessionStore.saveQWeiboAuthToken(userId, "qq" + userId, "s", context);
-		shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-	}
-
 	private ShareActivity loggedInShareScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.thirdLoginIcon).performClick();
@@ -239,7 +229,10 @@ public class NetworksTest {
 		assertTrue(prefs.getBoolean(me + "associate_sina", false));
 		assertEquals(share.getString(R.string.share_msg_link), Weibo.STATUSES.get(0).getText());
 		share.findViewById(R.id.qweibo_login).performClick();
-		tencentOauth(share, me);
+		oauth(share, "ann_qq");
+		// the screen swapped the verifier for ann_qq's access token ("<account id>-...")
+		assertTrue(QWeiboSessionStore.getQWeiboToken(me, context).startsWith(
+				NetworksStub.account("tencent", "ann_qq").id + "-"));
 		assertTrue(waitFor(() -> !T_API.POSTS.isEmpty()));
 		assertTrue(prefs.getBoolean(me + "associate_tencent", false));
 		assertEquals(share.getString(R.string.share_msg_link), T_API.POSTS.get(0).getString("text"));
@@ -251,10 +244,7 @@ public class NetworksTest {
 			prefs.edit().clear().commit();
 			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 			login.findViewById(icon).performClick();
-			if (icon == R.id.secondLoginIcon)
-				tencentOauth(login, "");
-			else
-				oauth(login, "dan" + icon);
+			oauth(login, "dan" + icon);
 			assertTrue(waitFor(() -> login.isFinishing()));
 			assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 			assertFalse(prefs.getString("sessionID", "").isEmpty());
