@@ -184,7 +184,9 @@ public class CameraTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/GOPhoto/" + share.saveBitmapPath).exists());
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        hostTab(main.get(), "subscribe", Robolectric.buildActivity(SubscribeActivity.class).setup().get());
+        SubscribeActivity feed = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        hostTab(main.get(), "subscribe", feed);
+        until(() -> !feed.needsReload); // the first, empty load is done: the upload's reload is not skipped
         main.newIntent(upload);
         until(() -> SubscribeActivity.picAdapter != null && SubscribeActivity.picAdapter.getCount() == 1);
         assertEquals("my shot", ((Map<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des"));

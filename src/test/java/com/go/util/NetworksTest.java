@@ -303,4 +303,25 @@ public class NetworksTest {
 		assertTrue(prefs.getBoolean(prefs.getString("userID", "") + "associate_twitter", false));
 		assertTrue(waitFor(() -> NetworksStub.posts().stream().anyMatch(p -> p.by.name.equals("ann_tw"))));
 	}
+
+	@Test
+	public void followersFromTumblrFillTheFindPeopleList() throws Exception {
+		NetworksStub.addFriends("tumblr", "ann5", "cy5");
+		for (String who : new String[] {"cy", "ann"}) { // cy uses the app and linked Tumblr first
+			prefs.edit().clear().commit();
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login.findViewById(R.id.fourthLoginIcon).performClick();
+			oauth(login, who);
+			assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+			String me = prefs.getString("userID", "");
+			LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
+			((ListView) look.findViewById(R.id.friends_list)).performItemClick(null, 5, 5);
+			oauth(look, who + 5);
+			FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
+					shadowOf(look).getNextStartedActivity()).setup().get();
+			assertTrue(waitFor(() -> prefs.getBoolean(me + "associate_tumblr", false)));
+			if (who.equals("ann")) // linked (funId 22), then the followers that use the app (funId 25)
+				assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
+		}
+	}
 }
