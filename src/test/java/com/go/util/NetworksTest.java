@@ -26,6 +26,7 @@ import com.go.GOPhoto.MainActivity;
 import com.go.GOPhoto.R;
 import com.go.GOPhoto.ShareActivity;
 import com.go.GOPhoto.SubscribeActivity;
+import com.go.flickr.FlickrSessionStore;
 import com.go.stub.NetworksStub;
 import com.go.stub.StubServer;
 import com.go.sina.SinaSessionStore;
@@ -34,7 +35,13 @@ import com.go.tumblr.TumblrHelper;
 import com.go.tumblr.TumblrSessionStore;
 import com.go.twitter.TwitterHelper;
 import com.go.twitter.TwitterSessionStore;
+import com.googlecode.flickrjandroid.oauth.OAuth;
+import com.googlecode.flickrjandroid.oauth.OAuthToken;
+import com.googlecode.flickrjandroid.people.User;
+import com.tencent.weibo.api.Friends_API;
 import com.tencent.weibo.api.T_API;
+import com.go.tencent.QWeiboHelper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -263,23 +270,37 @@ public class NetworksTest {
 		long tweet = cyTwitter.updateStatus("my photo").getId();
 		SinaSessionStore.saveSinaAuthToken(me, "wb", "swb", context);
 		QWeiboSessionStore.saveQWeiboAuthToken(me, "qq", "sqq", context);
+		String[] tb = NetworksStub.link("tumblr", "ann_tb"), cyTb = NetworksStub.link("tumblr", "cy");
+		TumblrSessionStore.saveTumblrAuthToken(me, tb[0], tb[1], context);
+		TumblrSessionStore.saveTumblrAuthToken("cy", cyTb[0], cyTb[1], context);
+		long blogPost = TumblrHelper.getInstance().postPhoto("cy", context, "hi", "http://media.example/img/1");
+		String[] fl = NetworksStub.link("flickr", "ann_fl");
+		OAuth flickr = new OAuth();
+		flickr.setToken(new OAuthToken(fl[0], fl[1]));
+		flickr.setUser(new User());
+		FlickrSessionStore.saveFlickAuthToken(me, flickr, context);
 		List<Bundle> results = new ArrayList<Bundle>();
 		context.registerReceiver(new BroadcastReceiver() {
 			public void onReceive(Context c, Intent intent) {
 				results.add(intent.getExtras());
 			}
 		}, new IntentFilter(UploadService.ACTION_GOPHOTO_UPLOAD_COMMENT));
-		// what the comment screen sends for the checked networks: Twitter, Sina, Tencent
+		// what the comment screen sends for the checked networks: Twitter, Sina, Tencent, Tumblr, Flickr
 		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 27)
 				.putExtra("transfer_content", "nice").putExtra("transfer_curuserid", me).putExtra("transfer_commentid", 9)
-				.putIntegerArrayListExtra("transfer_types", new ArrayList<Integer>(Arrays.asList(1, 4, 7)))
-				.putStringArrayListExtra("transfer_statusids", new ArrayList<String>(Arrays.asList("" + tweet, "3001", "5001"))));
-		assertTrue(waitFor(() -> results.size() == 4));
-		for (int i = 0; i < 3; i++)
+				.putIntegerArrayListExtra("transfer_types", new ArrayList<Integer>(Arrays.asList(1, 4, 7, 6, 5)))
+				.putStringArrayListExtra("transfer_statusids", new ArrayList<String>(Arrays.asList("" + tweet, "3001", "5001",
+						blogPost + "&cy", "7001"))));
+		assertTrue(waitFor(() -> results.size() == 6));
+		for (int i = 0; i < 5; i++)
 			assertEquals(1, results.get(i).getInt("upload_status"));
-		assertEquals(-1, results.get(3).getInt("upload_comment_type"));
-		assertEquals("@cy nice", NetworksStub.posts().get(1).text);
-		assertEquals(String.valueOf(tweet), NetworksStub.posts().get(1).target);
+		assertEquals(-1, results.get(5).getInt("upload_comment_type"));
+		List<NetworksStub.Post> posts = NetworksStub.posts();
+		assertEquals("@cy nice", posts.get(2).text);
+		assertEquals(String.valueOf(tweet), posts.get(2).target);
+		assertEquals("reblog ann_tb " + blogPost, posts.get(3).kind + " " + posts.get(3).by.name + " " + posts.get(3).target);
+		assertEquals("comment ann_fl 7001 nice", posts.get(4).kind + " " + posts.get(4).by.name + " " + posts.get(4).target
+				+ " " + posts.get(4).text);
 		assertEquals("nice", Weibo.COMMENTS.get(0).getText());
 		assertEquals("5001", T_API.POSTS.get(0).getString("root"));
 	}
@@ -308,11 +329,7 @@ public class NetworksTest {
 	public void followersFromTumblrFillTheFindPeopleList() throws Exception {
 		NetworksStub.addFriends("tumblr", "ann5", "cy5");
 		for (String who : new String[] {"cy", "ann"}) { // cy uses the app and linked Tumblr first
-			prefs.edit().clear().commit();
-			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-			login.findViewById(R.id.fourthLoginIcon).performClick();
-			oauth(login, who);
-			assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+			logIn(R.id.fourthLoginIcon, who);
 			String me = prefs.getString("userID", "");
 			LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
 			((ListView) look.findViewById(R.id.friends_list)).performItemClick(null, 5, 5);
@@ -322,6 +339,33 @@ public class NetworksTest {
 			assertTrue(waitFor(() -> prefs.getBoolean(me + "associate_tumblr", false)));
 			if (who.equals("ann")) // linked (funId 22), then the followers that use the app (funId 25)
 				assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
+		}
+	}
+	/** Logs in afresh with the network behind icon as who, and returns the network's account id. */
+	private String logIn(int icon, String who) throws Exception {
+		prefs.edit().clear().commit();
+		ReflectionHelpers.setStaticField(QWeiboHelper.class, "instance", null); // a new process per person
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(icon).performClick();
+		oauth(login, who);
+		assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+		return prefs.getString("acid", "");
+	}
+
+	/** cy uses the app through Facebook, then Tencent; ann's friends and fans there find her. */
+	@Test
+	public void friendsFromFacebookAndTencentFillTheFindPeopleList() throws Exception {
+		AsyncFacebookRunner.FRIENDS.put("Tann", Arrays.asList(logIn(R.id.thirdLoginIcon, "cy")));
+		logIn(R.id.thirdLoginIcon, "ann");
+		String cy = logIn(R.id.secondLoginIcon, "cy");
+		Friends_API.FANS.put(logIn(R.id.secondLoginIcon, "ann"), Arrays.asList(cy));
+		for (int row : new int[] {6, 2}) { // Tencent, Facebook
+			LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
+			((ListView) look.findViewById(R.id.friends_list)).performItemClick(null, row, row);
+			oauth(look, "ann"); // linking asks for the account again
+			FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
+					shadowOf(look).getNextStartedActivity()).setup().get();
+			assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
 		}
 	}
 }
