@@ -16,17 +16,10 @@ package com.go.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,13 +29,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public class NetworksStub implements HttpHandler {
-    static final String KEYSTORE = "stubs/networks.p12", PASSWORD = "gophoto", KEY = "com.go.stub.NetworksStub";
 
     /** A signed-in account: network, name, numeric id. */
     public static class Account {
@@ -80,29 +69,10 @@ public class NetworksStub implements HttpHandler {
     private static long lastId = 1000;
 
     /** Adds the http paths to the backend stand-in and starts the https server once per JVM. */
-    @SuppressWarnings("unchecked")
     public static synchronized void mount(StubServer server) throws Exception {
         NetworksStub handler = new NetworksStub();
         server.handle("/oauth/", handler).handle("/1/", handler).handle("/v2/", handler);
-        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(KEY);
-        if (current == null) {
-            char[] password = PASSWORD.toCharArray();
-            KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(KEYSTORE)) {
-                keyStore.load(in, password);
-            }
-            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keys.init(keyStore, password);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(keys.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.flickr.com"), 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls));
-            AtomicReference<HttpHandler> ref = current = new AtomicReference<HttpHandler>();
-            https.createContext("/", ex -> ref.get().handle(ex));
-            https.start();
-            System.getProperties().put(KEY, current);
-        }
-        current.set(handler);
+        StubServer.listen("api.flickr.com", 443, "/", "stubs/networks.p12").set(handler);
     }
 
     /** Forgets all tokens, accounts, posts and friends; no network refuses. */

@@ -13,72 +13,32 @@ package com.go.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PlacesStub implements HttpHandler {
-    private static final String KEY = "com.go.stub.PlacesStub", KEYSTORE = "stubs/places.p12", PASSWORD = "gophoto";
 
     private static final List<JSONObject> places = new ArrayList<JSONObject>();
     private static final Map<String, double[]> towers = new HashMap<String, double[]>();
 
-    /**
-     * Adds the http paths to the backend stand-in and starts the https server once per JVM. As StubServer does,
-     * the listening socket is kept in the system properties, so a later Robolectric sandbox takes it over.
-     */
-    @SuppressWarnings("unchecked")
+    /** Adds the http paths to the backend stand-in and starts the https server once per JVM. */
     static synchronized void mount(StubServer server) {
         PlacesStub handler = new PlacesStub();
         server.handle("/loc/json", handler).handle("/guidebeemap/", handler);
         try {
-            AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(KEY);
-            if (current == null) {
-                current = new AtomicReference<HttpHandler>();
-                AtomicReference<HttpHandler> ref = current;
-                char[] password = PASSWORD.toCharArray();
-                KeyStore keyStore = KeyStore.getInstance("PKCS12");
-                try (InputStream in = new FileInputStream(KEYSTORE)) {
-                    keyStore.load(in, password);
-                }
-                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                keys.init(keyStore, password);
-                SSLContext tls = SSLContext.getInstance("TLS");
-                tls.init(keys.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(
-                        new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"), 443), 0);
-                https.setHttpsConfigurator(new HttpsConfigurator(tls));
-                https.createContext("/maps/api/place/", ex -> ref.get().handle(ex));
-                https.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "places-stub");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                https.start();
-                System.getProperties().put(KEY, current);
-            }
-            current.set(handler);
+            StubServer.listen("maps.googleapis.com", 443, "/maps/api/place/", "stubs/places.p12").set(handler);
         } catch (Exception e) {
             throw new IllegalStateException("places stand-in cannot listen on maps.googleapis.com:443", e);
         }

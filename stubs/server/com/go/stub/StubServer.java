@@ -5,15 +5,20 @@ import android.content.Context;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,6 +38,8 @@ import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's servers, which cannot be had: the GOPhoto backend (media.example:
@@ -43,7 +50,6 @@ import javax.imageio.ImageIO;
  * they make in memory, and answers from them. Other stand-in services add a handler for their path with handle().
  */
 public class StubServer {
-    private static final String KEY = "com.go.stub.StubServer";
     private static StubServer instance;
 
     private final InetAddress address;
@@ -116,31 +122,14 @@ public class StubServer {
         }
     }
 
-    /**
-     * Starts the stand-in once per JVM (idempotent). The listening socket is kept in the system properties, so that a
-     * second Robolectric sandbox (another class loader) takes it over with its own state instead of binding again.
-     */
-    @SuppressWarnings("unchecked")
+    /** Starts the stand-in once per JVM (idempotent); see listen. */
     public static synchronized StubServer start() {
         try {
             if (instance == null) instance = new StubServer(InetAddress.getByName("media.example"));
-            AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(KEY);
-            if (current == null) {
-                current = new AtomicReference<>();
-                AtomicReference<HttpHandler> ref = current;
-                HttpServer http = HttpServer.create(new InetSocketAddress(instance.address, 80), 0);
-                http.createContext("/", ex -> ref.get().handle(ex));
-                http.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "stub-server");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                http.start();
-                System.getProperties().put(KEY, current);
-            }
+            AtomicReference<HttpHandler> current = listen("media.example", 80, "/", null);
             current.set(instance::dispatch);
             return instance;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("stand-in server cannot listen on media.example:80", e);
         }
     }
@@ -158,6 +147,47 @@ public class StubServer {
         version = null;
         PlacesStub.reset();
         NetworksStub.reset();
+    }
+
+    /**
+     * The handler slot behind host:port, listening once per JVM: the slot is kept in the system properties, so that a
+     * second Robolectric sandbox (another class loader) takes the socket over with its own handler instead of binding
+     * again. With a key store (password "gophoto") the server speaks https.
+     */
+    @SuppressWarnings("unchecked")
+    static synchronized AtomicReference<HttpHandler> listen(String host, int port, String path, String keyStoreFile)
+            throws Exception {
+        String key = "com.go.stub:" + host + ":" + port;
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(key);
+        if (current == null) {
+            AtomicReference<HttpHandler> ref = current = new AtomicReference<>();
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(host), port);
+            HttpServer server = HttpServer.create();
+            if (keyStoreFile != null) {
+                char[] password = "gophoto".toCharArray();
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keyStoreFile)) {
+                    keyStore.load(in, password);
+                }
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(keyStore, password);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keys.getKeyManagers(), null, null);
+                HttpsServer https = HttpsServer.create();
+                https.setHttpsConfigurator(new HttpsConfigurator(tls));
+                server = https;
+            }
+            server.bind(address, 0);
+            server.createContext(path, ex -> ref.get().handle(ex));
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-" + host);
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            System.getProperties().put(key, current);
+        }
+        return current;
     }
 
     /** The host's part: points the app's server list and backend address at the stand-in before it starts. */
