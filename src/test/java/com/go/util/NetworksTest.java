@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -334,21 +335,24 @@ public class NetworksTest {
 			LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
 			((ListView) look.findViewById(R.id.friends_list)).performItemClick(null, 5, 5);
 			oauth(look, who + 5);
-			FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
-					shadowOf(look).getNextStartedActivity()).setup().get();
+			ActivityController<FriendsActivity> screen = Robolectric.buildActivity(FriendsActivity.class,
+					shadowOf(look).getNextStartedActivity()).setup();
+			FriendsActivity friends = screen.get();
 			assertTrue(waitFor(() -> prefs.getBoolean(me + "associate_tumblr", false)));
 			if (who.equals("ann")) // linked (funId 22), then the followers that use the app (funId 25)
 				assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
+			screen.pause().stop().destroy(); // left, so that its receivers hear no more
 		}
 	}
 	/** Logs in afresh with the network behind icon as who, and returns the network's account id. */
 	private String logIn(int icon, String who) throws Exception {
 		prefs.edit().clear().commit();
 		ReflectionHelpers.setStaticField(QWeiboHelper.class, "instance", null); // a new process per person
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(icon).performClick();
-		oauth(login, who);
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		screen.get().findViewById(icon).performClick();
+		oauth(screen.get(), who);
 		assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+		screen.pause().stop().destroy();
 		return prefs.getString("acid", "");
 	}
 
@@ -363,9 +367,11 @@ public class NetworksTest {
 			LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
 			((ListView) look.findViewById(R.id.friends_list)).performItemClick(null, row, row);
 			oauth(look, "ann"); // linking asks for the account again
-			FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
-					shadowOf(look).getNextStartedActivity()).setup().get();
+			ActivityController<FriendsActivity> screen = Robolectric.buildActivity(FriendsActivity.class,
+					shadowOf(look).getNextStartedActivity()).setup();
+			FriendsActivity friends = screen.get();
 			assertTrue(waitFor(() -> friends.getListAdapter() != null && friends.getListAdapter().getCount() == 1));
+			screen.pause().stop().destroy();
 		}
 	}
 }
