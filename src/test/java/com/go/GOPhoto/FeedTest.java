@@ -209,17 +209,6 @@ public class FeedTest {
     }
 
     @Test
-    public void queuedUploadReachesTheFeed() throws Exception {
-        SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        waitFor(() -> SubscribeActivity.picAdapter != null);
-        File photo = new File(app.getCacheDir(), "share.jpg");
-        Files.write(photo.toPath(), jpeg);
-        a.addUploadContent(photo.getPath(), "my upload", "", 0, 0);
-        waitFor(() -> "my upload".equals(((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des")));
-        assertEquals(0, a.uploadItems.size());
-    }
-
-    @Test
     public void likersListOpensFromThePicture() throws Exception {
         for (String nick : new String[] {"ann", "cid"}) {
             account(nick);

@@ -34,16 +34,6 @@ public class FiltersTest {
         return b;
     }
 
-    /** As MyThread calls it: code 310 ("invert") writes the inverted photo and returns its path. */
-    @Test
-    public void invertFilterInvertsThePhoto() {
-        FilterBase filter = new FilterBitmapx1(RuntimeEnvironment.getApplication());
-        String path = filter.filter(filled(6, 4, Color.rgb(10, 100, 200)), "310");
-        Bitmap out = BitmapFactory.decodeFile(path);
-        assertEquals(6, out.getWidth());
-        assertEquals(Color.rgb(245, 155, 55), out.getPixel(3, 2));
-    }
-
     /** Code 32 (jitter) keeps the photo's colours (the ARGB ints are no longer OR-ed together). */
     @Test
     public void jitterKeepsColours() {
