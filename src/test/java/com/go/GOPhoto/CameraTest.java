@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,7 +35,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,21 +126,6 @@ public class CameraTest {
         ((Map<String, Object>) ReflectionHelpers.getField(main.getLocalActivityManager(), "mActivities")).put(tag, record);
     }
 
-    /** Runs the main looper and the services the app starts until done holds. */
-    @SuppressWarnings("unchecked")
-    private void until(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null)
-                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
-                        service).create().startCommand(0, 1);
-            Thread.sleep(20);
-        }
-    }
-
     /** Tapping "invert" in the third filter row runs the filter off the main thread and shows the inverted photo. */
     @Test
     public void tappedFilterChangesThePhoto() throws Exception {
@@ -153,7 +136,7 @@ public class CameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         View invert = gallery.getSelectedView();
         gallery.performItemClick(invert, 10, 10);
-        until(() -> filter.currentBitmap != null);
+        MainLoop.runUntil(() -> filter.currentBitmap != null);
         assertEquals(Color.rgb(245, 155, 55), filter.currentBitmap.getPixel(3, 2));
         assertEquals(View.GONE, filter.progressBar.getVisibility());
     }
@@ -186,9 +169,9 @@ public class CameraTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SubscribeActivity feed = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         hostTab(main.get(), "subscribe", feed);
-        until(() -> !feed.needsReload); // the first, empty load is done: the upload's reload is not skipped
+        MainLoop.runUntil(() -> !feed.needsReload); // the first, empty load is done: the upload's reload is not skipped
         main.newIntent(upload);
-        until(() -> SubscribeActivity.picAdapter != null && SubscribeActivity.picAdapter.getCount() == 1);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null && SubscribeActivity.picAdapter.getCount() == 1);
         assertEquals("my shot", ((Map<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des"));
     }
 

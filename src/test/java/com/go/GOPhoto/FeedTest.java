@@ -2,13 +2,11 @@ package com.go.GOPhoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +36,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.WeakHashMap;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -99,25 +96,10 @@ public class FeedTest {
         new LoginPost(app, email, "pw", null, null).getInfo(false);
     }
 
-    /** Idles the main looper and runs the services the app starts, until done. */
-    @SuppressWarnings("unchecked")
-    private void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent s;
-            while ((s = shadowOf(app).getNextStartedService()) != null)
-                Robolectric.buildService((Class<? extends Service>) Class.forName(s.getComponent().getClassName()), s)
-                        .create().startCommand(0, 1);
-            Thread.sleep(20);
-        }
-    }
-
     private SinglePicActivity openPicture(int id) throws Exception {
         SinglePicActivity a = Robolectric.buildActivity(SinglePicActivity.class,
                 new Intent(app, SinglePicActivity.class).putExtra("PIC_ID", id)).setup().get();
-        waitFor(() -> a.isFinishing() || SinglePicActivity.picAdapter != null);
+        MainLoop.runUntil(() -> a.isFinishing() || SinglePicActivity.picAdapter != null);
         return a;
     }
 
@@ -134,21 +116,21 @@ public class FeedTest {
         row().findViewById(R.id.comment_btn).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         CommentActivity c = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
-        waitFor(() -> c.getListAdapter() != null);
+        MainLoop.runUntil(() -> c.getListAdapter() != null);
         return c;
     }
 
     private void send(CommentActivity c, String text) throws Exception {
         c.commentInput.setText(text);
         c.findViewById(R.id.commenttitlesend).performClick();
-        waitFor(c::isFinishing);
+        MainLoop.runUntil(c::isFinishing);
     }
 
     @Test
     public void likeIsCountedAndShown() throws Exception {
         openPicture(bobPhoto);
         row().findViewById(R.id.like_btn).performClick();
-        waitFor(() -> details(bobPhoto).getTotal_praise() == 1);
+        MainLoop.runUntil(() -> details(bobPhoto).getTotal_praise() == 1);
         assertEquals(true, ((WeakHashMap<?, ?>) SinglePicActivity.picAdapter.getItem(0)).get("liked"));
     }
 
@@ -157,8 +139,8 @@ public class FeedTest {
         openPicture(bobPhoto);
         prefs.edit().putString("sessionID", "expired").commit();
         row().findViewById(R.id.like_btn).performClick();
-        waitFor(() -> !prefs.getString("sessionID", "").equals("expired"));
-        waitFor(() -> details(bobPhoto).getTotal_praise() == 1);
+        MainLoop.runUntil(() -> !prefs.getString("sessionID", "").equals("expired"));
+        MainLoop.runUntil(() -> details(bobPhoto).getTotal_praise() == 1);
     }
 
     @Test
@@ -187,7 +169,7 @@ public class FeedTest {
         row().findViewById(R.id.more_btn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(a::isFinishing);
+        MainLoop.runUntil(a::isFinishing);
         GetImgDetails check = new GetImgDetails(app, mine);
         check.getPhotoDetails();
         assertEquals(1, check.getIsimgexist());
@@ -202,7 +184,7 @@ public class FeedTest {
     @Test
     public void feedShowsFollowedUsersUpload() throws Exception {
         Robolectric.buildActivity(SubscribeActivity.class).setup();
-        waitFor(() -> SubscribeActivity.picAdapter != null);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null);
         WeakHashMap<?, ?> item = (WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0);
         assertEquals("bob", item.get("name"));
         assertEquals("sunset", item.get("des"));
@@ -219,7 +201,7 @@ public class FeedTest {
         openPicture(bobPhoto);
         row().findViewById(R.id.liker1).performClick();
         PraisedActivity p = Robolectric.buildActivity(PraisedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> p.getListAdapter() != null);
+        MainLoop.runUntil(() -> p.getListAdapter() != null);
         assertEquals(3, p.getListAdapter().getCount());
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < 3; i++) names.append(((HashMap<?, ?>) p.getListAdapter().getItem(i)).get("nickname"));
@@ -235,7 +217,7 @@ public class FeedTest {
         AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(edit).getView()).setText("at dusk");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "at dusk".equals(((WeakHashMap<?, ?>) SinglePicActivity.picAdapter.getItem(0)).get("des")));
+        MainLoop.runUntil(() -> "at dusk".equals(((WeakHashMap<?, ?>) SinglePicActivity.picAdapter.getItem(0)).get("des")));
         assertEquals("at dusk", details(mine).getPhotoInfo().getImg_des());
     }
 
@@ -249,8 +231,8 @@ public class FeedTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, c.commentAdapter.getCount());
-        waitFor(() -> details(bobPhoto).getTotal_comment() == 1);
-        waitFor(() -> prefs.getBoolean("isRefresh", false));
+        MainLoop.runUntil(() -> details(bobPhoto).getTotal_comment() == 1);
+        MainLoop.runUntil(() -> prefs.getBoolean("isRefresh", false));
     }
 
     @Test
@@ -280,40 +262,40 @@ public class FeedTest {
     @Test
     public void pullToRefreshShowsNewUpload() throws Exception {
         SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        waitFor(() -> SubscribeActivity.picAdapter != null);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null);
         server.addPhoto("bob", "fresh", jpeg);
         a.listView.onRefresh();
-        waitFor(() -> "fresh".equals(((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des")));
+        MainLoop.runUntil(() -> "fresh".equals(((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des")));
     }
 
     @Test
     public void footerLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 11; i++) server.addPhoto("bob", "more " + i, jpeg);
         SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        waitFor(() -> SubscribeActivity.picAdapter != null);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null);
         assertEquals(10, SubscribeActivity.picAdapter.getCount());
         // the load thread appends to the list and the handler notifies later; a layout between the two trips
         // ListView's consistency check, so the list stays out of layout here
         a.listView.setVisibility(View.GONE);
         ((View) a.footerContainer.getParent()).performClick();
-        waitFor(() -> SubscribeActivity.picAdapter.getCount() == 12);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter.getCount() == 12);
         assertEquals("sunset", ((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(11)).get("des"));
     }
 
     @Test
     public void queuedUploadIsCancelledAndFailedOneRetried() throws Exception {
         SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        waitFor(() -> SubscribeActivity.picAdapter != null);
+        MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null);
         File first = new File(app.getCacheDir(), "first.jpg"), second = new File(app.getCacheDir(), "second.jpg");
         Files.write(second.toPath(), jpeg);
         a.addUploadContent(first.getPath(), "first", "", 0, 0); // not written yet: the upload fails
         a.addUploadContent(second.getPath(), "second", "", 0, 0);
-        waitFor(() -> Integer.valueOf(SubscribeActivity.UPLOAD_FAILED).equals(((WeakHashMap<?, ?>) a.uploadItems.get(0)).get("upload_status")));
+        MainLoop.runUntil(() -> Integer.valueOf(SubscribeActivity.UPLOAD_FAILED).equals(((WeakHashMap<?, ?>) a.uploadItems.get(0)).get("upload_status")));
         a.uploadAdapter.getView(1, null, null).findViewById(R.id.del_btn).performClick();
         assertEquals(1, a.uploadItems.size());
         Files.write(first.toPath(), jpeg);
         a.uploadAdapter.getView(0, null, null).findViewById(R.id.reup_btn).performClick();
-        waitFor(() -> "first".equals(((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des")));
+        MainLoop.runUntil(() -> "first".equals(((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des")));
         assertEquals(0, a.uploadItems.size());
         assertEquals("sunset", ((WeakHashMap<?, ?>) SubscribeActivity.picAdapter.getItem(1)).get("des"));
     }

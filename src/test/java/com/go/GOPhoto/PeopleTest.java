@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +27,6 @@ import com.go.util.GoPhotoUtil;
 import com.go.util.GoPhotoUtil.ThirdPartyType;
 import com.go.util.NotifyHelper;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,21 +63,6 @@ public class PeopleTest {
         return SubscribeActivity.UserID;
     }
 
-    /** Runs the main looper and the services the app starts until done holds. */
-    @SuppressWarnings("unchecked")
-    private void until(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null)
-                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
-                        service).create().startCommand(0, 1);
-            Thread.sleep(20);
-        }
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -87,7 +70,7 @@ public class PeopleTest {
     private FocusActivity page(String userId) throws Exception {
         FocusActivity page = Robolectric.buildActivity(FocusActivity.class,
                 new Intent(app, FocusActivity.class).putExtra("userid", userId)).setup().get();
-        until(() -> page.userInfo != null);
+        MainLoop.runUntil(() -> page.userInfo != null);
         return page;
     }
 
@@ -98,14 +81,14 @@ public class PeopleTest {
         FocusActivity bobsPage = page(bob);
         assertEquals("0", text(bobsPage.getWindow().getDecorView(), R.id.fans_count));
         bobsPage.followButton.performClick();
-        until(() -> prefs.getInt("following_num", 0) == 1);
+        MainLoop.runUntil(() -> prefs.getInt("following_num", 0) == 1);
         assertEquals(app.getString(R.string.followed_notice), bobsPage.statusView.getText().toString());
         FocusActivity bobsPageAgain = page(bob);
         assertEquals("1", text(bobsPageAgain.getWindow().getDecorView(), R.id.fans_count));
         bobsPageAgain.findViewById(R.id.fans_layout).performClick();
         PraisedActivity followers = Robolectric.buildActivity(PraisedActivity.class,
                 shadowOf(bobsPageAgain).getNextStartedActivity()).setup().get();
-        until(() -> followers.getListView().getAdapter() != null && followers.getListView().getAdapter().getCount() > 1);
+        MainLoop.runUntil(() -> followers.getListView().getAdapter() != null && followers.getListView().getAdapter().getCount() > 1);
         assertEquals("ann", text(followers.getListView().getAdapter().getView(0, null, followers.getListView()), R.id.nickName));
 
         FocusActivity mine = page(prefs.getString("userID", ""));
@@ -114,11 +97,11 @@ public class PeopleTest {
         PraisedActivity following = Robolectric.buildActivity(PraisedActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         ListView list = following.getListView();
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1); // bob and the footer
+        MainLoop.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1); // bob and the footer
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("bob", text(row, R.id.nickName));
         row.findViewById(R.id.follow_button).performClick(); // it reads "followed": this unfollows
-        until(() -> prefs.getInt("following_num", 1) == 0);
+        MainLoop.runUntil(() -> prefs.getInt("following_num", 1) == 0);
         assertEquals("0", text(page(bob).getWindow().getDecorView(), R.id.fans_count));
     }
 
@@ -134,7 +117,7 @@ public class PeopleTest {
         shadowOf(Looper.getMainLooper()).idle();
         FriendsActivity found = Robolectric.buildActivity(FriendsActivity.class,
                 shadowOf(look).getNextStartedActivity()).setup().get();
-        until(() -> found.friendsAdapter != null);
+        MainLoop.runUntil(() -> found.friendsAdapter != null);
         assertEquals(1, found.friendsAdapter.getCount());
         View row = found.friendsAdapter.getView(0, null, found.getListView());
         assertEquals("bob", text(row, R.id.status_text)); // the adapter puts the nickname there
@@ -142,7 +125,7 @@ public class PeopleTest {
         assertEquals(app.getString(R.string.btn_follow), follow.getText().toString());
         follow.performClick();
         assertEquals(app.getString(R.string.btn_followed), follow.getText().toString());
-        until(() -> prefs.getInt("following_num", 0) == 1);
+        MainLoop.runUntil(() -> prefs.getInt("following_num", 0) == 1);
     }
 
     @Test
@@ -151,13 +134,13 @@ public class PeopleTest {
         StubServer.start().addPhoto("bob", "sea", new byte[] {1});
         join("f1", "ann");
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-        until(() -> recommend.adapter != null);
+        MainLoop.runUntil(() -> recommend.adapter != null);
         assertEquals("1", ((java.util.Map<?, ?>) recommend.userList.get(0)).get("imgsize"));
         View row = recommend.adapter.getView(0, null, recommend.listView);
         assertEquals("bob", text(row, R.id.name));
         row.findViewById(R.id.follow).performClick();
         assertEquals(app.getString(R.string.following), ((Button) row.findViewById(R.id.follow)).getText().toString());
-        until(() -> prefs.getInt("following_num", 0) == 1);
+        MainLoop.runUntil(() -> prefs.getInt("following_num", 0) == 1);
     }
 
     @Test
@@ -180,7 +163,7 @@ public class PeopleTest {
         login("f1");
         com.go.photo.Util.EmoTool.initEmoList(app.getResources()); // the subscribe tab does this at the app's start
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        until(() -> messages.selfAdapter != null);
+        MainLoop.runUntil(() -> messages.selfAdapter != null);
         assertEquals(1, messages.selfAdapter.getCount());
         View row = messages.selfAdapter.getView(0, null, messages.messageList);
         assertTrue(text(row, R.id.message_content).contains("bob is now following you"));
@@ -205,7 +188,7 @@ public class PeopleTest {
         Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(com.go.util.NotifyService.class, check).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(manager).size() == 1);
+        MainLoop.runUntil(() -> shadowOf(manager).size() == 1);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
@@ -246,7 +229,7 @@ public class PeopleTest {
         login("f1");
         com.go.photo.Util.EmoTool.initEmoList(app.getResources());
         UserHistory history = Robolectric.buildActivity(UserHistory.class).setup().get();
-        until(() -> history.adapter != null);
+        MainLoop.runUntil(() -> history.adapter != null);
         assertEquals(1, history.adapter.getCount());
         View row = history.adapter.getView(0, null, history.listView);
         tap(row, R.id.textview_message_system_showmessage, "bob");
@@ -268,7 +251,7 @@ public class PeopleTest {
         int hill = StubServer.start().addPhoto("bob", "hill", new byte[] {1});
         com.go.photo.Util.EmoTool.initEmoList(app.getResources());
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        until(() -> messages.selfAdapter != null);
+        MainLoop.runUntil(() -> messages.selfAdapter != null);
         View own = messages.selfAdapter.getView(0, null, messages.messageList);
         own.findViewById(R.id.message_photo).performClick();
         assertEquals(sea, next(messages, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
@@ -276,7 +259,7 @@ public class PeopleTest {
         assertEquals(bob, next(messages, FocusActivity.class).getStringExtra("userid"));
 
         messages.focusTabButton.performClick();
-        until(() -> messages.focusAdapter != null);
+        MainLoop.runUntil(() -> messages.focusAdapter != null);
         View theirs = messages.focusAdapter.getView(0, null, messages.messageList);
         assertTrue(text(theirs, R.id.message_content).contains("bob shared a photo"));
         theirs.findViewById(R.id.avatar_view).performClick();
@@ -295,14 +278,14 @@ public class PeopleTest {
         assertEquals(View.VISIBLE, bobsPage.loadMoreLayout.getVisibility()); // a full first page of 12
         assertEquals(4, bobsPage.thumbAdapter.getCount());
         footer.performClick();
-        until(() -> bobsPage.thumbAdapter.getCount() == 5);
+        MainLoop.runUntil(() -> bobsPage.thumbAdapter.getCount() == 5);
         assertTrue(bobsPage.thumbEnd);
 
         FocusActivity.picAdapter = null;
         bobsPage.backButton.performClick(); // the expanded tab
-        until(() -> FocusActivity.picAdapter != null && FocusActivity.picAdapter.getCount() == 12);
+        MainLoop.runUntil(() -> FocusActivity.picAdapter != null && FocusActivity.picAdapter.getCount() == 12);
         footer.performClick();
-        until(() -> FocusActivity.picAdapter.getCount() == 13);
+        MainLoop.runUntil(() -> FocusActivity.picAdapter.getCount() == 13);
         assertEquals("photo 0", text(FocusActivity.picAdapter.getView(12, null, bobsPage.listView), R.id.des));
         assertTrue(bobsPage.expandEnd);
         assertEquals(View.GONE, bobsPage.loadMoreLayout.getVisibility());
