@@ -119,10 +119,7 @@ public class NetworksTest {
 	}
 
 	private ShareActivity loggedInShareScreen() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.thirdLoginIcon).performClick();
-		oauth(login, "ann");
-		assertTrue(waitFor(() -> !prefs.getString("sessionID", "").isEmpty()));
+		logIn(R.id.thirdLoginIcon, "ann");
 		return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("toShare", 0)).setup().get();
 	}
 
@@ -308,10 +305,7 @@ public class NetworksTest {
 
 	@Test
 	public void friendsFromTwitterFillTheFindPeopleList() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.fourthLoginIcon).performClick();
-		oauth(login, "cy"); // cy uses the app through Twitter
-		assertTrue(waitFor(() -> login.isFinishing()));
+		logIn(R.id.fourthLoginIcon, "cy"); // cy uses the app through Twitter
 		loggedInShareScreen();
 		NetworksStub.addFriends("twitter", "ann_tw", "cy");
 		LookforFriendsActivity look = Robolectric.buildActivity(LookforFriendsActivity.class).setup().get();
