@@ -62,10 +62,11 @@ class Reply {
         return this;
     }
 
+    /** a plain comment: author, then 0/""/""; a reply: the user replied to, then the reply's author as replyer. */
     Reply comment(StubServer.Comment c) {
-        StubServer.User u = server.users.get(c.uid), to = server.users.get(c.replyTo);
-        i(c.uid).s(u.nick).s(u.icon).s(c.text).i(c.id).s(c.time);
-        return to == null ? i(0).s("").s("") : i(to.id).s(to.nick).s(to.icon);
+        StubServer.User u = server.users.get(c.uid), to = server.users.get(c.replyTo), first = to == null ? u : to;
+        i(first.id).s(first.nick).s(first.icon).s(c.text).i(c.id).s(c.time);
+        return to == null ? i(0).s("").s("") : i(u.id).s(u.nick).s(u.icon);
     }
 
     /** owner, photo, likers, comments (the last maxComments of them; total_comment counts all). */

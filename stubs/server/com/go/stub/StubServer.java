@@ -209,10 +209,11 @@ public class StubServer {
         return newPhoto(u, des, "", jpeg).id;
     }
 
-    /** Offers a newer version at funId 19 (kind: the client's upgrade flag); the APK is served at /img/<apkName>. */
-    public synchronized void offerVersion(int kind, String text, String apkName, byte[] apk) {
+    /** Offers a version (in the client's form, e.g. 01.80.00) at funId 19 to phones with an older one (kind: the
+     *  client's upgrade flag); the APK is served at /img/<apkName>. */
+    public synchronized void offerVersion(int kind, String name, String text, String apkName, byte[] apk) {
         files.put(apkName, apk);
-        version = new Object[] {kind, text, "http://media.example/img/" + apkName};
+        version = new Object[] {kind, text, "http://media.example/img/" + apkName, name};
     }
 
     /** The code shown in the last captcha image (what the person at the phone reads off it). */
@@ -397,7 +398,8 @@ public class StubServer {
                 return r.bytes();
             }
             case 18: return images(f, r);
-            case 19: return version == null ? r.head(Reply.OK, false).bytes() // no newer version is held
+            case 19: return version == null || ((String) version[3]).compareTo(String.valueOf(f.get("vps")).replaceAll(".*#", "")) <= 0
+                    ? r.head(Reply.OK, false).bytes() // nothing newer than the phone's version (vps's last # field)
                     : r.head(Reply.OK, true).i((Integer) version[0]).s((String) version[1]).s((String) version[2]).bytes();
             case 20: sessions.remove(sid); return r.head(Reply.OK, true).b(1).bytes();
             case 22: me.linked.add(f.get("acty") + ":" + f.get("acid")); return r.head(Reply.OK, true).b(1).bytes();

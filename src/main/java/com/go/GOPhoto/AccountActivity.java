@@ -66,9 +66,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Loads the avatar from the cache, or downloads it if it is not cached, then posts message 8
-	 * on a server error or message 1 to redraw.
+	 * on a server error or message 1 to redraw. needUpdate is the flag as onCreate read it: the
+	 * field is cleared by onResume's message 1, which may come before the avatar download ends.
 	 */
-	final void loadUserInfo() {
+	final void loadUserInfo(Boolean needUpdate) {
 		String avatarUrl = prefs.getString("icon", "");
 		// The stored "icon" value is used as the file name inside the avatar cache folder.
 		avatarFile = new File(cacheDir + "/avatar", avatarUrl);

@@ -311,6 +311,7 @@ public class HotActivity extends Activity implements OnScrollListener {
                 imageNames = screenImageNames;
                 // build photo item list
                 int totalSize = screenImages.size();
+                photoItems = new ArrayList();
                 for (int i = 0; i < totalSize; ++i) {
 
                     WeakHashMap item = new WeakHashMap();
@@ -319,9 +320,9 @@ public class HotActivity extends Activity implements OnScrollListener {
                             .put("newPhoto", isNewPhoto((String) screenImages
                                     .get(i)));
                     item.put("pic_id", screenImageIds.get(i));
-                    // set replaces existing entries, so photoItems must already hold at least as
-                    // many items as screenImages. The three lists are read in parallel by index.
-                    photoItems.set(i, item);
+                    // photoItems is rebuilt from the server's answer, with no bundled asset entry
+                    // (without "img1") left behind. The three lists are read in parallel by index.
+                    photoItems.add(item);
                 }
                 // save to cache file
                 HotCacheUtil.doWrite(getApplicationContext(), photoItems);

@@ -197,11 +197,16 @@ public class AccountsTest {
     }
 
     @Test
-    public void accountShowsInfoAndLogoutClearsSession() {
+    public void accountShowsInfoAndLogoutClearsSession() throws Exception {
         register("ann@example.com", "ann", "secret1");
-        prefs.edit().putString("user_des", "stale").putInt("img_num", 5).commit();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).create().get();
-        waitFor(() -> !account.needUpdate); // the load thread read funId 33
+        prefs.edit().putString("user_des", "stale").putInt("img_num", 5).putString("icon", "uncached.jpg").commit();
+        AccountActivity account;
+        synchronized (server) { // the avatar download waits until onResume has shown the stored counts
+            account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        shadowOf(Looper.getMainLooper()).idle(); // the load thread read funId 33 all the same
         assertEquals("ann", ((TextView) account.findViewById(R.id.account_nickname)).getText().toString());
         assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
         assertEquals(app.getString(R.string.account_no_intro), account.introView.getText().toString());

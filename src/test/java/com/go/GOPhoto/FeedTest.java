@@ -154,9 +154,11 @@ public class FeedTest {
         assertEquals(2, c.commentAdapter.getCount());
         HashMap<?, ?> reply = (HashMap<?, ?>) c.commentAdapter.getItem(1);
         assertEquals("thanks", reply.get("commentcontent"));
-        String shown = ((TextView) c.commentAdapter.getView(1, null, c.getListView()).findViewById(R.id.prefrencetitle))
-                .getText().toString();
-        assertTrue(shown, shown.contains("bob") && shown.contains("me"));
+        View row = c.commentAdapter.getView(1, null, c.getListView());
+        String shown = ((TextView) row.findViewById(R.id.prefrencetitle)).getText().toString();
+        assertTrue(shown, shown.startsWith("me ") && shown.contains("bob")); // the reply's author first
+        assertEquals(app.getString(R.string.deletecommentcontent),
+                ((TextView) row.findViewById(R.id.prefrencebutton)).getText().toString()); // one's own reply
         // a plain comment
         send(c, "great light");
         assertEquals(3, openComments().commentAdapter.getCount());

@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,16 +74,21 @@ public class StartTest {
 
     @Test
     public void notLoggedInTheHotGridListsTheServersPicturesAndFetchesTheirImages() throws Exception {
-        for (int i = 0; i < 17; i++) server.addPhoto("ann", "photo " + i, new byte[] {1, 2, 3});
-        int id = server.addPhoto("ann", "newest", new byte[] {1, 2, 3}); // a full page of 18, the newest first
+        for (int i = 0; i < 2; i++) server.addPhoto("ann", "photo " + i, new byte[] {1, 2, 3});
         Intent hotIntent = startApp();
         assertEquals(HotActivity.class.getName(), hotIntent.getComponent().getClassName());
         HotActivity hot = Robolectric.buildActivity(HotActivity.class, hotIntent).setup().get();
 
         hot.findViewById(R.id.reloadButton).performClick();
         runDownloadService();
+        waitFor(() -> hot.photoGrid.getAdapter() != null && !hot.imageAdapter.isAssets);
+        assertEquals(2, hot.imageAdapter.getCount()); // two server pictures, no bundled one left over
 
-        waitFor(() -> hot.photoGrid.getAdapter() != null && !hot.imageAdapter.isAssets
+        for (int i = 2; i < 17; i++) server.addPhoto("ann", "photo " + i, new byte[] {1, 2, 3});
+        int id = server.addPhoto("ann", "newest", new byte[] {1, 2, 3}); // a full page of 18, the newest first
+        hot.findViewById(R.id.reloadButton).performClick();
+        runDownloadService();
+        waitFor(() -> hot.imageAdapter.getCount() == 18
                 && ("m_" + id + ".jpg").equals(((WeakHashMap) hot.imageAdapter.getItem(0)).get("img")));
         assertEquals(id, ((WeakHashMap) hot.imageAdapter.getItem(0)).get("pic_id"));
         hot.imageAdapter.getView(0, null, hot.photoGrid).findViewById(R.id.photo_content).performClick();
@@ -110,8 +116,15 @@ public class StartTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         byte[] apk = new byte[3000];
         apk[2999] = 7;
-        server.offerVersion(2, "Version 2 is out", "GOPhoto2.apk", apk);
-        Robolectric.buildActivity(HotActivity.class, startApp()).setup();
+        server.offerVersion(2, "01.70.00", "Version 2 is out", "GOPhoto2.apk", apk); // the phone's own version
+        Intent hotIntent = startApp();
+        Robolectric.buildActivity(HotActivity.class, hotIntent).setup();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof HotVersionCheckThread) t.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.offerVersion(2, "01.80.00", "Version 2 is out", "GOPhoto2.apk", apk);
+        Robolectric.buildActivity(HotActivity.class, hotIntent).setup();
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
