@@ -109,7 +109,7 @@ public class AsyncFacebookRunner {
     static synchronized String me(String token) {
         String user = USERS.get(token);
         return user != null ? user
-                : "{\"id\":\"" + (token.hashCode() & 0x7fffffff) + "\",\"name\":\"Facebook user\"}";
+                : "{\"id\":\"" + (token.hashCode() & 0x7fffffff) + "\",\"name\":" + JSONObject.quote("fb_" + token) + "}";
     }
 
     private static synchronized String answer(String token, String path, Bundle params, String method) {

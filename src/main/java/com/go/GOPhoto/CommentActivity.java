@@ -390,9 +390,9 @@ public class CommentActivity extends ListActivity {
     	String blogName = bundle.getString("tumblrname");
     	HashMap tumblrMap = new HashMap();
     	boolean validBlogName = id != null && id.length() > 0 && blogName != null && blogName.length() > 0;
-    	// Tumblr is pre-checked only when the post's blog name equals the blog stored for the
-    	// current user.
-    	boolean tumblrValid = validBlogName && prefs.getBoolean(currentUserId + "associate_tumblr", false) && prefs.getBoolean(currentUserId + "comment_tumblr", false) && TumblrSessionStore.getTumblrBlogname(currentUserId, this).equals(blogName);
+    	// Tumblr is pre-checked only when the post's blog name differs from the blog stored for
+    	// the current user: a post on one's own blog is not forwarded (see validateTransfer).
+    	boolean tumblrValid = validBlogName && prefs.getBoolean(currentUserId + "associate_tumblr", false) && prefs.getBoolean(currentUserId + "comment_tumblr", false) && !TumblrSessionStore.getTumblrBlogname(currentUserId, this).equals(blogName);
     	tumblrMap.put("transfer_to", 6); //6 => tumblr
     	// Tumblr keeps both parts in one id, e.g. "123" and "blog" give "123&blog". With both
     	// parts missing it is "null&null".

@@ -51,7 +51,6 @@ class FacebookUserListener implements RequestListener {
             result = service.loadAccountStatus(preferences, context, successID,
                     fkUserId);
         }
-        service.loadFacebookAvatar(fkUser, helper);
         service.broadcastUserAssociation(result, successID);
     }
 

@@ -25,7 +25,10 @@ import com.go.connections.LoginPost;
 import com.go.connections.PraisePost;
 import com.go.connections.UploadPicture;
 import com.go.connections.bin.PhotoDetails;
+import com.go.stub.NetworksStub;
 import com.go.stub.StubServer;
+import com.go.tumblr.TumblrHelper;
+import com.go.tumblr.TumblrSessionStore;
 import com.go.util.GoPhotoUtil;
 
 import java.awt.image.BufferedImage;
@@ -259,6 +262,27 @@ public class FeedTest {
         SinglePicActivity a = openPicture(mine);
         send(openComments(), "hi"); // no weibo session: the forward fails
         assertTrue(ShadowToast.showedToast("\"hi\" " + a.getString(R.string.fail_to_upload_weibo_comment_t)));
+    }
+
+    @Test
+    public void commentOnAnothersTumblrPostIsForwarded() throws Exception {
+        NetworksStub.mount(server);
+        NetworksStub.reset();
+        String[] bobTb = NetworksStub.link("tumblr", "bob_tb"), tb = NetworksStub.link("tumblr", "me_tb");
+        TumblrSessionStore.saveTumblrAuthToken("bob", bobTb[0], bobTb[1], app);
+        long post = TumblrHelper.getInstance().postPhoto("bob", app, "sunset", "http://media.example/img/1");
+        new LoginPost(app, "bob@x.example", "pw", null, null).getInfo(false); // bob's picture names his post
+        new UploadPicture(app, "" + bobPhoto, null, null, null, null, "" + post, "bob_tb", null).getImgUrl();
+        new LoginPost(app, "me@x.example", "pw", null, null).getInfo(false);
+        String me = prefs.getString("userID", "");
+        TumblrSessionStore.saveTumblrAuthToken(me, tb[0], tb[1], app);
+        TumblrSessionStore.saveTumblrBlogname(me, "me_tb", app);
+        prefs.edit().putBoolean(me + "associate_tumblr", true).putBoolean(me + "comment_tumblr", true).commit();
+        openPicture(bobPhoto);
+        send(openComments(), "lovely"); // the Tumblr switch is on by itself
+        MainLoop.runUntil(() -> NetworksStub.posts().size() == 2);
+        NetworksStub.Post reblog = NetworksStub.posts().get(1);
+        assertEquals("reblog me_tb " + post, reblog.kind + " " + reblog.by.name + " " + reblog.target);
     }
 
     @Test

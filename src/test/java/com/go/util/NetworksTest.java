@@ -134,9 +134,10 @@ public class NetworksTest {
 	}
 
 	@Test
-	public void linkingTwitterTellsTheBackendAndPostsTheFirstMessage() throws Exception {
-		ShareActivity share = loggedInShareScreen();
-		String me = prefs.getString("userID", "");
+	public void linkingTwitterAndFacebookKeepsTheUserAndPostsTheFirstMessages() throws Exception {
+		logIn(R.id.fourthLoginIcon, "ann"); // a Twitter user
+		String me = prefs.getString("userID", ""), nick = prefs.getString("nickname", "");
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("toShare", 0)).setup().get();
 		share.findViewById(R.id.twitter_login).performClick();
 		oauth(share, "ann_tw");
 		assertTrue(TwitterSessionStore.isLogin(context, me));
@@ -145,6 +146,12 @@ public class NetworksTest {
 		assertTrue(prefs.getBoolean(me + "associate_twitter", false));
 		assertEquals("ann_tw", NetworksStub.posts().get(0).by.name);
 		assertEquals(share.getString(R.string.share_msg_link), NetworksStub.posts().get(0).text);
+		share.findViewById(R.id.facebook_login).performClick();
+		oauth(share, "ann");
+		assertTrue(waitFor(() -> !AsyncFacebookRunner.POSTS.isEmpty()));
+		// still ann, so later shares go to both networks she linked
+		assertEquals(me + nick, prefs.getString("userID", "") + prefs.getString("nickname", ""));
+		assertTrue(prefs.getBoolean(me + "share_twitter", false) && prefs.getBoolean(me + "share_facebook", false));
 	}
 
 	@Test
@@ -355,6 +362,7 @@ public class NetworksTest {
 	public void friendsFromFacebookAndTencentFillTheFindPeopleList() throws Exception {
 		AsyncFacebookRunner.FRIENDS.put("Tann", Arrays.asList(logIn(R.id.thirdLoginIcon, "cy")));
 		logIn(R.id.thirdLoginIcon, "ann");
+		assertTrue(prefs.getString("nickname", "").contains("ann")); // her own name, not cy's
 		String cy = logIn(R.id.secondLoginIcon, "cy");
 		Friends_API.FANS.put(logIn(R.id.secondLoginIcon, "ann"), Arrays.asList(cy));
 		for (int row : new int[] {6, 2}) { // Tencent, Facebook
