@@ -388,7 +388,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	/**
 	 * An empty array counts as all filled.
 	 */
-	private boolean allBordersFilled(){
+	boolean allBordersFilled(){
 		for(int i=0; i<bordersFilled.length; i++){
 			if(!bordersFilled[i]){
 				return false;

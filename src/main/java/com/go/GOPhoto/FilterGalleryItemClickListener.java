@@ -19,9 +19,9 @@ class FilterGalleryItemClickListener implements MyAdapterView.OnItemClickListene
 
 	public void onItemClick(MyAdapterView<?> parent, View v, int pos, long id) {
 		System.gc();
-		// Ignored while a filter runs or when the same item is tapped again; Filtering is static
-		// and shared.
-		if ((pos != activity.selectedItem) && (!FilterActivity.Filtering)) {
+		// Ignored while a filter runs or when the same item of the same row is tapped again;
+		// Filtering is static and shared.
+		if ((pos != activity.selectedItem || activity.selectedCategory != activity.previousCategory) && (!FilterActivity.Filtering)) {
 
 			FilterActivity.Filtering = true;
 			View view;

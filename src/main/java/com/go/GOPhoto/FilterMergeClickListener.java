@@ -18,8 +18,10 @@ class FilterMergeClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		// Merge temp upload counts
-		if ("".equals(UploadPicture.uploadmergeName)) {
+		// Merge temp upload counts, only for a montage that discardMerge makes
+		if (!activity.allBordersFilled()) {
+			// refused below: not every border has a picture
+		} else if ("".equals(UploadPicture.uploadmergeName)) {
 			UploadPicture.uploadmergeName = UploadPicture.mergeName;
 		} else {
 			if (!"".equals(UploadPicture.mergeName)) {

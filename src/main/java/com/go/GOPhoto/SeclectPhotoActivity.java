@@ -98,9 +98,8 @@ public class SeclectPhotoActivity extends Activity {
 		    		 m.postScale(scaleRatio, scaleRatio);
 		    		 float degree = 0.0f;
 		    			// EXIF orientation 6 rotates 90 and 8 rotates -90. Any other value leaves
-		    			// the image unrotated. A missing tag makes parseInt throw, which lands in
-		    			// the catch below.
-		    			int oriInt = Integer.parseInt(orientationStr);
+		    			// the image unrotated, as does a missing tag.
+		    			int oriInt = orientationStr == null ? 0 : Integer.parseInt(orientationStr);
 		    			switch(oriInt){
 		    				case 8:
 		    					degree = -90.0f;

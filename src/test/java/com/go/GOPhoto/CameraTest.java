@@ -26,6 +26,7 @@ import android.widget.GridView;
 
 import com.go.connections.LoginPost;
 import com.go.connections.ThirdPartyRegist;
+import com.go.connections.UploadPicture;
 import com.go.photo.Util.MyGallery;
 import com.go.stub.StubServer;
 import com.go.util.GoPhotoUtil;
@@ -34,6 +35,8 @@ import com.go.util.GoPhotoUtil.ThirdPartyType;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -64,12 +67,20 @@ public class CameraTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
+    private static final int RED = Color.rgb(200, 40, 40);
+
     private static byte[] jpeg(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 40, 40));
+        b.eraseColor(RED);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
+    }
+
+    /** The pixel has the colour (JPEG may shift each channel a little). */
+    private static void assertColour(int want, int got) {
+        for (int shift = 0; shift < 24; shift += 8)
+            assertTrue(Integer.toHexString(got), Math.abs((want >> shift & 0xFF) - (got >> shift & 0xFF)) < 6);
     }
 
     /** TakePhotoActivity once its preview surface is ready (the device calls surfaceChanged). */
@@ -100,6 +111,7 @@ public class CameraTest {
         assertNotNull(saved);
         assertEquals(480, saved.getWidth());
         assertEquals(480, saved.getHeight()); // the square crop, turned and scaled
+        assertColour(RED, saved.getPixel(240, 240));
         assertEquals(FilterActivity.class.getName(),
                 shadowOf(shoot).getNextStartedActivity().getComponent().getClassName());
     }
@@ -126,17 +138,18 @@ public class CameraTest {
         ((Map<String, Object>) ReflectionHelpers.getField(main.getLocalActivityManager(), "mActivities")).put(tag, record);
     }
 
-    /** Tapping "invert" in the third filter row runs the filter off the main thread and shows the inverted photo. */
+    /** Item 10 of the second filter row (a frame), then of the third ("invert"), each runs off the main thread and shows its own result. */
     @Test
     public void tappedFilterChangesThePhoto() throws Exception {
         FilterActivity filter = filterScreen();
-        filter.findViewById(R.id.filterType2).performClick();
         MyGallery gallery = filter.findViewById(R.id.imageGallery);
-        gallery.setSelection(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        View invert = gallery.getSelectedView();
-        gallery.performItemClick(invert, 10, 10);
-        MainLoop.runUntil(() -> filter.currentBitmap != null);
+        for (int row : new int[] {R.id.filterType1, R.id.filterType2}) {
+            filter.findViewById(row).performClick();
+            gallery.setSelection(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            gallery.performItemClick(gallery.getSelectedView(), 10, 10);
+            MainLoop.runUntil(() -> filter.currentBitmap != null);
+        }
         assertEquals(Color.rgb(245, 155, 55), filter.currentBitmap.getPixel(3, 2));
         assertEquals(View.GONE, filter.progressBar.getVisibility());
     }
@@ -172,7 +185,10 @@ public class CameraTest {
         MainLoop.runUntil(() -> !feed.needsReload); // the first, empty load is done: the upload's reload is not skipped
         main.newIntent(upload);
         MainLoop.runUntil(() -> SubscribeActivity.picAdapter != null && SubscribeActivity.picAdapter.getCount() == 1);
-        assertEquals("my shot", ((Map<?, ?>) SubscribeActivity.picAdapter.getItem(0)).get("des"));
+        Map<?, ?> shown = (Map<?, ?>) SubscribeActivity.picAdapter.getItem(0);
+        assertEquals("my shot", shown.get("des"));
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL("http://media.example/img/m_" + shown.get("id") + ".jpg").openStream());
+        assertColour(Color.rgb(10, 100, 200), uploaded.getPixel(3, 2)); // the photo's colours reached the stand-in
     }
 
     /** Gallery: the picked photo is scaled to 480 wide, turned by its EXIF orientation, saved; FilterActivity opens. */
@@ -193,6 +209,7 @@ public class CameraTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
         assertEquals(320, saved.getWidth());
         assertEquals(480, saved.getHeight());
+        assertColour(RED, saved.getPixel(160, 240));
         assertEquals(FilterActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -241,9 +258,11 @@ public class CameraTest {
         assertEquals(View.GONE, shoot.findViewById(R.id.zoom_layout).getVisibility());
     }
 
-    /** Montage: save → "next" puts the photo in border 1; frame 1 makes the 480x360 collage; a tap on border 2 opens the camera for it. */
+    /** Montage: save → "next" puts the photo in border 1; frame 1 makes the 480x360 collage; a tap on border 2 opens the camera for it;
+     *  "done" makes the montage once every border has a picture, and counts its frame once. */
     @Test
     public void montageFrameIsDrawnAndABorderOpensTheCamera() throws Exception {
+        UploadPicture.uploadmergeName = "";
         FilterActivity filter = filterScreen();
         filter.findViewById(R.id.filterSave).performClick();
         GridView choices = filter.selectionDialog.findViewById(R.id.corpus_grid_view);
@@ -255,6 +274,7 @@ public class CameraTest {
         frames.performItemClick(frames.getSelectedView(), 0, 0);
         assertEquals(480, filter.mergedBitmap.getWidth());
         assertEquals(360, filter.mergedBitmap.getHeight());
+        assertColour(Color.rgb(10, 100, 200), filter.mergedBitmap.getPixel(80, 180)); // the photo in border 1
 
         View canvas = filter.findViewById(R.id.canvasView);
         float top = (canvas.getHeight() - canvas.getWidth() * 480 / 640) / 2f;
@@ -263,5 +283,12 @@ public class CameraTest {
         Intent shoot = shadowOf(filter).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), shoot.getComponent().getClassName());
         assertEquals(2, shoot.getIntExtra("mergeId", 0));
+
+        filter.findViewById(R.id.mergeEdit).performClick(); // "done" is refused: borders 2 and 3 are empty
+        for (int i = 2; i <= 3; i++)
+            Files.copy(new File(dir, "tmp_borderid_1").toPath(), new File(dir, "tmp_borderid_" + i).toPath());
+        frames.performItemClick(frames.getSelectedView(), 0, 0);
+        filter.findViewById(R.id.mergeEdit).performClick();
+        assertEquals("frame01", UploadPicture.uploadmergeName); // what funId 3 sends as imgpackty
     }
 }
