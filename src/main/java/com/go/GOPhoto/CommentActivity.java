@@ -788,8 +788,8 @@ public class CommentActivity extends ListActivity {
     }
 
     /**
-     * A String result means the request failed and frees the upload flag. Byte 0 is success, while
-     * 1 and 2 give failure messages. For any Byte, the comment is then forwarded to the checked
+     * A String result means the request failed and frees the upload flag. Byte 1 is success, while
+     * 0 (which takes the shown comment back) and 2 give failure messages. For any Byte, the comment is then forwarded to the checked
      * networks, or the screen closes when none are checked.
      */
     public void showUploadCommentResult(Object result,String content) {

@@ -138,18 +138,22 @@ public class CameraTest {
         ((Map<String, Object>) ReflectionHelpers.getField(main.getLocalActivityManager(), "mActivities")).put(tag, record);
     }
 
-    /** Item 10 of the second filter row (a frame), then of the third ("invert"), each runs off the main thread and shows its own result. */
+    /** Item 10 of the filter row: it runs off the main thread and shows its own result. */
+    private static void tapItem10(FilterActivity filter, int row) throws Exception {
+        MyGallery gallery = filter.findViewById(R.id.imageGallery);
+        filter.findViewById(row).performClick();
+        gallery.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.performItemClick(gallery.getSelectedView(), 10, 10);
+        MainLoop.runUntil(() -> filter.currentBitmap != null);
+    }
+
+    /** Item 10 of the second filter row (a frame), then of the third ("invert"): the photo shows the last one. */
     @Test
     public void tappedFilterChangesThePhoto() throws Exception {
         FilterActivity filter = filterScreen();
-        MyGallery gallery = filter.findViewById(R.id.imageGallery);
-        for (int row : new int[] {R.id.filterType1, R.id.filterType2}) {
-            filter.findViewById(row).performClick();
-            gallery.setSelection(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            gallery.performItemClick(gallery.getSelectedView(), 10, 10);
-            MainLoop.runUntil(() -> filter.currentBitmap != null);
-        }
+        tapItem10(filter, R.id.filterType1);
+        tapItem10(filter, R.id.filterType2);
         assertEquals(Color.rgb(245, 155, 55), filter.currentBitmap.getPixel(3, 2));
         assertEquals(View.GONE, filter.progressBar.getVisibility());
     }
@@ -169,6 +173,7 @@ public class CameraTest {
                 .putBoolean(SubscribeActivity.UserID + "neverQueryPraised", true).commit();
 
         FilterActivity filter = filterScreen();
+        tapItem10(filter, R.id.filterType2); // invert
         filter.findViewById(R.id.filterSelect).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup().get();
@@ -188,7 +193,7 @@ public class CameraTest {
         Map<?, ?> shown = (Map<?, ?>) SubscribeActivity.picAdapter.getItem(0);
         assertEquals("my shot", shown.get("des"));
         Bitmap uploaded = BitmapFactory.decodeStream(new URL("http://media.example/img/m_" + shown.get("id") + ".jpg").openStream());
-        assertColour(Color.rgb(10, 100, 200), uploaded.getPixel(3, 2)); // the photo's colours reached the stand-in
+        assertColour(Color.rgb(245, 155, 55), uploaded.getPixel(3, 2)); // the filtered photo reached the stand-in
     }
 
     /** Gallery: the picked photo is scaled to 480 wide, turned by its EXIF orientation, saved; FilterActivity opens. */
