@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -210,6 +211,11 @@ public class AccountsTest {
         assertEquals("ann", ((TextView) account.findViewById(R.id.account_nickname)).getText().toString());
         assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
         assertEquals(app.getString(R.string.account_no_intro), account.introView.getText().toString());
+        ViewGroup screen = (ViewGroup) account.findViewById(R.id.account_logout_layout).getParent();
+        screen.measure(0, 0); // every view a person taps here is at least a finger (48dp) high
+        for (int i = 0; i < screen.getChildCount(); i++)
+            if (screen.getChildAt(i).hasOnClickListeners())
+                assertTrue(screen.getChildAt(i).getMeasuredHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         account.findViewById(R.id.account_cache_layout).performClick();
         waitForToast(R.string.setting_update_info);
         String sid = prefs.getString("sessionID", "");
