@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.facebook.android.AsyncFacebookRunner.RequestListener;
 import com.facebook.android.FacebookError;
-import com.go.facebook.FacebookHelper;
 import com.go.facebook.FacebookJSonRender;
 import com.go.facebook.User;
 
@@ -19,15 +18,13 @@ class FacebookUserListener implements RequestListener {
     final SharedPreferences preferences;
     final String userId;
     final Context context;
-    final FacebookHelper helper;
 
     FacebookUserListener(UploadService svc, SharedPreferences prefs, String s,
-                         Context c, FacebookHelper h) {
+                         Context c) {
         service = svc;
         preferences = prefs;
         userId = s;
         context = c;
-        helper = h;
     }
 
     @Override

@@ -900,7 +900,7 @@ public class UploadService extends Service {
 
 	/**
 	 * The user lookup completes asynchronously in FacebookUserListener, which receives the
-	 * preferences and helper it needs.
+	 * preferences it needs.
 	 */
 	private void loadFacebookUser(Bundle b) {
 		Context context = getApplicationContext();
@@ -911,7 +911,7 @@ public class UploadService extends Service {
 		FacebookHelper fb_h = new FacebookHelper(getApplicationContext());
 		fb_h.loadInstance(curUserId);
 		fb_h.getUser(new FacebookUserListener(this, sp, curUserId,
-				context, fb_h));
+				context));
 	}
 
 	/**
