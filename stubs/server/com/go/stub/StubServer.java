@@ -567,7 +567,9 @@ public class StubServer {
         return r.head(Reply.OK, true).b(1).bytes();
     }
 
-    /** funId 14: type 2 = what the users one follows did; with msgid = that message's pictures; else one's own. */
+    /** funId 14: type 2 = what the users one follows did; with msgid = that message's pictures; else one's own. The
+     *  client writes the author's nickname before msg, and usernames are the others named in it; type 3 (UserHistory)
+     *  shows msg alone, so there it starts with the author, who is its one name. */
     private byte[] messages(Map<String, String> f, User me, Reply r) {
         List<Event> newest = new ArrayList<>(events);
         java.util.Collections.reverse(newest);
@@ -581,16 +583,20 @@ public class StubServer {
                     .collect(Collectors.toList()), (w, e) -> {
                 User actor = users.get(e.actor);
                 Photo p = photos.get(e.photo);
-                w.i(actor.id).s(actor.nick).s(actor.icon).i(e.id).s(String.valueOf(actor.id)).s(actor.nick)
-                        .s(text(e, false)).s(e.time).i(0).i(0).i(0).i(p == null ? 0 : 1);
+                User other = e.kind.equals("follow") ? users.get(e.target)
+                        : p == null || e.kind.equals("upload") ? null : users.get(p.owner);
+                w.i(actor.id).s(actor.nick).s(actor.icon).i(e.id).s(other == null ? "" : String.valueOf(other.id))
+                        .s(other == null ? "" : other.nick).s(text(e, false)).s(e.time).i(0).i(0).i(0).i(p == null ? 0 : 1);
                 if (p != null) w.photo(p, me);
             });
         } else {
+            boolean history = "3".equals(f.get("type"));
             paged(r, f, newest.stream().filter(e -> e.target == me.id).collect(Collectors.toList()), (w, e) -> {
                 User actor = users.get(e.actor);
                 Photo p = photos.get(e.photo);
-                w.i(actor.id).s(actor.nick).s(actor.icon).i(e.id).s(String.valueOf(actor.id)).s(actor.nick)
-                        .s(text(e, true)).s(e.time).i(p == null ? 0 : 1);
+                w.i(actor.id).s(actor.nick).s(actor.icon).i(e.id).s(history ? String.valueOf(actor.id) : "")
+                        .s(history ? actor.nick : "").s((history ? actor.nick + " " : "") + text(e, true)).s(e.time)
+                        .i(p == null ? 0 : 1);
                 if (p != null) w.photo(p, me);
             });
         }
@@ -598,16 +604,15 @@ public class StubServer {
     }
 
     private String text(Event e, boolean toTarget) {
-        String actor = users.get(e.actor).nick;
         User target = users.get(e.target);
         Photo p = photos.get(e.photo);
         String owner = p == null ? "" : users.get(p.owner).nick;
         switch (e.kind) {
-            case "upload": return actor + " shared a photo";
-            case "like": return toTarget ? actor + " liked your photo" : actor + " liked a photo of " + owner;
-            case "comment": return (toTarget ? actor + " commented on your photo: " : actor + " commented on a photo of " + owner + ": ") + e.text;
-            case "reply": return actor + " replied to you: " + e.text;
-            default: return actor + " is now following " + (toTarget ? "you" : target.nick);
+            case "upload": return "shared a photo";
+            case "like": return toTarget ? "liked your photo" : "liked a photo of " + owner;
+            case "comment": return (toTarget ? "commented on your photo: " : "commented on a photo of " + owner + ": ") + e.text;
+            case "reply": return "replied to you: " + e.text;
+            default: return "is now following " + (toTarget ? "you" : target.nick);
         }
     }
 

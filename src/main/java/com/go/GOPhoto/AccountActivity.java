@@ -100,10 +100,13 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 				return;
 			} else {
 				InfoAboutUser info = (InfoAboutUser) object;
-				shareNum = info.getNum_to_share();
-				followerNum = info.getNum_follower();
-				followingNum = info.getNum_following();
-				introduction = info.getIntroduction();
+				synchronized (this) { // onResume runs before this or after it, and then the cleared flag keeps these counts
+					shareNum = info.getNum_to_share();
+					followerNum = info.getNum_follower();
+					followingNum = info.getNum_following();
+					introduction = info.getIntroduction();
+					prefs.edit().putBoolean("account_need_update", false).commit();
+				}
 			}
 		}
 		// Also reached when needUpdate is false, so the screen is redrawn with the counts read
@@ -408,7 +411,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onResume() {
+	protected synchronized void onResume() {
 		super.onResume();
 		// The flag is read again on every resume. When it is set, counts come from preferences and
 		// are redrawn without a network call.

@@ -47,6 +47,7 @@ class AccountHandler extends Handler {
 
             SharedPreferences.Editor editorUpdateInfo = activity.prefs
                     .edit();
+            editorUpdateInfo.putInt("following_num", activity.followingNum);
             editorUpdateInfo.putInt("followed_num", activity.followerNum);
             editorUpdateInfo.putInt("img_num", activity.shareNum);
             editorUpdateInfo.putBoolean("account_need_update", false);

@@ -236,6 +236,23 @@ public class AccountsTest {
     }
 
     @Test
+    public void theCountsOfFunId33StayWhenTheyComeBeforeOnResume() throws Exception {
+        register("ann@example.com", "ann", "secret1");
+        prefs.edit().putInt("img_num", 5).putInt("following_num", 1).commit();
+        org.robolectric.android.controller.ActivityController<AccountActivity> screen =
+                Robolectric.buildActivity(AccountActivity.class).create();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        AccountActivity account = screen.start().resume().get(); // onResume reads the stored counts after the answer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
+        assertEquals("0 " + app.getString(R.string.following_man), account.followingView.getText().toString());
+        AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get(); // shows the stored counts
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 " + app.getString(R.string.following_man), again.followingView.getText().toString());
+    }
+
+    @Test
     public void changeAvatarUploadsIt() {
         register("ann@example.com", "ann", "secret1");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

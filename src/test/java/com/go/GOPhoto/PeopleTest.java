@@ -119,6 +119,7 @@ public class PeopleTest {
                 shadowOf(look).getNextStartedActivity()).setup().get();
         MainLoop.runUntil(() -> found.friendsAdapter != null);
         assertEquals(1, found.friendsAdapter.getCount());
+        assertEquals("Didn't find them? See who we recommend", text(found.getWindow().getDecorView(), R.id.friends_add).trim());
         View row = found.friendsAdapter.getView(0, null, found.getListView());
         assertEquals("bob", text(row, R.id.status_text)); // the adapter puts the nickname there
         Button follow = (Button) row.findViewById(R.id.action_button);
@@ -166,7 +167,7 @@ public class PeopleTest {
         MainLoop.runUntil(() -> messages.selfAdapter != null);
         assertEquals(1, messages.selfAdapter.getCount());
         View row = messages.selfAdapter.getView(0, null, messages.messageList);
-        assertTrue(text(row, R.id.message_content).contains("bob is now following you"));
+        assertEquals("bob is now following you", text(row, R.id.message_content)); // the name once
         messages.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)); // the exit dialog; "yes" closes
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,7 +243,7 @@ public class PeopleTest {
 
     @Test
     public void bothMessageTabsOpenTheUserOrThePictureOfARow() throws Exception {
-        join("f1", "ann");
+        String ann = join("f1", "ann");
         int sea = StubServer.start().addPhoto("ann", "sea", new byte[] {1});
         String bob = join("f2", "bob");
         new com.go.connections.PraisePost(app, "" + sea, true).getStatus(); // ann's own tab: bob liked it
@@ -253,6 +254,7 @@ public class PeopleTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MainLoop.runUntil(() -> messages.selfAdapter != null);
         View own = messages.selfAdapter.getView(0, null, messages.messageList);
+        assertEquals("bob liked your photo", text(own, R.id.message_content));
         own.findViewById(R.id.message_photo).performClick();
         assertEquals(sea, next(messages, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
         tap(own, R.id.message_content, "bob");
@@ -261,11 +263,15 @@ public class PeopleTest {
         messages.focusTabButton.performClick();
         MainLoop.runUntil(() -> messages.focusAdapter != null);
         View theirs = messages.focusAdapter.getView(0, null, messages.messageList);
-        assertTrue(text(theirs, R.id.message_content).contains("bob shared a photo"));
+        assertEquals("bob shared a photo", text(theirs, R.id.message_content));
         theirs.findViewById(R.id.avatar_view).performClick();
         assertEquals(hill, next(messages, SinglePicActivity.class).getIntExtra("PIC_ID", 0));
         tap(theirs, R.id.message_content, "bob");
         assertEquals(bob, next(messages, FocusActivity.class).getStringExtra("userid"));
+        View liked = messages.focusAdapter.getView(1, null, messages.messageList); // the other name links too
+        assertEquals("bob liked a photo of ann", text(liked, R.id.message_content));
+        tap(liked, R.id.message_content, "ann");
+        assertEquals(ann, next(messages, FocusActivity.class).getStringExtra("userid"));
     }
 
     @Test
