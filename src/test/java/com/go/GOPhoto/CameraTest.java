@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -116,9 +117,9 @@ public class CameraTest {
                 shadowOf(shoot).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A 6x4 photo of one colour as the camera or the gallery leaves it in /GOPhoto/tmp; FilterActivity opens on it. */
+    /** A 480x480 photo of one colour as the camera leaves it in /GOPhoto/tmp; FilterActivity opens on it. */
     private FilterActivity filterScreen() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(10, 100, 200));
         try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp"))) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -127,6 +128,13 @@ public class CameraTest {
                 new Intent(app, FilterActivity.class).putExtra("from", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return filter;
+    }
+
+    /** The laid-out view lies wholly on the screen and is at least a finger (48dp) high: a person can see and tap it. */
+    private void assertOnScreen(View v) {
+        Rect shown = new Rect();
+        assertTrue(v.getWidth() + "x" + v.getHeight(), v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth()
+                && shown.height() == v.getHeight() && v.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
     }
 
     /** The phone's part of the tab host (Robolectric's TabHost starts no tab activities): the tab holds this activity. */
@@ -174,9 +182,12 @@ public class CameraTest {
 
         FilterActivity filter = filterScreen();
         tapItem10(filter, R.id.filterType2); // invert
+        assertOnScreen(filter.findViewById(R.id.filterSelect)); // "next"
         filter.findViewById(R.id.filterSelect).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(share.findViewById(R.id.share_button));
         ((EditText) share.findViewById(R.id.share_msg)).setText("my shot");
         share.findViewById(R.id.share_button).performClick();
         Intent upload = shadowOf(share).getNextStartedActivity();
