@@ -13,11 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -214,14 +212,9 @@ public class AccountsTest {
         assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
         assertEquals(app.getString(R.string.account_no_intro), account.introView.getText().toString());
         ViewGroup screen = (ViewGroup) account.findViewById(R.id.account_logout_layout).getParent();
-        Rect shown = new Rect(); // every view a person taps here, scrolled to, lies whole on the screen, a finger (48dp) high
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            View row = screen.getChildAt(i);
-            if (!row.hasOnClickListeners()) continue;
-            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            assertTrue(row.getGlobalVisibleRect(shown) && shown.width() == row.getWidth() && shown.height() == row.getHeight()
-                    && row.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
-        }
+        for (int i = 0; i < screen.getChildCount(); i++) // every view a person taps here
+            if (screen.getChildAt(i).hasOnClickListeners())
+                MainLoop.assertOnScreen(screen.getChildAt(i));
         account.findViewById(R.id.account_cache_layout).performClick();
         waitForToast(R.string.setting_update_info);
         String sid = prefs.getString("sessionID", "");

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -130,13 +129,6 @@ public class CameraTest {
         return filter;
     }
 
-    /** The laid-out view lies wholly on the screen and is at least a finger (48dp) high: a person can see and tap it. */
-    private void assertOnScreen(View v) {
-        Rect shown = new Rect();
-        assertTrue(v.getWidth() + "x" + v.getHeight(), v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth()
-                && shown.height() == v.getHeight() && v.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
-    }
-
     /** The phone's part of the tab host (Robolectric's TabHost starts no tab activities): the tab holds this activity. */
     @SuppressWarnings("unchecked")
     private static void hostTab(MainActivity main, String tag, Activity tab) throws Exception {
@@ -182,12 +174,12 @@ public class CameraTest {
 
         FilterActivity filter = filterScreen();
         tapItem10(filter, R.id.filterType2); // invert
-        assertOnScreen(filter.findViewById(R.id.filterSelect)); // "next"
+        MainLoop.assertOnScreen(filter.findViewById(R.id.filterSelect)); // "next"
         filter.findViewById(R.id.filterSelect).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertOnScreen(share.findViewById(R.id.share_button));
+        MainLoop.assertOnScreen(share.findViewById(R.id.share_button));
         ((EditText) share.findViewById(R.id.share_msg)).setText("my shot");
         share.findViewById(R.id.share_button).performClick();
         Intent upload = shadowOf(share).getNextStartedActivity();

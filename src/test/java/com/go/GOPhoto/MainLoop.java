@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,5 +30,13 @@ final class MainLoop {
                 Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
                         service).create().startCommand(0, 1);
         }
+    }
+
+    /** The laid-out view, scrolled to as a person would, lies wholly on the screen, a finger (48dp) high: it can be tapped. */
+    static void assertOnScreen(View v) {
+        Rect shown = new Rect();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        assertTrue(v.getWidth() + "x" + v.getHeight(), v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth()
+                && shown.height() == v.getHeight() && v.getHeight() >= 48 * v.getResources().getDisplayMetrics().density);
     }
 }
