@@ -30,7 +30,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-
 public class NetworksStub implements HttpHandler {
 
     /** A signed-in account: network, name, numeric id. */

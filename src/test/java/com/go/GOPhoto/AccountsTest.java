@@ -61,6 +61,11 @@ public class AccountsTest {
         }
     }
 
+    /** Waits for the account screens' load threads (funId 33 and the avatar) to end. */
+    private static void joinAccountLoads() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+    }
+
     private void waitForToast(int stringId) {
         String text = app.getString(stringId);
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -206,7 +211,7 @@ public class AccountsTest {
             account = Robolectric.buildActivity(AccountActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        joinAccountLoads();
         shadowOf(Looper.getMainLooper()).idle(); // the load thread read funId 33 all the same
         assertEquals("ann", ((TextView) account.findViewById(R.id.account_nickname)).getText().toString());
         assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
@@ -234,13 +239,13 @@ public class AccountsTest {
         prefs.edit().putInt("img_num", 5).putInt("following_num", 1).commit();
         org.robolectric.android.controller.ActivityController<AccountActivity> screen =
                 Robolectric.buildActivity(AccountActivity.class).create();
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        joinAccountLoads();
         AccountActivity account = screen.start().resume().get(); // onResume reads the stored counts after the answer
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0 " + app.getString(R.string.share_photo), account.photoCountView.getText().toString());
         assertEquals("0 " + app.getString(R.string.following_man), account.followingView.getText().toString());
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get(); // shows the stored counts
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AccountLoadThread) t.join();
+        joinAccountLoads();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0 " + app.getString(R.string.following_man), again.followingView.getText().toString());
     }

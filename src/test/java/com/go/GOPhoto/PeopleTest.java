@@ -27,7 +27,6 @@ import com.go.util.GoPhotoUtil;
 import com.go.util.GoPhotoUtil.ThirdPartyType;
 import com.go.util.NotifyHelper;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
