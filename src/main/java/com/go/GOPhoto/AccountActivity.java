@@ -137,12 +137,11 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Does nothing if no dialog was created or it is already hidden. The dialog is hidden, not
-	 * dismissed.
+	 * Does nothing if no dialog was created or it is no longer showing. The dialog is dismissed.
 	 */
 	final void hideLoadDialog() {
 		if (LoadDialog != null && LoadDialog.isShowing())
-			LoadDialog.hide();
+			LoadDialog.dismiss();
 	}
 
 	/**
@@ -399,8 +398,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -111,18 +111,18 @@ class AccountHandler extends Handler {
             }
             break;
 
-        // Upload failed: hide the progress dialog and show an error toast.
+        // Upload failed: dismiss the progress dialog and show an error toast.
         case 5:
             if (activity.progressDialog.isShowing()) {
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
             }
             Toast.makeText(activity, R.string.avatar_change_error,
                     Toast.LENGTH_SHORT).show();
             break;
-        // No network: hide the progress dialog and show a toast.
+        // No network: dismiss the progress dialog and show a toast.
         case 6:
             if (activity.progressDialog.isShowing()) {
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
             }
             Toast.makeText(activity, R.string.share_no_network,
                     Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ class AccountHandler extends Handler {
         // toast.
         case 7:
             if (activity.progressDialog.isShowing()) {
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
             }
             String url = (String) msg.obj;
             if (url != null && url.length() != 0) {
