@@ -97,11 +97,17 @@ class AccountHandler extends Handler {
                         activity.prefs.getString("icon", ""));
                 FileOutputStream fos = new FileOutputStream(activity.avatarFile);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                ((Bitmap) msg.obj).compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                bos.flush();
-                fos.flush();
-                bos.close();
-                fos.close();
+                try {
+                    ((Bitmap) msg.obj).compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.flush();
+                    fos.flush();
+                } finally {
+                    try {
+                        bos.close();
+                    } finally {
+                        fos.close();
+                    }
+                }
                 // The camera capture is deleted only after the JPEG is written; an exception above
                 // leaves it in place.
                 if (activity.cameraAvatarFile.exists())

@@ -188,8 +188,11 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 				// Write errors are only printed; the holder is returned either way.
 				bm.compress(Bitmap.CompressFormat.JPEG, 80, bufferOutputStream);
 				try {
-					bufferOutputStream.flush();
-					bufferOutputStream.close();
+					try {
+						bufferOutputStream.flush();
+					} finally {
+						bufferOutputStream.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -258,8 +261,11 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 				BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
 				bm.compress(Bitmap.CompressFormat.JPEG, 80, bufferOutputStream);
 				try {
-					bufferOutputStream.flush();
-					bufferOutputStream.close();
+					try {
+						bufferOutputStream.flush();
+					} finally {
+						bufferOutputStream.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -632,9 +638,12 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 				File tmpFile= new File(appDir+"tmp");
 				FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
 				BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
-				bm.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
-				bufferOutputStream.flush();
-				bufferOutputStream.close();
+				try {
+					bm.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
+					bufferOutputStream.flush();
+				} finally {
+					bufferOutputStream.close();
+				}
 			 
 			} catch (Exception e) {
 			}
@@ -1352,9 +1361,12 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			File tmpFile= new File(appDir+"tmp_edit");
 			FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
 			BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
-			bufferOutputStream.flush();
-			bufferOutputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
+				bufferOutputStream.flush();
+			} finally {
+				bufferOutputStream.close();
+			}
 		 
 		} catch (Exception e) {
 		}
@@ -1378,9 +1390,12 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			File tmpFile= new File(appDir+"tmp_borderid_"+idx);
 			FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
 			BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
-			bufferOutputStream.flush();
-			bufferOutputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferOutputStream);
+				bufferOutputStream.flush();
+			} finally {
+				bufferOutputStream.close();
+			}
 		 
 		} catch (Exception e) {
 		}
