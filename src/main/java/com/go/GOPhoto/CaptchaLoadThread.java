@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.go.connections.UserSystemConnection;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,6 +36,13 @@ class CaptchaLoadThread extends Thread {
                 handlerMessage.what = -1;
             RegisterActivity.mainHandler.sendMessage(handlerMessage);
         } catch (Exception e) {
+        } finally {
+            if (captchaStream != null) {
+                try {
+                    captchaStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
     final RegisterActivity activity;
