@@ -138,7 +138,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
 	        
 	        if(nameEnd == -1) {
 	        	// Fallback span end, e.g. name "Ann" makes the name span cover 0 to 3.
-	        	nameEnd = replyedName.length();
+	        	nameEnd = (replyedName == null ? "null" : replyedName).length();
 	        }
 	        
 	        sa.setSpan(new CommentSpan(this, new CommentNameClickListener(this, tempUserId)), 0, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -146,7 +146,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
 	        if(replyuser.length() > 0) {
 	        	
 	        	// skip "name reply " to reach the replied user's name
-	        	int start = replyedName.length() + context.getString(R.string.recommentreply).length() + 2;
+	        	int start = (replyedName == null ? "null" : replyedName).length() + context.getString(R.string.recommentreply).length() + 2;
 	        	// Example: name "Ann" and a 5-letter reply word give start 3+5+2=10, past the two
 	        	// spaces in "Ann reply Bob". end = 10 + the replied name's length. Raw lengths
 	        	// work because fromHtml turns escaped characters back into single characters.
