@@ -97,8 +97,8 @@ public class CommentActivity extends ListActivity {
 	final int nextPage = 1;
 	int iconSize = 40;
 	/**
-	 * Guards against a second comment download while one is running. It is cleared only when
-	 * initCommentList runs.
+	 * Guards against a second comment download while one is running. It is cleared when
+	 * initCommentList or setNetWorkMsg runs.
 	 */
 	boolean serviceRunning = false;
 	/**
@@ -518,7 +518,7 @@ public class CommentActivity extends ListActivity {
 			break;
 			
 		case 4:
-			if(id.equals("&")) { // neither id nor blog name present
+			if(id.equals("&") || id.equals("null&null")) { // neither id nor blog name present
 				toast.setText(R.string.transferfailedemptyaccounttumblr);
 				toast.show();
 				result = false;
@@ -579,6 +579,8 @@ public class CommentActivity extends ListActivity {
 	 * announces reaching the last page. The page is advanced before the request.
 	 */
 	final void showLoadMore() {
+		if(serviceRunning)
+			return;
 		moreLayout.setVisibility(View.VISIBLE);
 		loadingMore = true;
 		showEndToast = true;
@@ -708,6 +710,9 @@ public class CommentActivity extends ListActivity {
 
     public void setNetWorkMsg(String commentLoadFailed) {
     	loadingLayout.setVisibility(View.GONE);
+    	if(loadingMore)
+    		page--;
+    	serviceRunning = false;
 		toast.setText(R.string.requestdatafailed);
 		toast.show();
     }
