@@ -75,6 +75,11 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
                     activity.selectedPosition = -1;
                     activity.commentAdapter.notifyDataSetChanged();
                     activity.setHeader();
+                } else
+                {
+                	activity.loadingLayout.setVisibility(8);
+                    activity.toast.setText(2131230976);
+                    activity.toast.show();
                 }
             }
         }
