@@ -26,8 +26,8 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
                 flag = false;
             hashmap.put("transfer_bool", Boolean.valueOf(flag));
             // A toast shows only when switching on. Items 0 and 5 set their own text; other items
-            // show whatever the toast last held.
-            if (flag)
+            // show no toast.
+            if (flag && (i == 0 || i == 5))
             {
                 switch (i)
                 {
