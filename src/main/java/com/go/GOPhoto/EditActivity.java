@@ -237,7 +237,9 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		int newHeight = (int) (j * pos[3]);
 		bitmap = Bitmap.createBitmap(this.currentBitmap, k, m, newWidth,
 				newHeight);
-		this.currentBitmap.recycle();
+		if (bitmap != this.currentBitmap) {
+			this.currentBitmap.recycle();
+		}
 		this.currentBitmap = bitmap.copy(bitmap.getConfig(), true);
 		bitmap.recycle();
 		// Saving passes false because the view is about to be removed.
