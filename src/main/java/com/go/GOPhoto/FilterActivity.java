@@ -272,6 +272,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			
@@ -1243,8 +1244,8 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	
 
 	/**
-	 * The key event always reaches super. Only filter mode with no border in progress clears the
-	 * upload name statics.
+	 * In merge mode the exit dialog handles the back key; otherwise the event reaches super. Only
+	 * filter mode with no border in progress clears the upload name statics.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -1253,6 +1254,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 				if(fromMode==FROM_MERGE)//fromMode=1
 				{
 					showExitDialog();
+					return true;
 				}
 				else
 				{   
