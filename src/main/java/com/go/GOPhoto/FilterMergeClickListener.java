@@ -20,7 +20,9 @@ class FilterMergeClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Merge temp upload counts, only for a montage that discardMerge makes
 		if (!activity.allBordersFilled()) {
-			// refused below: not every border has a picture
+			// refused: not every border has a picture; discardMerge tells the user so
+			activity.discardMerge();
+			return;
 		} else if ("".equals(UploadPicture.uploadmergeName)) {
 			UploadPicture.uploadmergeName = UploadPicture.mergeName;
 		} else {
