@@ -12,7 +12,7 @@ final class DefaultPicLoadThread extends Thread {
   @Override
   public void run() {
     Looper.prepare();
-    // Loads using the static picId rather than a passed index.
-    activity.loadPhoto(SinglePicActivity.picId);
+    // Loads using the activity's picId rather than a passed index.
+    activity.loadPhoto(activity.picId);
   }
 }

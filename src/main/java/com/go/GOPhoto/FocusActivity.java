@@ -46,7 +46,7 @@ import java.util.WeakHashMap;
 public class FocusActivity extends Activity implements UpdateListener{
 	Context context;
 	List photoMaps = new ArrayList();
-	static PicItemAdapter picAdapter = null;
+	PicItemAdapter picAdapter = null;
 	boolean photosLoaded = false;
 	private boolean userLoaded = false;
 	boolean userStatusActive = false;
@@ -218,7 +218,6 @@ public class FocusActivity extends Activity implements UpdateListener{
 					map.put("comment_name2", comment.getReplyer_name());
 					map.put("comment_content2_userid", ""+comment.getReplyer_uid());
 				}
-				map.put("comment_name2", ((CommentInfo) commentList.get(1)).getNickname());
 				map.put("comment_content2", ((CommentInfo) commentList.get(1)).getContent());
 			}
 			if (totalComment > 2) {
@@ -387,7 +386,7 @@ public class FocusActivity extends Activity implements UpdateListener{
 		if (LoadDialog != null)
 			LoadDialog.dismiss();
 		// Paging reuses the existing adapter; otherwise a new adapter replaces the list's one.
-		// picAdapter is static, so all instances of this activity share it.
+		// Each instance of this activity keeps its own picAdapter.
 		if (refreshing && picAdapter != null) {
 			picAdapter.notifyDataSetChanged();
 			refreshing = false;

@@ -28,8 +28,8 @@ class FocusMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Delete the pic item from the current list
 		if (msg.what == 6){ 
-			FocusActivity.picAdapter.getMaps().remove(msg.arg1);
-			FocusActivity.picAdapter.notifyDataSetChanged();
+			activity.picAdapter.getMaps().remove(msg.arg1);
+			activity.picAdapter.notifyDataSetChanged();
 			// Both list changes set "isRefresh" in the preferences; commit writes it synchronously
 			// before returning.
 			SharedPreferences.Editor editor = activity.prefs.edit();
@@ -40,8 +40,8 @@ class FocusMessageHandler extends Handler {
 		
 		// Refresh the pic description of the current item 
 		if (msg.what == 7){ 
-			((WeakHashMap) FocusActivity.picAdapter.getItem(msg.arg1)).put("des", (String) msg.obj);
-			FocusActivity.picAdapter.notifyDataSetChanged();
+			((WeakHashMap) activity.picAdapter.getItem(msg.arg1)).put("des", (String) msg.obj);
+			activity.picAdapter.notifyDataSetChanged();
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putBoolean("isRefresh", true);
 			editor.commit();

@@ -14,8 +14,8 @@ class InfoLoaderThread extends Thread {
 
     @Override
 	public void run() {		
-		// GetImgs is given the shared static picAdapter.
-		GetImgs imgs = new GetImgs(activity.getApplicationContext(), FocusActivity.picAdapter);	
+		// GetImgs is given the activity's own picAdapter.
+		GetImgs imgs = new GetImgs(activity.getApplicationContext(), activity.picAdapter);	
 		imgs.getInfos(activity.photoIds, 0);		
 	}
 }

@@ -36,10 +36,10 @@ import java.util.WeakHashMap;
 public class SinglePicActivity extends Activity implements UpdateListener{
 	
 	/**
-	 * picAdapter and picId are static, so they are shared by every instance of this activity.
+	 * Each instance of this activity keeps its own picAdapter and picId.
 	 */
-	static PicItemAdapter picAdapter = null;
-	static int picId;
+	PicItemAdapter picAdapter = null;
+	int picId;
 	private LinearLayout spacerLayout;
 	private ProgressBar progressBar;
 	private ImageButton actionButton;
@@ -67,7 +67,7 @@ public class SinglePicActivity extends Activity implements UpdateListener{
 	ArrayList imageIds = null;
 	
 	/**
-	 * Unlike checkReload, this always loads, and it loads by the current static picId.
+	 * Unlike checkReload, this always loads, and it loads by the current picId.
 	 */
 	final void reload() {
 		this.showProgress();
@@ -730,7 +730,7 @@ public class SinglePicActivity extends Activity implements UpdateListener{
 		Bundle extras = this.getIntent().getExtras();
 
 		if (extras != null) {
-			// Without extras, the previous static picId is kept.
+			// Without extras, picId stays 0.
 			picId = extras.getInt("PIC_ID");
 		}
 		

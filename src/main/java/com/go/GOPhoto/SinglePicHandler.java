@@ -33,7 +33,7 @@ final class SinglePicHandler extends Handler {
     }
     else if (msg.what == 1) {
         // Code 1: an empty list shows a tappable prompt; otherwise a new adapter replaces the
-        // shared static one.
+        // activity's own one.
         if (this.activity.itemList.size() == 0)
         {
           Spanned sf = Html.fromHtml("<font color='#595959'>"+this.activity.getString(R.string.setting_notification_wordwrap)+"</font>" +"<font color='#054574'><b>"+this.activity.getString(R.string.subscribe_popular_tag)+"</b></font>" );
@@ -44,8 +44,8 @@ final class SinglePicHandler extends Handler {
         else
         {
           this.activity.promptLayout.setVisibility(View.GONE);
-          SinglePicActivity.picAdapter = new PicItemAdapter(this.activity, this.activity.itemList, this.activity.listView, this.activity.updateListener);
-          this.activity.listView.setAdapter(SinglePicActivity.picAdapter);
+          this.activity.picAdapter = new PicItemAdapter(this.activity, this.activity.itemList, this.activity.listView, this.activity.updateListener);
+          this.activity.listView.setAdapter(this.activity.picAdapter);
         }
         // Details are fetched only when there are image ids; the list header is removed either
         // way.
@@ -59,7 +59,7 @@ final class SinglePicHandler extends Handler {
     }
     else if (msg.what == -2) {
       // Code -2 only redraws the list and returns early, skipping hideProgress.
-      SinglePicActivity.picAdapter.notifyDataSetChanged();
+      this.activity.picAdapter.notifyDataSetChanged();
       return;
     }
     else if (msg.what == 6) {
@@ -71,9 +71,9 @@ final class SinglePicHandler extends Handler {
     }
     else if (msg.what == 7) {
       // Code 7 sets the first item's "des" from msg.obj; the adapter must already exist.
-      map = (WeakHashMap)SinglePicActivity.picAdapter.getItem(0);
+      map = (WeakHashMap)this.activity.picAdapter.getItem(0);
       map.put("des", (String)msg.obj);
-      SinglePicActivity.picAdapter.notifyDataSetChanged();
+      this.activity.picAdapter.notifyDataSetChanged();
       SharedPreferences.Editor editor = this.activity.prefs.edit();
       editor.putBoolean("isRefresh", true);
       editor.commit();
@@ -86,15 +86,15 @@ final class SinglePicHandler extends Handler {
       }
       else {
         this.activity.promptLayout.setVisibility(View.GONE);
-        if ((this.activity.itemList != null) && (SinglePicActivity.picAdapter != null))
-          SinglePicActivity.picAdapter.getCount();
+        if ((this.activity.itemList != null) && (this.activity.picAdapter != null))
+          this.activity.picAdapter.getCount();
         if (this.activity.busy) {
-          SinglePicActivity.picAdapter.notifyDataSetChanged();
+          this.activity.picAdapter.notifyDataSetChanged();
           this.activity.busy = false;
         }
         else {
-          SinglePicActivity.picAdapter = new PicItemAdapter(this.activity, this.activity.itemList, this.activity.listView, this.activity.updateListener);
-          this.activity.listView.setAdapter(SinglePicActivity.picAdapter);
+          this.activity.picAdapter = new PicItemAdapter(this.activity, this.activity.itemList, this.activity.listView, this.activity.updateListener);
+          this.activity.listView.setAdapter(this.activity.picAdapter);
         }
       }
     }

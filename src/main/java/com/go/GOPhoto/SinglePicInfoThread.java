@@ -10,10 +10,10 @@ class SinglePicInfoThread extends Thread {
 	}
 
 	public void run() {
-		// Fetches info for the activity's imageIds off the UI thread, using the shared adapter.
+		// Fetches info for the activity's imageIds off the UI thread, using its adapter.
 		GetImgs getimgs = new GetImgs(
 				singlePicHolder.activity.getApplicationContext(),
-				SinglePicActivity.picAdapter);
+				singlePicHolder.activity.picAdapter);
 		getimgs.getInfos(singlePicHolder.activity.imageIds, 0);
 	}
 }

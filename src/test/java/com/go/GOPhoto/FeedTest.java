@@ -59,6 +59,7 @@ public class FeedTest {
     private SharedPreferences prefs;
     private int bobPhoto;
     private byte[] jpeg;
+    private SinglePicActivity pic;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +67,6 @@ public class FeedTest {
         server.reset();
         StubServer.pointApp(app);
         prefs = app.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
-        SinglePicActivity.picAdapter = null;
         SubscribeActivity.picAdapter = null;
         account("bob");
         BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
@@ -102,12 +102,13 @@ public class FeedTest {
     private SinglePicActivity openPicture(int id) throws Exception {
         SinglePicActivity a = Robolectric.buildActivity(SinglePicActivity.class,
                 new Intent(app, SinglePicActivity.class).putExtra("PIC_ID", id)).setup().get();
-        MainLoop.runUntil(() -> a.isFinishing() || SinglePicActivity.picAdapter != null);
+        MainLoop.runUntil(() -> a.isFinishing() || a.picAdapter != null);
+        pic = a;
         return a;
     }
 
     private View row() {
-        return SinglePicActivity.picAdapter.getView(0, null, null);
+        return pic.picAdapter.getView(0, null, null);
     }
 
     private PhotoDetails details(int id) {
@@ -134,7 +135,7 @@ public class FeedTest {
         openPicture(bobPhoto);
         row().findViewById(R.id.like_btn).performClick();
         MainLoop.runUntil(() -> details(bobPhoto).getTotal_praise() == 1);
-        assertEquals(true, ((WeakHashMap<?, ?>) SinglePicActivity.picAdapter.getItem(0)).get("liked"));
+        assertEquals(true, ((WeakHashMap<?, ?>) pic.picAdapter.getItem(0)).get("liked"));
     }
 
     @Test
@@ -222,7 +223,7 @@ public class FeedTest {
         AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(edit).getView()).setText("at dusk");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MainLoop.runUntil(() -> "at dusk".equals(((WeakHashMap<?, ?>) SinglePicActivity.picAdapter.getItem(0)).get("des")));
+        MainLoop.runUntil(() -> "at dusk".equals(((WeakHashMap<?, ?>) pic.picAdapter.getItem(0)).get("des")));
         assertEquals("at dusk", details(mine).getPhotoInfo().getImg_des());
     }
 

@@ -286,12 +286,12 @@ public class PeopleTest {
         MainLoop.runUntil(() -> bobsPage.thumbAdapter.getCount() == 5);
         assertTrue(bobsPage.thumbEnd);
 
-        FocusActivity.picAdapter = null;
+        bobsPage.picAdapter = null;
         bobsPage.backButton.performClick(); // the expanded tab
-        MainLoop.runUntil(() -> FocusActivity.picAdapter != null && FocusActivity.picAdapter.getCount() == 12);
+        MainLoop.runUntil(() -> bobsPage.picAdapter != null && bobsPage.picAdapter.getCount() == 12);
         footer.performClick();
-        MainLoop.runUntil(() -> FocusActivity.picAdapter.getCount() == 13);
-        assertEquals("photo 0", text(FocusActivity.picAdapter.getView(12, null, bobsPage.listView), R.id.des));
+        MainLoop.runUntil(() -> bobsPage.picAdapter.getCount() == 13);
+        assertEquals("photo 0", text(bobsPage.picAdapter.getView(12, null, bobsPage.listView), R.id.des));
         assertTrue(bobsPage.expandEnd);
         assertEquals(View.GONE, bobsPage.loadMoreLayout.getVisibility());
     }
