@@ -3,6 +3,7 @@ package com.go.GOPhoto;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -29,11 +30,13 @@ class FriendSearchDialogListener implements DialogInterface.OnClickListener {
         if(inputName.length() == 0){
             // try to keep the dialog open by swapping its internal handler
             try {
-                Field field = dialog.getClass().getDeclaredField(" mAlert ");
+                Field field = dialog.getClass().getDeclaredField("mAlert");
                 field.setAccessible(true);
                 Object obj = field.get(dialog);
-                field = obj.getClass().getDeclaredField(" mHandler ");
+                field = obj.getClass().getDeclaredField("mHandler");
                 field.setAccessible(true);
+                // this click's dismiss is already queued on the old handler
+                ((Handler) field.get(obj)).removeCallbacksAndMessages(null);
                 field.set(obj, new DialogDismissHandler(activity,dialog));
             } catch (Exception e) {
             }
