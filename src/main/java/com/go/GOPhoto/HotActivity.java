@@ -278,7 +278,9 @@ public class HotActivity extends Activity implements OnScrollListener {
             loadingRemote = true;
             showLoading();
             footerRow.setVisibility(View.VISIBLE);
-            photoList.addFooterView(footerView);
+            if (photoList.getFooterViewsCount() == 0) {
+                photoList.addFooterView(footerView);
+            }
             if (GoPhotoUtil.getNetworkType(this) == -1) {
                 uiHandler.sendEmptyMessageDelayed(retryCode, 0);
                 loadingRemote = false;
@@ -537,12 +539,16 @@ public class HotActivity extends Activity implements OnScrollListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(downloadReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
