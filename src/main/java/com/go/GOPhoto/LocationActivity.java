@@ -335,6 +335,7 @@ public class LocationActivity extends MapActivity implements UpdateListener {
 					temp += bins.get(j).getNickname();
 					break;
 				case 2:
+					temp += " , ";
 					temp += bins.get(j).getNickname();
 					break;
 				}
