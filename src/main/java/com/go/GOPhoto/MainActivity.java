@@ -182,7 +182,7 @@ public class MainActivity extends TabActivity {
 
 			// messageUpgread
 			if (bundle != null
-					&& bundle.getString("KEY").equals("messageUpgread")) {
+					&& "messageUpgread".equals(bundle.getString("KEY"))) {
 				doreadCacheSelf = false;
 				getTabHost().setCurrentTab(3);
 				this.refreshInterval = 900000L;
@@ -207,7 +207,7 @@ public class MainActivity extends TabActivity {
 	protected void onNewIntent(Intent intent) {
 		String tag = "";
 		final Bundle bundle = intent.getExtras();
-		if (bundle != null)
+		if (bundle != null && bundle.getString("KEY") != null)
 			tag = bundle.getString("KEY");
 		// tag stays empty when there are no extras. So bundle is non-null in every branch below.
 		if (tag.equals("upload")) {
