@@ -217,12 +217,13 @@ public class MessageActivity extends Activity {
 	}
 
 	/**
-	 * Back opens the exit dialog, but the event is still passed to the default handling.
+	 * Back opens the exit dialog and consumes the event; other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
