@@ -676,6 +676,16 @@ public class FocusActivity extends Activity implements UpdateListener{
 	public void setNetWorkMsg(String network) {
 		if (LoadDialog != null)
 			LoadDialog.dismiss();
+		// A failed next page is undone, so the next tap asks for the same page again.
+		if (refreshing) {
+			if (viewMode == 1)
+				thumbPage--;
+			else
+				expandPage--;
+			refreshing = false;
+			progressBar.setVisibility(View.GONE);
+			loadingText.setText(R.string.load_more);
+		}
 		toast.setText(network);
 		toast.show();
 	}

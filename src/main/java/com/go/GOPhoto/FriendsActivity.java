@@ -243,7 +243,8 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 	
 	/**
 	 * loadState 3 marks a next-page load. curPage is advanced before the request so that
-	 * startDownload sends the new page number. Without a network, only codeFour is posted.
+	 * startDownload sends the new page number. Without a network, the page is taken back and only
+	 * codeFour is posted.
 	 */
 	final void loadNextPage(){
 		loadingRow.setVisibility(View.VISIBLE);
@@ -252,6 +253,7 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 		curPage++;
 		int status = GoPhotoUtil.getNetworkType(this);
 		if (status == -1) {
+			curPage--;
 			handler.sendEmptyMessageDelayed(codeFour, 0);
 		} else {
 			startDownload();
@@ -568,6 +570,9 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 	public void setNetWorkMsg(String netWorkMsg,ArrayList ids){
 		Toast.makeText(FriendsActivity.this,R.string.home_tip_msg8,Toast.LENGTH_SHORT).show();
 		this.thirdPartyIds = ids;
+		// A failed next page is undone, so the next tap asks for the same page again.
+		if(this.loadState == 3)
+			curPage--;
 		// Type 16 on the first load posts codeOne. Otherwise the message code is the current
 		// loadState.
 		if(this.downloadType == 16 && this.loadState == 2){

@@ -517,6 +517,13 @@ public class MessageActivity extends Activity {
 
 	/* 网络异常时通知界面 */
 	public void setNetWorkMsg(String msg) {
+		// A failed next page is undone, so the next load more asks for the same page again.
+		if (loadState == STATE_LOAD_MORE) {
+			if (currentTab == TAB_FOCUS)
+				focusPage--;
+			else
+				selfPage--;
+		}
 		messageHandler.sendEmptyMessageDelayed(STATUS_ERROR, 0);
 	}
 

@@ -181,7 +181,7 @@ public class PraisedActivity extends ListActivity implements StatusListener{
     //初始化列表数据
 	public void initPraisedList(ArrayList userids, ArrayList icons, ArrayList names, ArrayList signatures,
 	            byte[] status, int queryType, int totalPage){
-		if(!loadingMore)
+		if(!loadingMore && this.downloadType == queryType)
 			dataList.clear();
        // Responses for a different list type are ignored. icons, names, signatures and status must
        // each have at least userids.size() entries.
@@ -293,7 +293,7 @@ public class PraisedActivity extends ListActivity implements StatusListener{
 			{
 			      titleView.setText(R.string.focused_people);
 			      int imageId = Integer.parseInt(bundle.getString("focuedUserId"));
-			      if(SubscribeActivity.UserID!=null && !SubscribeActivity.UserID.endsWith(""))
+			      if(SubscribeActivity.UserID!=null && !SubscribeActivity.UserID.equals(""))
 			    	  isSelf = (imageId==Integer.valueOf(SubscribeActivity.UserID).intValue());
 			      else
 			    	  isSelf = false;
@@ -337,6 +337,12 @@ public class PraisedActivity extends ListActivity implements StatusListener{
 	public void setNetWorkMsg(String info){
 		if(this.LoadDialog != null)
 			LoadDialog.dismiss();
+		if(loadingMore){
+			curPage--;
+			loadingMore = false;
+			loadProgress.setVisibility(View.GONE);
+			loadText.setText(R.string.load_more);
+		}
 		toast.setText(R.string.nonetwork);
 		toast.show();
 	}

@@ -269,6 +269,9 @@ public class UserHistory extends Activity {
 	 * msg is not used; the handler only receives message -1.
 	 */
 	public void setNetWorkMsg(String msg) {
+		// A failed next page is undone, so the next tap asks for the same page again.
+		if (loadMode == typeMore)
+			currentPage--;
 		handler.sendEmptyMessageDelayed(-1, 0);
 	}
 
