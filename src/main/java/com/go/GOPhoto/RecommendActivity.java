@@ -113,7 +113,8 @@ public class RecommendActivity extends Activity implements StatusListener{
       
       /**
        * Views are never touched here; every outcome is posted to the handler. A String result
-       * other than "-7" posts -1, "-7" posts nothing, and any other result posts 0.
+       * other than "-7" takes the page back and posts -1, "-7" posts nothing, and any other
+       * result posts 0.
        */
       final void loadUsers() {
     	  // Pages hold 10 users each.
@@ -123,12 +124,13 @@ public class RecommendActivity extends Activity implements StatusListener{
   		if (obj instanceof String) {				
   				String val = (String) obj;
   				if(!("-7".equals(val))){
+  					page--;
   					handler.sendEmptyMessage(-1);	
   				}		
   		}
   		else {
   			if (obj instanceof Userlist) {					
-  				//会话过期时重新登录后再取第一页
+  				//会话过期时重新登录后再取当前页
   				if(recommendedUsers.respCode == 102){
   					SharedPreferences preferences = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 	        	  	 LoginPost ll = new LoginPost(this, preferences.getString("name", ""), 
@@ -136,8 +138,15 @@ public class RecommendActivity extends Activity implements StatusListener{
 	        	      			 ThirdPartyType.valueOf(preferences.getString("acty", ThirdPartyType.GOP.name())), 
 	        	      			 preferences.getString("acid", ""));
 	        	         ll.getInfo(false);
-	        	         recommendedUsers = new RecommendedUsers(this, "", 10, 1);  
+	        	         recommendedUsers = new RecommendedUsers(this, "", 10, page);  
 	    				obj = recommendedUsers.getUserlist();		
+	    				if (!(obj instanceof Userlist)) {
+	    					if (!("-7".equals(obj))) {
+	    						page--;
+	    						handler.sendEmptyMessage(-1);
+	    					}
+	    					return;
+	    				}
 	  			}
   				List users = ((Userlist) obj).getUserInfos();	
   				// For example, page 2 of totalpage 2 sets lastPage.
