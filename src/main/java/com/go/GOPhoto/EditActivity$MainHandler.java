@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class EditActivity$MainHandler extends Handler
 {
-    final EditActivity activity;
+    EditActivity activity;
     
     public EditActivity$MainHandler(EditActivity activity) {
 		this.activity = activity;

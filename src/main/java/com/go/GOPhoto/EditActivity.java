@@ -581,6 +581,9 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 			}
 			currentBitmap = null;
 		}
+		if (handler != null && handler.activity == this) {
+			handler.activity = null;
+		}
 
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.Toast;
  */
 public class FilterActivity$MainHandler extends Handler
 {
-	final FilterActivity activity;
+	FilterActivity activity;
 	
 	public FilterActivity$MainHandler(FilterActivity activity) {
 		this.activity = activity;
@@ -20,6 +20,11 @@ public class FilterActivity$MainHandler extends Handler
 
 public void handleMessage(Message msg){
 		
+		// After the activity is destroyed only the filter flag is reset.
+		if(activity==null){
+			FilterActivity.Filtering=false;
+			return;
+		}
     	
 			if(msg.what==1)//filteredBitmap processed,show it
 			{

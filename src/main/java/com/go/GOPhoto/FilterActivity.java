@@ -1239,6 +1239,9 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			mergedBitmap.recycle();
 			mergedBitmap=null;
 		}
+		if (mainHandler != null && mainHandler.activity == this) {
+			mainHandler.activity = null;
+		}
 	}
 
 	

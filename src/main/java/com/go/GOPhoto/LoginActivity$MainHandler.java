@@ -6,12 +6,12 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Main handler for LoginActivity
- * 
+ * Main handler for LoginActivity. Holds the activity it was built with until that activity is
+ * destroyed.
  */
 public class LoginActivity$MainHandler extends Handler {
 
-	final LoginActivity activity;
+	LoginActivity activity;
 
 	public LoginActivity$MainHandler(LoginActivity activity) {
 		this.activity = activity;
@@ -19,6 +19,9 @@ public class LoginActivity$MainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (activity == null) {
+			return;
+		}
 		if (msg.what == 1) {
 			if (activity.LoadDialog.isShowing()) {
 				activity.LoadDialog.dismiss();

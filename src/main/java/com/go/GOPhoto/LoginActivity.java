@@ -134,6 +134,9 @@ public class LoginActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(uploadReceiver);
+		if (mainHandler != null && mainHandler.activity == this) {
+			mainHandler.activity = null;
+		}
 	}
 
 	@Override

@@ -198,17 +198,20 @@ public class RegisterActivity extends Activity implements OnFocusChangeListener{
 	}
 	
 	/**
-	 * Keeps a strong reference to the activity it was built with. what 1 carries "status" and
+	 * Holds the activity it was built with until that activity is destroyed. what 1 carries "status" and
 	 * "info" in its data bundle, what 2 a captcha Bitmap in obj, and what -1 a captcha failure.
 	 */
 	public static class MainHandler extends Handler {
-		final RegisterActivity activity;
+		RegisterActivity activity;
 		public MainHandler(RegisterActivity activity) {
 			this.activity = activity;
 		}
 		@Override
 		public void handleMessage(Message msg)
 		{
+			if(activity == null){
+				return;
+			}
 			switch(msg.what)
 			{
 			case 1:
@@ -298,5 +301,13 @@ public class RegisterActivity extends Activity implements OnFocusChangeListener{
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mainHandler != null && mainHandler.activity == this) {
+			mainHandler.activity = null;
+		}
 	}
 }
