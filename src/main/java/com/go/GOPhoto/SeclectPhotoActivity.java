@@ -18,9 +18,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Opens the image picker immediately. The picked image is scaled and rotated, then written as PNG
@@ -42,7 +45,12 @@ public class SeclectPhotoActivity extends Activity {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            bm = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+            InputStream boundsIn = contentResolver.openInputStream(uri);
+            try {
+                bm = BitmapFactory.decodeStream(boundsIn, null, options);
+            } finally {
+                closeQuietly(boundsIn);
+            }
             // Now we only want to scale down the image - let's find out what the size will end up being
             options.inJustDecodeBounds = false;
 
@@ -60,7 +68,12 @@ public class SeclectPhotoActivity extends Activity {
                 sampleSize = 1;
             }
             options.inSampleSize = sampleSize;
-          bm = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+          InputStream in = contentResolver.openInputStream(uri);
+          try {
+              bm = BitmapFactory.decodeStream(in, null, options);
+          } finally {
+              closeQuietly(in);
+          }
           bm.setDensity(72);
         } catch (OutOfMemoryError e) {
         	e.printStackTrace();
@@ -80,14 +93,19 @@ public class SeclectPhotoActivity extends Activity {
 		    		 String path = null;
 		    		 if(originalUri.toString().startsWith("content://")){
 		    			Cursor cursor = this.managedQuery(originalUri, new String[]{ "_data" }, null, null, null);
-		    			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		    			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 		    			cursor.moveToFirst();
-		    			path = cursor.getString(column_index);
+		    			if (column_index >= 0) {
+		    				path = cursor.getString(column_index);
+		    			}
 		    		 }else {
 		    			 path = originalUri.getPath();
 		    		 }
-		    		 ExifInterface exif = new ExifInterface(path);
-		    		 String orientationStr = exif.getAttribute(ExifInterface.TAG_ORIENTATION); 
+		    		 String orientationStr = null;
+		    		 if (path != null) {
+		    			 ExifInterface exif = new ExifInterface(path);
+		    			 orientationStr = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+		    		 }
 		    		 Matrix m = new Matrix();
 		    		 // Fit to width 480, then cap the height. Example 480x1000 with the 700 cap:
 		    		 // ratio 1.0 gives 1000, so it becomes 700/1000 = 0.7.
@@ -174,10 +192,11 @@ public class SeclectPhotoActivity extends Activity {
 	 * starts only after the stream is flushed and closed.
 	 */
 	public void saveTmp(Bitmap bmp) {
+		BufferedOutputStream outstream = null;
 		try {
 			File file = new File(photoDir + "tmp");
 
-			BufferedOutputStream outstream = new BufferedOutputStream(
+			outstream = new BufferedOutputStream(
 					new FileOutputStream(file));
 
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, outstream);
@@ -185,8 +204,23 @@ public class SeclectPhotoActivity extends Activity {
 			outstream.close();
 			startFilterActivity();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Toast.makeText(this, getString(R.string.send_photo_error), Toast.LENGTH_SHORT).show();
+			finish();
+		} finally {
+			closeQuietly(outstream);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
