@@ -658,9 +658,11 @@ public class ShareActivity extends Activity{
         long ret = -1L;
         if (sFile.exists() && tPath.exists() && newFileName != null) {
             // 确认参数有效
+            FileChannel inChannel = null;
+            FileChannel outChannel = null;
             try {
-                FileChannel inChannel = new FileInputStream(sFile).getChannel();
-                FileChannel outChannel = (new FileOutputStream(new File(tPath, newFileName))).getChannel();
+                inChannel = new FileInputStream(sFile).getChannel();
+                outChannel = (new FileOutputStream(new File(tPath, newFileName))).getChannel();
                 /** 复制过去 */
                 ret = inChannel.size();
                 inChannel.transferTo(0L, inChannel.size(), outChannel);
@@ -672,9 +674,22 @@ public class ShareActivity extends Activity{
             } catch (IOException e) {
                 ret = 0L;
                 e.printStackTrace();
+            } finally {
+                closeChannel(inChannel);
+                closeChannel(outChannel);
             }
         }
         return ret;
     }
+
+	private static void closeChannel(FileChannel channel) {
+		if (channel != null) {
+			try {
+				channel.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 	
 }
