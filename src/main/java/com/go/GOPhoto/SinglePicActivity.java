@@ -665,7 +665,7 @@ public class SinglePicActivity extends Activity implements UpdateListener{
 		if(requestCode == Integer.MAX_VALUE){
 			// do not reload the data on the next checkReload
 			skipLoad = false;
-			Bundle datas = intent.getExtras();
+			Bundle datas = intent != null ? intent.getExtras() : null;
 			
 			if(datas != null){
 				if(datas.getInt("from") == 1){

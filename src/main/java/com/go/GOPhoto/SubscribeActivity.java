@@ -406,7 +406,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 			super.onActivityResult(requestCode, resultCode, data);
 			if (requestCode == Integer.MAX_VALUE) {
 				skipNextLoad = false;
-				Bundle extra = data.getExtras();
+				Bundle extra = data != null ? data.getExtras() : null;
 				if (extra != null) {
 					int from = extra.getInt("from");
 					if (from == 1) {//需要更新
