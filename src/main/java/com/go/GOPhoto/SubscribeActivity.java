@@ -188,6 +188,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 
 			if (keyCode == 4) {
 				showExitDialog();
+				return true;
 			}
 			return super.onKeyDown(keyCode, event);
 		}
