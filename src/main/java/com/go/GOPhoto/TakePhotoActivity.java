@@ -329,6 +329,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     final void startOrientationListener() {
+        stopOrientationListener();
         orientationListener = new TakePhotoOrientationListener(this,
                 getApplicationContext());
         orientationListener.enable();
@@ -630,7 +631,6 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
                 return true;
 
             if (this.focusSuccess) {
-                this.capturing = true;
                 camera.setParameters(cameraParameters);
                 // Cleared so the next press focuses again.
                 this.focusSuccess = false;
@@ -725,8 +725,8 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     /**
      * Rotates, then scales to 480 px wide, with height capped at 700 (or 640 on small screens).
      * Example: a 1080x1920 result gives scale 0.444 and height 853, which is over 700, so scale
-     * becomes 700/1920 and the image is 394x700. Any failure is swallowed and FilterActivity is
-     * not opened.
+     * becomes 700/1920 and the image is 394x700. On any failure FilterActivity is not opened and
+     * the camera screen is made ready to shoot again.
      */
     public void saveTmp(int rotation) {
         try {
@@ -753,13 +753,21 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
             pictureFile = new File(saveDir + "tmp");
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(pictureFile));
-            // PNG is lossless, so the quality value 100 has no effect.
-            capturedBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    bos);
-            bos.flush();
-            bos.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                capturedBitmap.compress(Bitmap.CompressFormat.PNG, 100,
+                        bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             this.openFilterActivity();
         } catch (Exception e) {
+            this.capturing = false;
+            focusOverlay.setVisibility(View.INVISIBLE);
+            startOrientationListener();
+            if (camera != null)
+                camera.startPreview();
         }
     }
 

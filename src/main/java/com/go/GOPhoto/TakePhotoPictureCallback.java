@@ -88,7 +88,6 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 	            // bitmap.
 	            activity. capturedBitmap.recycle();
 	            activity.capturedBitmap = null;
-	            activity.stopOrientationListener();
 	            activity.capturing = false;
 			}
 		}
