@@ -17,8 +17,8 @@ class UpgradeKeyListener implements DialogInterface.OnKeyListener {
 		// 4 is KEYCODE_BACK and 1 is ACTION_UP, so the dialog is dismissed only on release.
 		if (i == 4 && keyevent.getAction() == 1)
 			dialoginterface.dismiss();
-		// This check runs for every key event, not just back.
-		if (upgradeDialog.isPrompt
+		// This check runs only on back release.
+		if (i == 4 && keyevent.getAction() == 1 && upgradeDialog.isPrompt
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 		// Returning false leaves the key to default handling.
