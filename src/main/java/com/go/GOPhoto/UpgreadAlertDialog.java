@@ -12,11 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
- * upgrade_info has the form flag|||content|||url. StringTokenizer splits on each '|', so a '|'
- * inside the content breaks the fields apart.
+ * upgrade_info has the form flag|||content|||url, split on the literal "|||" separator, so a
+ * single '|' inside the content or an empty field keeps the fields in place.
  */
 public class UpgreadAlertDialog extends AlertDialog {
 	Context context;
@@ -88,15 +87,15 @@ public class UpgreadAlertDialog extends AlertDialog {
 	@Override
 	public void show() {
 		// Non-prompted dialogs always show, without the checkbox. Prompted flags other than 2, 5
-		// and 6 reset upgreadTime to 0 and always show. Fewer than three tokens throw; the
+		// and 6 reset upgreadTime to 0 and always show. Fewer than three fields throw; the
 		// exception is caught and no dialog appears.
 		boolean shouldPrompt;
 		try {
 			shouldPrompt = true;
-			StringTokenizer st = new StringTokenizer(this.upgrade_info, "|||");
-			String upgrade_flag = st.nextToken();
-			String content = st.nextToken();
-			String downloadurl = st.nextToken();
+			String[] fields = this.upgrade_info.split("\\|\\|\\|", -1);
+			String upgrade_flag = fields[0];
+			String content = fields[1];
+			String downloadurl = fields[2];
 			if (this.isPrompt) {
 				Long curtime = Long.valueOf(this.preferences.getLong("upgreadTime",
 						0L));
