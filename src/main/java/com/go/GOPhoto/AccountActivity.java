@@ -75,7 +75,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 		avatarFile = new File(cacheDir + "/avatar", avatarUrl);
 		cameraAvatarFile = new File(cacheDir, "cameravatar");
 
-		if (avatarFile.exists())
+		if (avatarFile.isFile())
 			avatarDrawable = Drawable.createFromPath(avatarFile.getPath());
 		else {
 			String fileName = new GetImgs(this).getDrawable1(avatarUrl, 1);

@@ -193,7 +193,7 @@ public class EditProfileActivity extends Activity
 		avatarView = (ImageView) findViewById(R.id.avatarImage);
     	BitmapFactory.Options bfo = new BitmapFactory.Options();
     	bfo.inPreferredConfig = Bitmap.Config.ARGB_8888;
-    	if (avatarFile.exists()) {
+    	if (avatarFile.isFile()) {
     		avatarBitmap = BitmapFactory.decodeFile(avatarFile.getPath(), bfo);
     	}
     	else {

@@ -227,7 +227,7 @@ public class UserHistory extends Activity {
 		File avatarFile = new File(cacheLocation, settings
 				.getString("icon", ""));
 
-		if (avatarFile.exists()) {
+		if (avatarFile.isFile()) {
 			Drawable drawable = Drawable.createFromPath(avatarFile.getPath());
 			avatarView.setImageDrawable(drawable);
 		} else {
