@@ -78,7 +78,7 @@ class UserInfoUploadThread extends Thread{
 							StringUtil.decrypt(owner.activity.prefs.getString("psw", "")), GoPhotoUtil.ThirdPartyType.valueOf(owner.activity.prefs.getString("acty", "GOP")), 
 							owner.activity.prefs.getString("acid", ""));
 					lp.getInfo(false);
-					// The retry passes a null bitmap, so the avatar is not sent again; a
+					// The retry sends the same bitmap as the first attempt; a
 					// non-String retry status falls through to the result handling below.
 					uploadUserMsg = new UploadUserMsg(owner.activity, 
 							owner.activity.firstNameEdit.getText().toString(), 
@@ -87,7 +87,7 @@ class UserInfoUploadThread extends Thread{
 							owner.activity.homepageEdit.getText().toString(), 
 							owner.activity.introEdit.getText().toString(), 
 							setDetailBody, 
-							owner.activity.thirdSpinnerValue, associatedAccountValue, null);
+							owner.activity.thirdSpinnerValue, associatedAccountValue, bitmap);
 					status = uploadUserMsg.getStatus();
 					
 					if(status instanceof String){
