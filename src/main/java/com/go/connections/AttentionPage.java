@@ -177,6 +177,12 @@ public class AttentionPage  extends HttpPostBase {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			
 		}
