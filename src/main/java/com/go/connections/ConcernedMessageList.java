@@ -143,6 +143,14 @@ public class ConcernedMessageList extends HttpPostBase {
 			} // if
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return result;

@@ -88,6 +88,14 @@ public class FreintManagePost extends HttpPostBase {
         	
 		} catch (IOException e) {
 				e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
