@@ -119,6 +119,7 @@ public class GetFollowsedUser extends HttpPostBase {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		}
 

@@ -56,7 +56,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			PraisedActivity prActivity = (PraisedActivity) activity;
 			if (bundle.containsKey("isimgexist")) {
 				prActivity.setImageNotExist(bundle.getString("isimgexist"));
-			} else if (failMsg != null) {
+			} else if (failMsg != null || !bundle.containsKey("send_praised_userids")) { // no list, e.g. a reply cut short
 				prActivity.setNetWorkMsg(failMsg);
 			} else {
 				prActivity.initPraisedList(bundle.getIntegerArrayList("send_praised_userids"),
