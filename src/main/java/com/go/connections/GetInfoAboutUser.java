@@ -86,7 +86,7 @@ public class GetInfoAboutUser extends HttpPostBase {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				return null;
+				result = null;
 			}
 
 		}
