@@ -120,6 +120,12 @@ public class GetFollowsedUser extends HttpPostBase {
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
+			} finally {
+				try {
+					dins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 

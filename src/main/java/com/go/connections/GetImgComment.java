@@ -93,6 +93,12 @@ public class GetImgComment extends HttpPostBase {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    dins.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

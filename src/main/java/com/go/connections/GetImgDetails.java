@@ -10,6 +10,7 @@ import com.go.GOPhoto.R;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,12 @@ public class GetImgDetails extends HttpPostBase {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    dins.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return result;

@@ -102,6 +102,12 @@ public class GetNearbyPictures extends HttpPostBase {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				dins.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return photoinfo;
 	}
@@ -193,6 +199,12 @@ public class GetNearbyPictures extends HttpPostBase {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				dins.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return list;
