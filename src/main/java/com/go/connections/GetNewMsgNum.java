@@ -85,6 +85,12 @@ public class GetNewMsgNum extends HttpPostBase {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					dins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		 }
 	
