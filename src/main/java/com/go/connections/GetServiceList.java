@@ -8,7 +8,6 @@ import com.go.util.GoPhotoUtil;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,11 +181,11 @@ public class GetServiceList {
 					editor.commit();
 				}
 			}
-		} catch (SocketTimeoutException e1) {
+		} catch (IOException e1) {
 			editor.putString("errorips", serverUrls[serverIndex]);
 			editor.commit();
 
-			// 连接超时进行迭代
+			// 连接失败进行迭代
 			serverIndex++;
 			if (serverIndex < serverUrls.length) {
 				fetchServiceList();

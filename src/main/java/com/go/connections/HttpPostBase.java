@@ -11,8 +11,10 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -323,6 +325,11 @@ public class HttpPostBase {
 						e1.printStackTrace();
 					}
 				}
+			}else if ((e instanceof ConnectException || e instanceof UnknownHostException)
+					&& ipIndex + 1 < ipList.length) {
+				ipIndex++;
+				GoPhotoUtil.ip = null;
+				is = requestStream();
 			}else{
 				ByteArrayOutputStream bos = null;
 				ByteArrayInputStream bins = null;
