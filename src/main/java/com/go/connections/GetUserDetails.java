@@ -6,6 +6,7 @@ import com.go.connections.bin.UserDetails;
 import com.go.util.GoPhotoUtil;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GetUserDetails extends HttpPostBase {
@@ -41,6 +42,13 @@ public class GetUserDetails extends HttpPostBase {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				userdetail = null;
+			} finally {
+				try {
+					dis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return userdetail;
