@@ -73,6 +73,9 @@ public class HotImages extends HttpPostBase {
 				case -6:
 					str = context.getString(2131230961);
 					break;
+				case -7:
+					str = String.valueOf(status);
+					break;
 				default:
 					GoPhotoUtil.ip = dis.readUTF();
 					dis.readInt();
