@@ -120,7 +120,7 @@ public class HttpPostBase {
 		try {
 			URL url_= new URL(url);
 			String host = url_.getHost();
-			HttpHost httpHost2 = new HttpHost(host);
+			HttpHost httpHost2 = new HttpHost(host, url_.getPort());
 			
 			
 				HttpParams httpParameters = new BasicHttpParams();
@@ -172,7 +172,6 @@ public class HttpPostBase {
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == 200) {
 				HttpEntity entity = httpResponse.getEntity();
-				entity.getContentLength();
 				if (entity == null) {
 					ByteArrayOutputStream bos = null;
 					ByteArrayInputStream bins = null;
@@ -197,6 +196,7 @@ public class HttpPostBase {
 						}
 					}
 				}else {
+					entity.getContentLength();
 					is = entity.getContent();
 				}
 			} else {
@@ -220,7 +220,6 @@ public class HttpPostBase {
 					GoPhotoUtil.ip = null;
 					is = requestStream();
 				} else {
-					ips =  ips+";"+GoPhotoUtil.ip;
 					editor.putString("errorips",ips);
 					editor.commit();
 					
@@ -272,7 +271,6 @@ public class HttpPostBase {
 				GoPhotoUtil.ip = null;
 				is = requestStream();
 			} else {
-				ips =  ips+";"+GoPhotoUtil.ip;
 				editor.putString("errorips",ips);
 				editor.commit();
 				ByteArrayOutputStream bos = null;
