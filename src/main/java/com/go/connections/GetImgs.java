@@ -60,10 +60,13 @@ public class GetImgs extends HttpPostBase {
                             dins.readFully(bytes);
                             File outImg = new File(cacheDir, picName);
                             FileOutputStream fos = new FileOutputStream(outImg);
-                            fos.write(bytes);
+                            try {
+                                fos.write(bytes);
 
-                            fos.flush();
-                            fos.close();
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -139,8 +142,11 @@ public class GetImgs extends HttpPostBase {
                             File outFile = new File(Path);
                             if (isInsideDir(savefile, outFile)) {
                                 FileOutputStream fos = new FileOutputStream(outFile);
-                                fos.write(bytes);
-                                fos.close();
+                                try {
+                                    fos.write(bytes);
+                                } finally {
+                                    fos.close();
+                                }
                                 result = imgName;
                             }
                         }
@@ -201,9 +207,12 @@ public class GetImgs extends HttpPostBase {
                             byte bytes[] = new byte[dins.readInt()];
                             dins.readFully(bytes);
                             FileOutputStream fos = new FileOutputStream(files);
-                            fos.write(bytes);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(bytes);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             result = files.getPath();
 

@@ -94,8 +94,13 @@ class ImgSyncThread extends Thread
 								continue;
 							FileOutputStream fos = null;
 							fos = new FileOutputStream(filePath);
-							fos.write(buff);
-							fos.close();
+							try
+							{
+								fos.write(buff);
+							}finally
+							{
+								fos.close();
+							}
 							//通知自己可以更新UI
 							Message m = new Message();
 							m.what = 1;
