@@ -163,6 +163,14 @@ public class LoginPost extends HttpPostBase {
 				s = "0:" + context.getString(R.string.connection_failed);
 		} catch (IOException e) {
 			e.printStackTrace();
+			s = "0:" + context.getString(R.string.network_exception);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return s;
