@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.go.GOPhoto.RegisterActivity;
 import com.go.GOPhoto.R;
@@ -99,6 +100,7 @@ public class RegistPost extends HttpPostBase implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("RegistPost", "Failed to parse registration reply", e);
 		} finally {
 			if (in != null) {
 				try {
