@@ -142,7 +142,7 @@ public class AttentionPage  extends HttpPostBase {
 								
 								photoDetail.setTotal_comment(dataInputStream.readInt());
 								int commentCount = dataInputStream.readInt();
-								photoDetail.setCurrent_num_praise(commentCount);
+								photoDetail.setCurrent_num_comment(commentCount);
 								List commentInfos = new ArrayList();
 								
 								// at most 3 comments are read

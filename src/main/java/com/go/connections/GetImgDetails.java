@@ -115,7 +115,7 @@ public class GetImgDetails extends HttpPostBase {
 
                                 details.setTotal_comment(dins.readInt());
                                 int current_comment_num = dins.readInt();
-                                details.setCurrent_num_praise(current_comment_num);
+                                details.setCurrent_num_comment(current_comment_num);
                                 List<CommentInfo> mCommentInfos = new ArrayList<CommentInfo>();
                                 CommentInfo commentinfo = null;
                                 for (int i = 0; i < current_comment_num; i++) {

@@ -177,7 +177,7 @@ public class GetNearbyPictures extends HttpPostBase {
 
 					photo.setTotal_comment(dins.readInt());
 					int current_comment_num = dins.readInt();
-					photo.setCurrent_num_praise(current_comment_num);
+					photo.setCurrent_num_comment(current_comment_num);
 					List<CommentInfo> mCommentInfos = new ArrayList<CommentInfo>();
 					CommentInfo commentinfo = null;
 					for (int k = 0; k < current_comment_num; k++) {

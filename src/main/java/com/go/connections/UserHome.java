@@ -156,7 +156,7 @@ public class UserHome extends HttpPostBase implements
 							pd.setUserBins(userBins);
 							pd.setTotal_comment(dataInputStream.readInt());
 							int current_comment = dataInputStream.readInt();
-							pd.setCurrent_num_praise(current_comment);
+							pd.setCurrent_num_comment(current_comment);
 
 							List<CommentInfo> commentInfos = new ArrayList<CommentInfo>();
 							for (int k = 0; k < current_comment; k++) {
@@ -185,6 +185,12 @@ public class UserHome extends HttpPostBase implements
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return result;
@@ -317,6 +323,12 @@ public class UserHome extends HttpPostBase implements
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return result;
