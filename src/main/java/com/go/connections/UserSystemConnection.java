@@ -34,12 +34,14 @@ public class UserSystemConnection {
 
 	public final InputStream doPost(String method) {
 		InputStream inputStream = null;
+		DefaultHttpClient client = null;
 		try {
 		 
 			URL netURL = new URL(method);
 			 
 
-			HttpHost httpHost = new HttpHost(netURL.getHost());
+			HttpHost httpHost = new HttpHost(netURL.getHost(), netURL.getPort(),
+					netURL.getProtocol());
 			HttpParams httpParams = new BasicHttpParams();
 			int socketTimeOut = 50000;
 			int connectionTimeOut = 50000;
@@ -47,7 +49,7 @@ public class UserSystemConnection {
 					socketTimeOut);
 			httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 					connectionTimeOut);
-			httpClient = new DefaultHttpClient(httpParams);
+			httpClient = client = new DefaultHttpClient(httpParams);
 			int network = GoPhotoUtil.getNetworkType(context);
 			// 网络类型为 1 时经由代理访问
 			if (1 == network) {
@@ -57,6 +59,7 @@ public class UserSystemConnection {
 						ConnRoutePNames.DEFAULT_PROXY, cmHost);
 
 			} else if (network == -1) {
+				client.getConnectionManager().shutdown();
 				return null;
 			}
 
@@ -67,9 +70,14 @@ public class UserSystemConnection {
 				contentLength = entity.getContentLength();
 				inputStream = entity.getContent();
 
+			} else {
+				client.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			inputStream = null;
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return inputStream;
 
