@@ -49,7 +49,7 @@ public class FacebookHelper
       if (this.facebookRunner != null)
       {
         if (paramString3 != null)
-          this.facebookRunner.request("albumsId/photos", localBundle, "POST", paramRequestListener, null, false);
+          this.facebookRunner.request(paramString3 + "/photos", localBundle, "POST", paramRequestListener, null, false);
         else
           this.facebookRunner.request("me/photos", localBundle, "POST", paramRequestListener, null, false);
         bool = true;
