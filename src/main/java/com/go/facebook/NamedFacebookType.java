@@ -13,8 +13,8 @@ public class NamedFacebookType extends FacebookType
     if ((paramObject instanceof NamedFacebookType))
     {
       NamedFacebookType localNamedFacebookType = (NamedFacebookType)paramObject;
-      if (this.name.equals(localNamedFacebookType.name))
-        return this.id.equals(localNamedFacebookType.id);
+      if (this.name == null ? localNamedFacebookType.name == null : this.name.equals(localNamedFacebookType.name))
+        return this.id == null ? localNamedFacebookType.id == null : this.id.equals(localNamedFacebookType.id);
     }
     return false;
   }
