@@ -15,6 +15,7 @@ import com.facebook.android.Util;
  */
 class OauthWebViewClient extends WebViewClient {
     final FacebookOauthActivity activity;
+    private boolean tokenSaved;
 
 	OauthWebViewClient(FacebookOauthActivity activity) {
 		this.activity = activity;
@@ -27,6 +28,7 @@ class OauthWebViewClient extends WebViewClient {
 			// Retrieve the access token for future usage.
 			final Bundle values = Util.parseUrl(url);
 			final String error = values.getString("error");
+			tokenSaved = error == null;
 			if (error == null) {
 				final String token = values.getString("access_token");
 				final String expires_in = values.getString("expires_in");
@@ -88,7 +90,7 @@ class OauthWebViewClient extends WebViewClient {
 
 		if (handleSuccessUrl(url)) {
 			Intent intent = new Intent();
-			intent.putExtra("oauth_result", 100);
+			intent.putExtra("oauth_result", tokenSaved ? 100 : (activity.loginMode ? 101 : 103));
 			activity.finishWithResult(Activity.RESULT_OK, intent);
 			Util.clearCookies(activity);
 		} else {
