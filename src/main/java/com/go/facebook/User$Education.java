@@ -31,7 +31,7 @@ public class User$Education {
  		sb.append("type = ").append(type);
  		sb.append(", school = ").append(school.toString());
  		sb.append(", year = ").append(year.toString());
- 		sb.append(", degree = ").append(degree.toString());
+ 		sb.append(", degree = ").append(degree);
 		return sb.toString();
 	}
 }
