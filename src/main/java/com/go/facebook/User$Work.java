@@ -29,7 +29,7 @@ public class User$Work {
 			if (employer.equals(work.employer) &&
 				location.equals(work.location) &&
 				position.equals(work.position) &&
-				description.equals(work.description) &&
+				(description == null ? work.description == null : description.equals(work.description)) &&
 				startDate.equals(work.startDate) &&
 				endDate.equals(work.endDate)) {
 				return true;
