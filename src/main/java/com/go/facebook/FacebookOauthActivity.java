@@ -37,6 +37,7 @@ public class FacebookOauthActivity extends Activity
   Facebook facebook;
   private Handler handler = new LoginHandler(this);
   boolean loginMode = false;
+  private boolean started = false;
   ProgressDialog progressDialog;
   private final String[] permissions = { "publish_stream", "read_stream", "offline_access" };
   private WebView webView;
@@ -163,12 +164,16 @@ public class FacebookOauthActivity extends Activity
   @Override
   protected void onStart()
   {
-    // onStart runs each time the activity becomes visible, so the login page or the logout starts
-    // again after returning to it.
-    if (this.loginMode)
-      showLoginPage();
-    else
-      logout2();
+    // onStart runs each time the activity becomes visible; the login page or the logout starts on
+    // the first only, so returning to it keeps the login in progress.
+    if (!this.started)
+    {
+      this.started = true;
+      if (this.loginMode)
+        showLoginPage();
+      else
+        logout2();
+    }
     super.onStart();
   }
 }

@@ -41,7 +41,7 @@ public class FlickrOauthActivity extends Activity {
 
 	private final String verifierParamName = "oauth_verifier";
 
-	boolean done = false;
+	volatile boolean done = false;
 
 	long startTime = 0;
 	
@@ -51,7 +51,9 @@ public class FlickrOauthActivity extends Activity {
 
 	private final int urlReadyWhat = 4;
 
-	boolean stopped = false;
+	volatile boolean stopped = false;
+
+	private boolean loginStarted = false;
 
 	Handler handler = new OauthHandler(this);
 
@@ -149,6 +151,10 @@ public class FlickrOauthActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (loginStarted) {
+			return;
+		}
+		loginStarted = true;
 		// fetch the request token:
 		initProgressDialog();
 		showProgressDialog();

@@ -43,7 +43,7 @@ public class QWeiboOauthActivity extends Activity
 	/**
 	 * finished stops OauthTimeoutThread; failed stops it from sending the timeout message.
 	 */
-	boolean finished = false;
+	volatile boolean finished = false;
 	long startTime = 0L;
 	
 	private ProgressDialog progressDialog;
@@ -54,7 +54,7 @@ public class QWeiboOauthActivity extends Activity
 	private final int MSG_TIMEOUT = 3;
 	private final int MSG_OAUTH_URL = 4;
 	
-	boolean failed = false;
+	volatile boolean failed = false;
 	
 	Handler handler = new TencentOauthHandler(this);
 	
