@@ -32,13 +32,13 @@ class OauthWebViewClient extends WebViewClient {
 
 		String callbackUrl = FlickrOauthActivity.callbackUri.toString();
 
-		// The lowercased copy is also the one parsed, so the token and verifier passed on are
-		// lowercase.
+		// The lowercased copy is only used for the prefix check; the original url is parsed so
+		// the token and verifier keep their case.
 		String urlToCheck = url.toLowerCase();
 
 		if (urlToCheck.startsWith(callbackUrl)) {
 
-			Bundle values = Util.parseUrl(urlToCheck);
+			Bundle values = Util.parseUrl(url);
 
 			String token = values.getString("oauth_token");
 			String tokenVerifier = values.getString("oauth_verifier");
@@ -66,7 +66,8 @@ class OauthWebViewClient extends WebViewClient {
 						FlickrSessionStore.saveFlickAuthToken(activity.userId, accessToken, activity);
 					}
 				} catch (Exception e) {
-					// ignore
+					Toast.makeText(activity, R.string.go_flickr_failed,
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
