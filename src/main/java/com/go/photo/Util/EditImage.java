@@ -330,7 +330,7 @@ public class EditImage extends ImageView {
          canvas.clipRect(topLeft.scale + pointSize / 2, topLeft.offsetX + pointSize / 2, bottomRight.scale + pointSize
                / 2, bottomRight.offsetX + pointSize / 2, Region.Op.DIFFERENCE);
          paint.setARGB(80, 0, 0, 0);
-         canvas.drawRect(0, 0, 640, 640, paint);
+         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
 
          // Restore the canvas so we can still paint to the full image.
          canvas.restore();
