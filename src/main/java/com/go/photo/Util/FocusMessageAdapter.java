@@ -171,14 +171,15 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 				holder.iconView2.setVisibility(View.GONE);
 				String url = (String) ((HashMap<String, ?>) getItem(position))
 						.get("img0");
-				// On a cache miss nothing is set here, so the view keeps its current drawable
-				// until the loader callback runs.
+				// On a cache miss the view is cleared until the loader callback runs.
 				holder.avatarView.setTag(url);
 				Drawable cachedImage = imageLoader.loadAvatarDrawable(url, 0,
 						false, new FocusTagImageCallbackC(this));
 
 				if (cachedImage != null) {
 					holder.avatarView.setImageDrawable(cachedImage);
+				} else {
+					holder.avatarView.setImageDrawable(null);
 				}
 
 				int pid = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -197,6 +198,8 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 				if (cachedImage != null) {
 					holder.iconView.setImageDrawable(cachedImage);
+				} else {
+					holder.iconView.setImageDrawable(null);
 				}
 
 				int pid2 = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -215,6 +218,8 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 				if (cachedImage3 != null) {
 					holder.iconView2.setImageDrawable(cachedImage3);
+				} else {
+					holder.iconView2.setImageDrawable(null);
 				}
 
 				int pid3 = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -236,6 +241,8 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 				if (cachedImage4 != null) {
 					holder.iconView3.setImageDrawable(cachedImage4);
+				} else {
+					holder.iconView3.setImageDrawable(null);
 				}
 
 				int pid4 = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -254,6 +261,8 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 				if (cachedImage5 != null) {
 					holder.iconView4.setImageDrawable(cachedImage5);
+				} else {
+					holder.iconView4.setImageDrawable(null);
 				}
 
 				int pid5 = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -270,6 +279,8 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 				if (cachedImage6 != null) {
 					holder.iconView5.setImageDrawable(cachedImage6);
+				} else {
+					holder.iconView5.setImageDrawable(null);
 				}
 
 				int pid6 = (Integer) ((HashMap<String, ?>) getItem(position))
@@ -288,6 +299,7 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 		if (time.equals("")) {
 			holder.timeText.setVisibility(View.GONE);
 		} else {
+			holder.timeText.setVisibility(View.VISIBLE);
 			holder.timeText.setText(time);
 		}
 

@@ -247,8 +247,8 @@ public class PicItemAdapter extends MyBaseAdapter{
 		// throws.
 		boolean isSelfImg = (Boolean) ((WeakHashMap) getItem(position)).get("single");
 		
-		// The "icon" image is shown immediately when it is cached; otherwise the view keeps
-		// whatever drawable it already had.
+		// The "icon" image is shown immediately when it is cached; otherwise the view is cleared
+		// until the loader callback sets it.
 		String photoUrl = (String) ((WeakHashMap) getItem(position)).get("icon");
 		holder.photoView.setTag(photoUrl);
 		
@@ -256,6 +256,9 @@ public class PicItemAdapter extends MyBaseAdapter{
 		Drawable cachedImage = imageLoader.loadAvatarDrawable(photoUrl, 1, false, new PicItemPhotoCallback(this));
 		if (cachedImage != null){
 			holder.photoView.setImageDrawable(cachedImage);
+		}
+		else{
+			holder.photoView.setImageDrawable(null);
 		}
 		
 		holder.url = (String) ((WeakHashMap) getItem(position)).get("userid");

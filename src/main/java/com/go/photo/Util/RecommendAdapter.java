@@ -76,6 +76,8 @@ public class RecommendAdapter extends ArrayAdapter {
 		Drawable cachedImage = imageLoader.loadAvatarDrawable(imageUrl, 1, false, new RecommendImageCallback(this));
         if (cachedImage != null) {
         	holder.avatar.setImageDrawable(cachedImage);
+        } else {
+        	holder.avatar.setImageDrawable(null);
         }
 		holder.avatar.setFocusable(true);
 		
@@ -115,6 +117,8 @@ public class RecommendAdapter extends ArrayAdapter {
 		cachedImage = imageLoader.loadAvatarDrawable(imageUrl, 0, false, new RecommendImageCallback2(this));
         if (cachedImage != null) {
         	holder.photo.setImageDrawable(cachedImage);
+        } else {
+        	holder.photo.setImageDrawable(null);
         }
         
         // Any exception in this block hides the main photo. Extra photos made visible before the
@@ -132,6 +136,8 @@ public class RecommendAdapter extends ArrayAdapter {
         			cachedImage = imageLoader.loadAvatarDrawable(imageUrl, 0, false, new RecommendThumbCallback(this));
                     if (cachedImage != null) {
                     	holder.bigPhoto.setImageDrawable(cachedImage);
+                    } else {
+                    	holder.bigPhoto.setImageDrawable(null);
                     }
         			
         			int imgId = (Integer)((HashMap<String, Object>)data.get(position)).get("img_id2");
@@ -145,6 +151,8 @@ public class RecommendAdapter extends ArrayAdapter {
             		cachedImage = imageLoader.loadAvatarDrawable(imageUrl, 0, false, new RecommendPhotoCallback(this));
                     if (cachedImage != null) {
                     	holder.smallPhoto.setImageDrawable(cachedImage);
+                    } else {
+                    	holder.smallPhoto.setImageDrawable(null);
                     }
             		
             		int imgId = (Integer)((HashMap<String, Object>)data.get(position)).get("img_id3");
@@ -158,6 +166,8 @@ public class RecommendAdapter extends ArrayAdapter {
             		cachedImage = imageLoader.loadAvatarDrawable(imageUrl, 0, false, new RecommendAvatarCallback(this));
                     if (cachedImage != null) {
                     	holder.badge.setImageDrawable(cachedImage);
+                    } else {
+                    	holder.badge.setImageDrawable(null);
                     }
                     
             		int imgId = (Integer)((HashMap<String, Object>)data.get(position)).get("img_id4");
