@@ -69,6 +69,7 @@ public class ImageAdapter extends MyBaseAdapter {
 		}
 		
 		// The new-photo marker is hidden when newPhoto is absent or false.
+		holder.thumb.setVisibility(View.VISIBLE);
 		if((((WeakHashMap<String, ?>) getItem(position)).containsKey("newPhoto"))) {
 			if( !((Boolean)((WeakHashMap<String, ?>) getItem(position)).get("newPhoto")).booleanValue() ){
 				holder.thumb.setVisibility(View.GONE);
