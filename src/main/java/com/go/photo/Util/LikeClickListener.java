@@ -111,7 +111,7 @@ class LikeClickListener implements View.OnClickListener
 	    		adapter.updateListener.notifyLike(this.position, true);
 			}
 			// Set this button to be disabled.
-			item.put("appreciating", 1);
+			item.put("appreciating", liked ? 2 : 1);
 			// Refreshes the list so bound rows pick up the new "liked" and "appreciating" values.
 			this.adapter.notifyDataSetChanged();
 			// 做相应的后台操作
