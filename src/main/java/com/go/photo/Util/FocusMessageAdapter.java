@@ -100,9 +100,10 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color
 				.argb(255, 5, 69, 116));
 		
-		// The title and body are parsed as HTML, so markup in either one is interpreted. The
-		// rendered text can therefore differ in length from the raw strings.
-		Spanned spanned=Html.fromHtml("<font color='#000000'>"+title+ " " + mysub+"</font>");
+		// The title and body are parsed as HTML with "<" escaped, as the app escapes it when
+		// sending, so no markup is interpreted but entities such as "&lt;" are. The rendered text
+		// can therefore differ in length from the raw strings.
+		Spanned spanned=Html.fromHtml("<font color='#000000'>"+title.replaceAll("<", "&lt;")+ " " + mysub.replaceAll("<", "&lt;")+"</font>");
 		
 		SpannableString ss = new SpannableString(spanned);
 		int len = title.length();

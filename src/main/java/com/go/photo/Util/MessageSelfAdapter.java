@@ -88,11 +88,13 @@ public class MessageSelfAdapter extends ArrayAdapter
 		// was last bound to.
 		holder.avatar.setTag(url);
 		Drawable cachedImage = imageLoader.loadAvatarDrawable(url, 1, false, new MessageSelfThumbCallback(this));
-		// Only a non-null result is applied here; otherwise the view keeps the drawable it already
-		// had.
+		// On a cache miss the view is cleared until the loader callback sets it.
 		if (cachedImage != null)
 		{
 			holder.avatar.setImageDrawable(cachedImage);
+		} else
+		{
+			holder.avatar.setImageDrawable(null);
 		}
 		holder.avatar.setFocusable(true);
 		final String userId = (String) (((HashMap) getItem(position)).get("userid"));
@@ -107,19 +109,16 @@ public class MessageSelfAdapter extends ArrayAdapter
 		String messagetime = (String) (((HashMap) getItem(position))
 				.get("messagetime"));
 		holder.time.setText(messagetime);
+		// "<" is escaped as the app escapes it when sending, so no markup is parsed and a stored
+		// "&lt;" still shows as "<".
+		String safeNickname = nickname.replaceAll("<", "&lt;");
 		Spanned spanned = Html.fromHtml("<font color='#000000'>"
-				+ nickname + " " + messagecontent + "</font>");
+				+ safeNickname + " " + messagecontent.replaceAll("<", "&lt;") + "</font>");
 
 		SpannableString spannableString = new SpannableString(spanned);
 		// This is where the name part ends. For nickname "Tom" and content "hi" the text is "Tom
-		// hi", so index is 4 and the spans cover "Tom ". Empty content gives index 0, so the spans
-		// are empty. If the content also occurs inside the nickname, the spans stop early.
-		int index = spannableString.toString().indexOf(messagecontent);
-		// After HTML parsing the raw content may no longer appear in the text, so the nickname
-		// length is used instead.
-		if (index==-1) {
-			index=nickname.length();
-		}
+		// hi", so index is 4 and the spans cover "Tom ".
+		int index = Math.min(Html.fromHtml(safeNickname).length() + 1, spannableString.length());
 		spannableString.setSpan(
 				new MessageSelfClickableSpan(this, new MessageSelfFocusListener(this, userId)), 0,
 				index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -148,6 +147,9 @@ public class MessageSelfAdapter extends ArrayAdapter
 		if (cachedImage2 != null)
 		{
 			holder.photo.setImageDrawable(cachedImage2);
+		} else
+		{
+			holder.photo.setImageDrawable(null);
 		}
 
 		String imgCount = (String) (((HashMap) getItem(position)).get("imgcount"));

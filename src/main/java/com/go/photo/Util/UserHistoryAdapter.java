@@ -79,7 +79,9 @@ public class UserHistoryAdapter extends ArrayAdapter<HashMap<String, Object>> {
 
         final ForegroundColorSpan clorSpan = new ForegroundColorSpan(Color.argb(255, 5, 69, 116));
 		
-		String numsuffix = (String) ((HashMap<String, Object>)getItem(position)).get("messagecontent");
+		// "<" is escaped as the app escapes it when sending, so the HTML parsing below reads no
+		// markup and a stored "&lt;" still shows as "<".
+		String numsuffix = ((String) ((HashMap<String, Object>)getItem(position)).get("messagecontent")).replaceAll("<", "&lt;");
 		
 		String messageTime = (String) ((HashMap<String, Object>)getItem(position)).get("messagetime");
 		holder.subtitle.setText(messageTime);
