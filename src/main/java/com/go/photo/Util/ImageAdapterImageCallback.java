@@ -22,10 +22,10 @@ class ImageAdapterImageCallback implements AsyncImageLoader.ImageCallback {
     // Looked up in the grid by tag; if the cell now shows another url, spinner and photo stay
     // unchanged.
     ImageView imageview = (ImageView) adapter.gridView.findViewWithTag(url);
-    if(imageview != null) {
+    if(imageview != null && url.equals(photo.getTag())) {
       progressBar.setVisibility(View.GONE);
       photo.setVisibility(View.VISIBLE);
-      imageview.setImageDrawable(drawable);
+      photo.setImageDrawable(drawable);
     }
   }
 }

@@ -25,12 +25,12 @@ class PhotoProgressImageCallbackC implements ImageCallback {
     public void imageLoaded(Drawable imageDrawable, String imageUrl) {
         // Set image to ImageView
         ImageView imageViewByTag = (ImageView) adapter.listView.findViewWithTag(imageUrl);
-        // Nothing changes if no view carries this tag; the progress bar and image view are the
-        // ones captured at creation.
-        if (imageViewByTag != null) {
+        // Nothing changes if no view carries this tag or the captured image view no longer
+        // carries it; the progress bar and image view are the ones captured at creation.
+        if (imageViewByTag != null && imageUrl.equals(imageView.getTag())) {
             progressBar.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            imageViewByTag.setImageDrawable(imageDrawable);
+            imageView.setImageDrawable(imageDrawable);
         }
     }
 }
