@@ -308,8 +308,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 		}
 		
 		String text = (String) ((WeakHashMap) getItem(position)).get("des");
-		// When "des" is null, thumbText keeps whatever visibility and text the recycled view
-		// already had.
+		// When "des" is null or empty, thumbText is hidden.
 		if (text != null){
 			if (!text.equals("")){
 				holder.thumbText.setVisibility(View.VISIBLE);
@@ -318,6 +317,9 @@ public class PicItemAdapter extends MyBaseAdapter{
 			else{
 				holder.thumbText.setVisibility(View.GONE);
 			}
+		}
+		else{
+			holder.thumbText.setVisibility(View.GONE);
 		}
 		
 		//get imgId for different social network
@@ -358,8 +360,9 @@ public class PicItemAdapter extends MyBaseAdapter{
         	String name = ((String) ((WeakHashMap) getItem(position)).get("comment_name"+i)).trim();
         	String text_content = " "+(String) ((WeakHashMap) getItem(position)).get("comment_content"+i);
         	// Name in bold blue, then spacing, then the content in grey. text_content carries a
-        	// leading space that the search below relies on.
-        	String html = "<font color='#054574'><b>"+name+"</b>"+"</font>"+"&nbsp"+"&nbsp"+"&nbsp"+"<font color='#595959'>"+text_content+"</font>";
+        	// leading space that the search below relies on. "<" is escaped as the app escapes it
+        	// when sending, so no markup is parsed and a stored "&lt;" still shows as "<".
+        	String html = "<font color='#054574'><b>"+name.replaceAll("<", "&lt;")+"</b>"+"</font>"+"&nbsp"+"&nbsp"+"&nbsp"+"<font color='#595959'>"+text_content.replaceAll("<", "&lt;")+"</font>";
         	final Spanned span = Html.fromHtml(html);
         	
 			switch (i) {
