@@ -47,9 +47,9 @@ class PicItemDescriptionUpdater extends Thread {
                                                                     null, 0.0, 0.0, null, outer.id);
             purl = picture.getImgUrl();
         }
-        // Only a non-null URL counts as success; updateDes then runs on this worker thread, not
-        // the UI thread.
-        if (purl != null) {
+        // Only a non-null URL without "fail" counts as success; updateDes then runs on this worker
+        // thread, not the UI thread.
+        if (purl != null && !purl.contains("fail")) {
             // Refresh on success
             outer.adapter.updateListener.updateDes(outer.position, description);
         }
