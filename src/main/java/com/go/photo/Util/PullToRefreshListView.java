@@ -29,6 +29,10 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	 */
 	private boolean headRemoved = false;
 	/**
+	 * True while a pull has hidden the vertical scroll bar; ACTION_UP shows it again.
+	 */
+	private boolean scrollBarHiddenByPull = false;
+	/**
 	 * Top padding of the inflated header before any pull; resetHeaderPadding restores this value.
 	 */
 	private int headerPaddingTop;
@@ -228,8 +232,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
             for (int h = 0; h < historySize; h++) {
                 for (int p = 0; p < pointerCount; p++) {
                     if (headerState == STATE_PULL_TO_REFRESH) {
-                        if (isVerticalFadingEdgeEnabled()) {
+                        if (isVerticalScrollBarEnabled()) {
                             setVerticalScrollBarEnabled(false);
+                            scrollBarHiddenByPull = true;
                         }
                         
                         // Pull down by the difference between startY and y.
@@ -275,8 +280,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 			break;
 		case MotionEvent.ACTION_UP:
 			// Restores the scroll bar that a pull may have disabled.
-			if (!isVerticalScrollBarEnabled()) {
+			if (scrollBarHiddenByPull) {
 				setVerticalScrollBarEnabled(true);
+				scrollBarHiddenByPull = false;
 			}			
 			if (getFirstVisiblePosition() == 0 && headerState != STATE_REFRESHING) {
 				// The bottom threshold here has no 20 px slack. A refresh starts only if the move
@@ -395,6 +401,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	 */
 	@Override
 	protected void onAttachedToWindow() {				
+		super.onAttachedToWindow();
 		if (!headRemoved) {
 			setSelection(selection);
 		}
