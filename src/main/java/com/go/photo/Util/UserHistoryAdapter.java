@@ -89,15 +89,17 @@ public class UserHistoryAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		String usernameStr = (String) ((HashMap<String, Object>)getItem(position)).get("usernames");
 		String userIDStr = (String) ((HashMap<String, Object>)getItem(position)).get("userids");
 		// The name spans are added only when the user name occurs in the message. Otherwise the
-		// title is not set in this call.
+		// title shows the message text without them.
+		SpannableString plainString = new SpannableString(Html.fromHtml("<font color='#000000'>" + numsuffix + "</font>"));
+		EmoTool.getEmo(plainString);
+		holder.title.setText(plainString);
 		int startIndex = numsuffix.indexOf(usernameStr);
 		if (startIndex != -1){
-			int endIndex = usernameStr.length() + startIndex;
-			
 			Spanned spannedtxt = Html.fromHtml("<font color='#000000'>" + numsuffix + "</font>");
-			// The offsets come from the raw string, but the spans go on the HTML-parsed text,
-			// which can be shorter. They are applied only if the end still fits.
-			if (endIndex <= spannedtxt.length()) {
+			// The offsets are searched in the HTML-parsed text that the spans go on.
+			startIndex = spannedtxt.toString().indexOf(usernameStr);
+			int endIndex = usernameStr.length() + startIndex;
+			if (startIndex != -1 && endIndex <= spannedtxt.length()) {
 				SpannableString spanString = new SpannableString(spannedtxt);
 				spanString.setSpan(new UserHistoryClickableSpan(this, new OpenUserHistoryFocusListener(this, userIDStr)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				spanString.setSpan(clorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -120,9 +122,11 @@ public class UserHistoryAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		// The path is the view's tag, so a loader callback can find the view by it.
 		holder.photo.setTag(imagePath);
 		Drawable cacheDraw = imageLoader.loadAvatarDrawable(imagePath, 0, false, new ImageLoadedCallback(this));
-		// When the loader returns null, the photo keeps whatever drawable it had.
+		// When the loader returns null, the photo is cleared until the callback sets it.
 		if (cacheDraw != null) {
 			holder.photo.setImageDrawable(cacheDraw);
+		} else {
+			holder.photo.setImageDrawable(null);
 		}
 		
 		// "imgcount" is compared as a string. "0" hides the picture area. Otherwise "imgUid" must
