@@ -39,7 +39,7 @@ public class VerticalSeekBar extends AbsSeekBar {
 	 */
 	private void drawThumb(int w, Drawable thumb, float scale, int gap) {
 		int available = w;
-		available += getPaddingLeft() - getPaddingRight();
+		available -= getPaddingLeft() + getPaddingRight();
 
 		int thumbWidth = thumb.getIntrinsicWidth();
 		int thumbHeight = thumb.getIntrinsicHeight();
