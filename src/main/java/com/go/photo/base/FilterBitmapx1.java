@@ -43,7 +43,7 @@ public class FilterBitmapx1 extends FilterBase {
 	private  String cacheDirectory =Environment.getExternalStorageDirectory()+"/GOPhoto/filter";
 	private boolean reverseRotation=false;
 	/**
-	 * Both flags are consumed by parseEffectPiont and cleared only inside its rotation branch.
+	 * Both flags are consumed by parseEffectPiont and cleared on every call.
 	 */
 	private boolean rotationPending=false;
     public FilterBitmapx1(Context ctx){
@@ -69,6 +69,8 @@ public class FilterBitmapx1 extends FilterBase {
 			tmpBmpEffect = Bitmap.createBitmap(tmpBmpEffect, 0, 0, tmpBmpEffect.getWidth(), tmpBmpEffect.getHeight(), matrix, true);
 			rotationPending = false;
 		}
+		rotationPending = false;
+		reverseRotation = false;
 		
 		// Scaling follows rotation, so a portrait overlay first turns landscape and then stretches
 		// to the photo. For example, 480x800 rotated becomes 800x480, then is scaled to 1024x768.
@@ -185,7 +187,7 @@ public class FilterBitmapx1 extends FilterBase {
 				e.printStackTrace();
 			}
 	    	   	// The flag must be set again before each overlay, because parseEffectPiont clears
-	    	   	// it once it has rotated.
+	    	   	// it on every call.
 	    	   	rotationPending = true;
 	    	   	effectPiont=parseEffectPiont(rgba,2130837673,w,h);
 	    	   	JNI.StyleOfToaster1(rgba, effectPiont, w, h,Gopbuffer,Gopbuffer.length);
@@ -543,6 +545,8 @@ public class FilterBitmapx1 extends FilterBase {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
+			return "null of Bitmap";
 		}
 		return file.getPath();
     }
