@@ -25,6 +25,7 @@ public class FilterIC extends FilterBase {
 	public int[] filter(Bitmap base, int[] rgba) {
 		// Bitmaps under 24 bits return null. Only 4-byte pixels take the alpha row and column;
 		// others use the 3x3 part and come out opaque.
+		if (base == null) return null;
 		int depth=getBitmapPixelDepth(base);
 		int w=base.getWidth();
 		int h=base.getHeight();
@@ -48,8 +49,8 @@ public class FilterIC extends FilterBase {
 				&& multiplier[1][1]*divider[2]==multiplier[2][2]*divider[1]
 				&& multiplier[2][2]*divider[3]==multiplier[3][3]*divider[2]
 				&& multiplier[3][3]*divider[0]==multiplier[0][0]*divider[3]
-				&& multiplier[0][0]==bias[1] && multiplier[1][0]==bias[2]
-				&& multiplier[2][0]==bias[3] && multiplier[3][0]==bias[0];
+				&& bias[0]==bias[1] && bias[1]==bias[2]
+				&& bias[2]==bias[3];
 		
 		if (speedUp)
 		{
