@@ -16,6 +16,7 @@ class FocusMsgSaxHandler extends DefaultHandler {
 	private ArrayList imgIds;
 	private List focusMsgList;
 	private ArrayList imgUids;
+	private StringBuilder text = new StringBuilder();
 	// parser that created this handler
 	final SAXFocusMsg owner;
 
@@ -32,7 +33,14 @@ class FocusMsgSaxHandler extends DefaultHandler {
 	{
 		if(currentTag != null )
 		{
-			String content = new String(ch , start , length);
+			text.append(ch, start, length);
+		}
+	}
+
+	private void setField(String content)
+	{
+		if(currentTag != null )
+		{
 			if("userId".equals(currentTag))
 			{
 				// userId and imgSize must be numeric text, otherwise a NumberFormatException ends
@@ -79,6 +87,8 @@ class FocusMsgSaxHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 	{	
+		if(text.length() > 0)
+			setField(text.toString());
 		if("focusMsg".equals(localName))
 		{
 			focusMsgList.add(focusMsg);
@@ -110,6 +120,7 @@ class FocusMsgSaxHandler extends DefaultHandler {
 			focusMsg.setImgUids(imgUids);			
 			focusMsg.setmImgIds(imgIds);
 		}
+		text.setLength(0);
 		currentTag = localName;	
 	}
 }

@@ -15,6 +15,7 @@ class PraisedSaxHandler extends DefaultHandler
 	private Praised praised;
 	private String currentTag;
 	private List praisedList;
+	private StringBuilder text = new StringBuilder();
 	// parser that created this handler
 	final GetPraised owner;
 
@@ -29,14 +30,22 @@ class PraisedSaxHandler extends DefaultHandler
 	}
 
 	/**
-	 * Text is assigned only while currentTag is set, so text between elements is ignored.
+	 * Text is collected only while currentTag is set, so text between elements is ignored; it is
+	 * assigned when the element ends.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length)
 	{
 		if(currentTag != null )
 		{
-			String content = new String(ch , start , length);
+			text.append(ch, start, length);
+		}
+	}
+
+	private void setField(String content)
+	{
+		if(currentTag != null )
+		{
 			if("imgUid".equals(currentTag))
 			{
 				praised.setImgUid(content);	
@@ -52,6 +61,8 @@ class PraisedSaxHandler extends DefaultHandler
 	@Override
 	public void endElement(String uri, String localName, String qName)
 	{	
+		if(text.length() > 0)
+			setField(text.toString());
 		if("praised".equals(localName))
 		{
 			praisedList.add(praised);
@@ -81,6 +92,7 @@ class PraisedSaxHandler extends DefaultHandler
 			Integer praisedId = new Integer(attributes.getValue(0));
 			praised.setPraisedId(praisedId);
 		}
+		text.setLength(0);
 		currentTag = localName;	
 	}
 	

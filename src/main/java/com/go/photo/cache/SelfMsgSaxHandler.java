@@ -16,6 +16,7 @@ class SelfMsgSaxHandler extends DefaultHandler
 	private SelfMsg selfMsg;
 	private String currentTag;
 	private List selfMsgList;
+	private StringBuilder text = new StringBuilder();
 	// parser that created this handler
 	final SAXSelfMsg owner;
 
@@ -39,7 +40,14 @@ class SelfMsgSaxHandler extends DefaultHandler
 		// integers.
 		if (currentTag != null) 
 		{
-			String content = new String(ch, start, length);
+			text.append(ch, start, length);
+		}
+	}
+
+	private void setField(String content) 
+	{
+		if (currentTag != null) 
+		{
 			if ("icon".equals(currentTag)) 
 			{
 				selfMsg.setIcon(content);
@@ -77,6 +85,8 @@ class SelfMsgSaxHandler extends DefaultHandler
 	@Override
 	public void endElement(String uri, String localName, String qName) 
 	{
+		if (text.length() > 0)
+			setField(text.toString());
 		if ("selfMsg".equals(localName)) 
 		{
 			selfMsgList.add(selfMsg);
@@ -105,6 +115,7 @@ class SelfMsgSaxHandler extends DefaultHandler
 			Integer msgId = new Integer(attributes.getValue(0));
 			selfMsg.setMsgId(msgId);
 		}
+		text.setLength(0);
 		currentTag = localName;
 	}
 }
