@@ -42,11 +42,16 @@ public class GetPraised {
 	public List getPraiseds(String path) throws IOException, ParserConfigurationException, SAXException{
 		File file = new File(path);
 		InputStream in = new FileInputStream(file);
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		SAXParser parser = factory.newSAXParser();
-		PraisedSaxHandler handler = new PraisedSaxHandler(this);
-		parser.parse(in, handler);
+		PraisedSaxHandler handler;
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			SAXParser parser = factory.newSAXParser();
+			handler = new PraisedSaxHandler(this);
+			parser.parse(in, handler);
+		} finally {
+			in.close();
+		}
 		List<Praised> praisedList = handler.getPraisedList();
 		return toMaps(praisedList);
 	}
