@@ -36,6 +36,8 @@ public class HotCacheUtil {
             {
                 FileInputStream fin = new FileInputStream(file);                
                 DataInputStream din = new DataInputStream(fin);
+                try
+                {
                 
                 int size = din.readInt();
                 int pic_id;
@@ -60,6 +62,11 @@ public class HotCacheUtil {
                     din.close();
                     fin.close();
                     hotDatas = datas;
+                }
+                }
+                finally
+                {
+                    din.close();
                 }
             }
             catch (Exception e)
