@@ -107,6 +107,7 @@ public class MessageFocusCache {
     public static void setFocusMsgs(ArrayList list, Context context) throws IOException{
 		File file = new File(context.getFilesDir(), "focusMsgs.xml");
 		OutputStream os = new FileOutputStream(file);
+		try {
 
 		ArrayList<FocusMsg> msgs = new ArrayList<FocusMsg>();
 		int size = list.size();
@@ -130,6 +131,9 @@ public class MessageFocusCache {
 		}
 
 		MessageFocusCache.writeFocusMsgs(msgs, os);
+		} finally {
+			os.close();
+		}
 	}
 
 }
