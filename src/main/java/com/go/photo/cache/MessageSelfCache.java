@@ -76,6 +76,7 @@ public class MessageSelfCache {
 		File file = new File(context.getFilesDir(), "selfMsgs.xml");
 		// Truncated before conversion, so an exception in the loop leaves an empty file.
 		OutputStream os = new FileOutputStream(file);
+		try {
 
 		ArrayList<SelfMsg> msgs = new ArrayList<SelfMsg>();
 
@@ -88,6 +89,9 @@ public class MessageSelfCache {
 		}
 
 		MessageSelfCache.writeSelfMsgs(msgs, os);
+		} finally {
+			os.close();
+		}
 	}
     /**
      * fileName is used as a full path. SAXSelfMsg.getSelfMsgs(context, fileName) instead resolves
@@ -96,6 +100,7 @@ public class MessageSelfCache {
     public static void setSelfMsgs(ArrayList list, Context context, String fileName) throws IOException{
     	File file = new File(fileName);
 		OutputStream os = new FileOutputStream(file);
+		try {
 
 		ArrayList<SelfMsg> msgs = new ArrayList<SelfMsg>();
 
@@ -107,5 +112,8 @@ public class MessageSelfCache {
 		}
 
 		MessageSelfCache.writeSelfMsgs(msgs, os);
+		} finally {
+			os.close();
+		}
 	}
 }
