@@ -47,7 +47,11 @@ public class PraisedCache {
 	public static void setPraised(ArrayList list, String fileName) throws IOException {
 		File file = new File(fileName);
 		OutputStream os = new FileOutputStream(file);
-		PraisedCache.writePraiseds(list, os);
+		try {
+			PraisedCache.writePraiseds(list, os);
+		} finally {
+			os.close();
+		}
 	}
 
 }
