@@ -56,6 +56,7 @@ public class SAXFocusMsg {
 	public List getFocusMsgs(Context context) throws IOException, ParserConfigurationException, SAXException{
 		File file = new File(context.getFilesDir(), "focusMsgs.xml");
 		InputStream in = new FileInputStream(file);
+		try {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
@@ -63,6 +64,9 @@ public class SAXFocusMsg {
 		parser.parse(in, handler);
 		
 		return toMaps(handler.getFocusMsgList());
+		} finally {
+			in.close();
+		}
 	}
 
 }
