@@ -47,12 +47,16 @@ public class SAXSelfMsg {
 			ParserConfigurationException, SAXException {
 		File file = new File(context.getFilesDir(), "selfMsgs.xml");
 		InputStream in = new FileInputStream(file);
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		SAXParser parser = factory.newSAXParser();
-		SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
-		parser.parse(in, handler);
-		return toMaps(handler.getSelfMsgList());
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			SAXParser parser = factory.newSAXParser();
+			SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
+			parser.parse(in, handler);
+			return toMaps(handler.getSelfMsgList());
+		} finally {
+			in.close();
+		}
 	}
     /**
      * fileName is resolved under getFilesDir(), unlike the writer overload, which takes a full
@@ -62,11 +66,15 @@ public class SAXSelfMsg {
 			ParserConfigurationException, SAXException {
 		File file = new File(context.getFilesDir(), fileName);
 		InputStream in = new FileInputStream(file);
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		SAXParser parser = factory.newSAXParser();
-		SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
-		parser.parse(in, handler);
-		return toMaps(handler.getSelfMsgList());
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			SAXParser parser = factory.newSAXParser();
+			SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
+			parser.parse(in, handler);
+			return toMaps(handler.getSelfMsgList());
+		} finally {
+			in.close();
+		}
 	}
 }
