@@ -113,8 +113,14 @@ public class HotCacheUtil {
             byteArrayOutputStream.close();
             FileOutputStream fout = new FileOutputStream(file);
             byte[] bytes = byteArrayOutputStream.toByteArray();
-            fout.write(bytes);
-            fout.close();
+            try
+            {
+                fout.write(bytes);
+            }
+            finally
+            {
+                fout.close();
+            }
         }
         catch (IOException e)
         {

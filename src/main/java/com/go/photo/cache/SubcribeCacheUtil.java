@@ -37,8 +37,9 @@ public class SubcribeCacheUtil {
 			return null;
 		}
 		List result = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			DataInputStream dis = new DataInputStream(fis);
 
 			int size = dis.readInt();
@@ -168,6 +169,13 @@ public class SubcribeCacheUtil {
 		} catch (Exception e) {
 			result = null;
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return result;
 	}
@@ -314,8 +322,11 @@ public class SubcribeCacheUtil {
 			// The file is opened only after every record is serialized in memory, so a failure
 			// mid-list leaves the previous file untouched.
 			FileOutputStream buffer = new FileOutputStream(file);
-			buffer.write(bos.toByteArray());
-			buffer.close();
+			try {
+				buffer.write(bos.toByteArray());
+			} finally {
+				buffer.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
