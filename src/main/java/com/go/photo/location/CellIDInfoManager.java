@@ -45,7 +45,7 @@ public class CellIDInfoManager {
                 int lac = gsmCell.getLac();
 
                 String mcc = tphone.getNetworkOperator().substring(0, 3);
-                String mnc = tphone.getNetworkOperator().substring(3, 5);
+                String mnc = tphone.getNetworkOperator().substring(3);
                 cellIDInfo.cellId = gsmCell.getCid();
                 cellIDInfo.mobileCountryCode = mcc;
                 cellIDInfo.mobileNetworkCode = mnc;
@@ -62,7 +62,7 @@ public class CellIDInfoManager {
                     cell.cellId = infoLists.get(i).getCid();
                     cell.mobileCountryCode = mcc;
                     cell.mobileNetworkCode = mnc;
-                    cell.locationAreaCode = lac;
+                    cell.locationAreaCode = infoLists.get(i).getLac();
                     cellIDInfos.add(cell);
                 }
             }

@@ -64,7 +64,7 @@ public class LocationUtil {
 				for (int i = 1; i < cellIDInfos.size(); i++) {
 					current_data = new JSONObject();
 					current_data.put("cell_id",((CellIDInfo) cellIDInfos.get(i)).cellId);
-					current_data.put("location_area_code",((CellIDInfo) cellIDInfos.get(0)).locationAreaCode);
+					current_data.put("location_area_code",((CellIDInfo) cellIDInfos.get(i)).locationAreaCode);
 					current_data.put("mobile_country_code",((CellIDInfo) cellIDInfos.get(0)).mobileCountryCode);
 					current_data.put("mobile_network_code",((CellIDInfo) cellIDInfos.get(0)).mobileNetworkCode);
 					current_data.put("age", 0);
