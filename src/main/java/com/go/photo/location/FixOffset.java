@@ -44,10 +44,13 @@ public class FixOffset {
 			while ((read = reader.read()) != -1) {
 				sb.append((char) read);
 			}
+			reader.close();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 
 		String offset = sb.toString();
