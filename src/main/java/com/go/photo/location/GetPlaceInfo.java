@@ -33,10 +33,11 @@ public class GetPlaceInfo {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpResponse response;
 		StringBuilder sb = new StringBuilder();
+		BufferedReader reader = null;
 		try {
 			response = httpClient.execute(httpGet);
 			InputStream inputStream = response.getEntity().getContent();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"));
 
 			int read = -1;
@@ -47,6 +48,15 @@ public class GetPlaceInfo {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		JSONObject jsonObject = new JSONObject();
