@@ -60,7 +60,7 @@ public class LocationUtil {
 			cellID_array.put(current_data);
 			
 			// 获取了多个小区信息时，提取其中的邻区的定位信息
-			if (cellIDInfos.size() > 2) {
+			if (cellIDInfos.size() > 1) {
 				for (int i = 1; i < cellIDInfos.size(); i++) {
 					current_data = new JSONObject();
 					current_data.put("cell_id",((CellIDInfo) cellIDInfos.get(i)).cellId);
@@ -116,6 +116,8 @@ public class LocationUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;
