@@ -135,7 +135,7 @@ public class MyLocation implements LocationResultListener {
 		}
 	}
 
-	public void showLocation(Location locationNew) {
+	public synchronized void showLocation(Location locationNew) {
 
 		if (!located) {
 			located = true;
