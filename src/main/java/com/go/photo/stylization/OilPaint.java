@@ -89,8 +89,8 @@ public class OilPaint implements PhotoInterface {
 	 *            初始窗口的纵坐标
 	 */
 	private void initWindow(int x, int y) {
-		// 从 原始x-radius <= x<原始 x+radius
-		for (int cx = x - radius; cx < x + radius; cx++) {
+		// 从 原始x-radius <= x<=原始 x+radius
+		for (int cx = x - radius; cx <= x + radius; cx++) {
 			// 从 原始y <= y < 原始 y+radius
 			for (int cy = y; cy < y + radius; cy++) {
 				// 如果x的坐标小于0 或者不小于源图片的宽度
