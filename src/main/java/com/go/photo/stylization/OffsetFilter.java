@@ -20,16 +20,16 @@ public class OffsetFilter {
 					int xoff = mpoint[x][y].x;
 					int yoff = mpoint[x][y].y;
 					int k = y * width + x;
-					// Targets outside the image, or within 3 pixels of its right edge, leave the
-					// pixel as 0, which is transparent.
+					// Targets outside the image leave the pixel as 0, which is transparent. All
+					// three channels come from the target pixel.
 					if (yoff >= 0 && yoff < height) {
-						if (xoff >= 0 && xoff + 3 < width) {
+						if (xoff >= 0 && xoff < width) {
 							int newa = 255;
-							int newr = Color.red(bitmap.getPixel(xoff + 1,
+							int newr = Color.red(bitmap.getPixel(xoff,
 									yoff));
-							int newg = Color.green(bitmap.getPixel(xoff + 2,
+							int newg = Color.green(bitmap.getPixel(xoff,
 									yoff));
-							int newb = Color.blue(bitmap.getPixel(xoff + 3,
+							int newb = Color.blue(bitmap.getPixel(xoff,
 									yoff));
 							// 设置新图像的RGB值
 							newPixels[k] = (newa << 24) | (newr << 16)

@@ -40,14 +40,14 @@ public class PixellateFilter {
 						yoff = 0;
 
 					if ((yoff + y >= 0) && (yoff + y < height)) {
-						// Pixels within 3 of the right edge keep 0, which is transparent.
-						if ((xoff + x >= 0) && (xoff + x + 3 < width)) {
+						// All three channels come from the same sample pixel.
+						if ((xoff + x >= 0) && (xoff + x < width)) {
 							int newa = 255;
-							int newr = Color.red(old.getPixel(xoff + x + 1, y
+							int newr = Color.red(old.getPixel(xoff + x, y
 									+ yoff));
-							int newg = Color.green(old.getPixel(xoff + x + 2, y
+							int newg = Color.green(old.getPixel(xoff + x, y
 									+ yoff));
-							int newb = Color.blue(old.getPixel(xoff + x + 3, y
+							int newb = Color.blue(old.getPixel(xoff + x, y
 									+ yoff));
 							// 设置新图像的RGB值
 							newPixels[k] = (newa << 24) | (newr << 16)

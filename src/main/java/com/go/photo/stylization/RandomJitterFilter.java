@@ -55,14 +55,14 @@ public class RandomJitterFilter
 	          int newY = y + randY;
 	          int newX = x + randX;
 
-	          // Skipped pixels stay 0 in pix, which is transparent black. The reads go up to
-	          // newX+3, so that column must be inside the width.
-	          if (newY < 0 || newY >= h || newX < 0 || ( newX + 3 ) >= w )
+	          // Skipped pixels stay 0 in pix, which is transparent black. All three channels come
+	          // from the one source pixel.
+	          if (newY < 0 || newY >= h || newX < 0 || newX >= w )
 	            continue;
 
-	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( newX + 1, newY ) ),
-	                    Color.green ( bmpApp.getPixel ( newX + 2, newY ) ),
-	                    Color.blue ( bmpApp.getPixel ( newX + 3, newY ) ) );
+	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( newX, newY ) ),
+	                    Color.green ( bmpApp.getPixel ( newX, newY ) ),
+	                    Color.blue ( bmpApp.getPixel ( newX, newY ) ) );
 	          
 	          pix[index] = col;
 	        }

@@ -62,12 +62,12 @@ public class SphereFilter
 	          
 	          // Skipped pixels stay 0, transparent black. On out-of-memory the method returns
 	          // null.
-	          if ( ry < 0 || ry >= h || rx < 0 || ( rx + 3 ) >= w)
+	          if ( ry < 0 || ry >= h || rx < 0 || rx >= w)
 	            continue;
 	          
-	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( rx + 1, ry ) ),
-	                    Color.green ( bmpApp.getPixel ( rx + 2, ry ) ),
-	                    Color.blue ( bmpApp.getPixel ( rx + 3, ry ) ) );
+	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( rx, ry ) ),
+	                    Color.green ( bmpApp.getPixel ( rx, ry ) ),
+	                    Color.blue ( bmpApp.getPixel ( rx, ry ) ) );
 	          
 	          pix[ index ] = col;
 	        }

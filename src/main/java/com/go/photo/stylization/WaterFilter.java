@@ -45,11 +45,11 @@ public class WaterFilter
 	          
 	          // Skipped pixels stay 0, transparent black. On out-of-memory the method returns
 	          // null.
-	          if ( oy < 0 || oy >= h || ox < 0 || ( ox + 3 ) >= w)
+	          if ( oy < 0 || oy >= h || ox < 0 || ox >= w)
 	            continue;
 
-	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( ox + 1, oy ) ), 
-	                    Color.green ( bmpApp.getPixel ( ox + 2, oy ) ), Color.blue ( bmpApp.getPixel ( ox + 3, oy ) ) );
+	          int col = Color.rgb ( Color.red ( bmpApp.getPixel ( ox, oy ) ), 
+	                    Color.green ( bmpApp.getPixel ( ox, oy ) ), Color.blue ( bmpApp.getPixel ( ox, oy ) ) );
 	          
 	          pix[ index ] = col;
 	        }
