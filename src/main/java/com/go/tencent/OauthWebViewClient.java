@@ -107,9 +107,10 @@ class OauthWebViewClient extends WebViewClient
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return ret;
 			}
 			
-			// Read and saved even when the exchange above threw.
+			// Read and saved only when the exchange above succeeded.
 			String token = activity.consumer.getToken();
 			String tokenSecret = activity.consumer.getTokenSecret();
 			
