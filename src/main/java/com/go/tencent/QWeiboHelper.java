@@ -59,7 +59,7 @@ public class QWeiboHelper
 
 		try
 		{
-			String response = t_api.comment(oauth, "json", str, host, "", "", rootId);
+			String response = t_api.comment(oauth, "json", str, host, lng, lat, rootId);
 			ret = QWeiboJSONRender.renderJSONStatus(response);
 		}
 		catch (Exception e)
