@@ -114,7 +114,7 @@ public class QWeiboJSONRender
 				// This response uses lowercase "hasnext"; the comment list uses "hasNext".
 				hasNext = rspObj.optBoolean("hasnext");				
 				JSONArray jsonArray = rspObj.optJSONArray("info");
-				int len = jsonArray.length();
+				int len = jsonArray != null ? jsonArray.length() : 0;
 				for (int i = 0; i < len; i++)
 				{
 					JSONObject fObj = jsonArray.getJSONObject(i);
