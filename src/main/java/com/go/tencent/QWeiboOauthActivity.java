@@ -24,9 +24,9 @@ import oauth.signpost.OAuthConsumer;
 import oauth.signpost.OAuthProvider;
 
 /**
- * Runs the OAuth 1.0a login in a WebView. onStart fetches a request token on a worker thread, and
- * the handler then loads the authorize page. OauthWebViewClient catches the callback and saves the
- * access token.
+ * Runs the OAuth 1.0a login in a WebView. The first onStart fetches a request token on a worker
+ * thread, and the handler then loads the authorize page. OauthWebViewClient catches the callback
+ * and saves the access token.
  */
 public class QWeiboOauthActivity extends Activity
 {
@@ -55,6 +55,8 @@ public class QWeiboOauthActivity extends Activity
 	private final int MSG_OAUTH_URL = 4;
 	
 	volatile boolean failed = false;
+	
+	private boolean loginStarted = false;
 	
 	Handler handler = new TencentOauthHandler(this);
 	
@@ -150,6 +152,10 @@ public class QWeiboOauthActivity extends Activity
 	protected void onStart()
 	{
 		super.onStart();
+		// The login runs once: coming back to the screen keeps the page and the dialog it shows.
+		if (loginStarted)
+			return;
+		loginStarted = true;
 		createProgressDialog();
 		showProgressDialog();
 		CookieSyncManager.createInstance(this);
