@@ -77,7 +77,9 @@ public class TumblrHelper {
 	 */
 	private String reblogKey(String postId, String blog, String userId, Context context) {
 		JSONObject posts = call(userId, context, "blog/" + blog + ".tumblr.com/posts?id=" + postId);
-		return posts == null ? null : posts.optJSONArray("posts").optJSONObject(0).optString("reblog_key");
+		JSONArray list = posts == null ? null : posts.optJSONArray("posts");
+		JSONObject post = list == null ? null : list.optJSONObject(0);
+		return post == null ? null : post.optString("reblog_key");
 	}
 
 	/**
