@@ -59,6 +59,7 @@ class AddPlaceThread extends Thread {
             for (int cp; (cp = reader.read()) != -1; ) {
                 builder.append((char) cp);
             }
+            reader.close();
             JSONObject jsonObject = new JSONObject();
             jsonObject = new JSONObject(builder.toString());
 
@@ -67,6 +68,8 @@ class AddPlaceThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
