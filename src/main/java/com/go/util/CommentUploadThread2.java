@@ -66,6 +66,7 @@ class CommentUploadThread2 extends Thread {
 			commentTypes.remove(0);
 			contents.remove(0);
 		}
+		threadPool.shutdown();
 		service.broadcastCommentResult(-1, photoId, 0, accountType);
 	}
 }
