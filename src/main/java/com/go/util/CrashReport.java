@@ -17,9 +17,10 @@ public class CrashReport implements Thread.UncaughtExceptionHandler {
 
 	public void start(Context context) {
 		this.context = context;
-		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
 		// Already installed by an earlier start: keep that one.
-		if (!(previousHandler instanceof CrashReport)) {
+		if (!(current instanceof CrashReport)) {
+			previousHandler = current;
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}
 	}
