@@ -34,7 +34,9 @@ class FacebookAvatarListener implements RequestListener {
                 user.gender,
                 user.website
         );
-        bitmap.recycle();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
     }
 
     @Override
