@@ -6,8 +6,9 @@ import java.util.Comparator;
 /**
  * Compares two file objects by modification time.
  * <p/>
- * The most recently modified files come first: returns -1 only if
- * file 1 is newer than file 2, otherwise 1.
+ * The most recently modified files come first: returns -1 if file 1
+ * is newer than file 2, 0 if both have the same modification time,
+ * otherwise 1.
  */
 class FileModifiedComparator implements Comparator {
     /**
@@ -24,8 +25,12 @@ class FileModifiedComparator implements Comparator {
      * existing one and sorts to the end.
      */
     public int compareFiles(File f1, File f2) {
-        if (f1.lastModified() - f2.lastModified() > 0) {
+        long m1 = f1.lastModified();
+        long m2 = f2.lastModified();
+        if (m1 > m2) {
             return -1;
+        } else if (m1 == m2) {
+            return 0;
         } else {
             return 1;
         }
