@@ -22,6 +22,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,7 +120,7 @@ public class GoPhotoUtil{
 	
 	
 	public static Bitmap stringToBitmap(String iconStr){
-		byte[] img = iconStr.getBytes(); 
+		byte[] img = iconStr.getBytes(Charset.forName("ISO-8859-1")); 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		return BitmapFactory.decodeByteArray(img, 0, img.length,opts);
@@ -248,6 +249,12 @@ public class GoPhotoUtil{
 				}
 				in.close();
 			} catch (Exception e) {
+				Log.e("Test", "parseJSON failed", e);
+			} finally {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
 			}
 			return msg;
 		}
