@@ -41,8 +41,9 @@ public class NotifyService extends Service {
 		Bundle mBundle = new Bundle();
 		mBundle.putString("KEY", "messageUpgread");
 		myIntent.putExtras(mBundle);
+		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				myIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				myIntent, 0);
 		return pendingIntent;
 	}
 	
