@@ -66,6 +66,7 @@ class PraiseUploadThread extends Thread {
 			userIds.remove(0);
 			threadPool.remove(futureTask);
 		}
+		threadPool.shutdown();
 		service.broadcastImageUid(uid);
 	}
 }
