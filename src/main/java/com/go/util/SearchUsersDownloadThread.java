@@ -65,11 +65,15 @@ class SearchUsersDownloadThread extends Thread {
                         10, curpage);
                 usersArr = sugp.getUserlist();
             }
-            // Total pages come from whichever search ran last.
-            final int totalpage = sugp.getTotalpage();
-            budle.putParcelable("send_friends", (Userlist) usersArr);
-            budle.putInt("send_friends_totalpage", totalpage);
-            budle.putString("send_friends_curuserid", curuserid);
+            if (usersArr instanceof String) {
+                budle.putString("network_fail_msg", (String) usersArr);
+            } else if (usersArr instanceof Userlist) {
+                // Total pages come from whichever search ran last.
+                final int totalpage = sugp.getTotalpage();
+                budle.putParcelable("send_friends", (Userlist) usersArr);
+                budle.putInt("send_friends_totalpage", totalpage);
+                budle.putString("send_friends_curuserid", curuserid);
+            }
         }
         intent.putExtras(budle);
         downloadService.sendBroadcast(intent);
