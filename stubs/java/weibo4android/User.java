@@ -11,13 +11,16 @@ public class User {
     private final String description;
     private final URL profileImageURL;
     private final URL url;
+    private final String gender;
 
-    public User(long id, String name, String description, URL profileImageURL, URL url) {
+    public User(long id, String name, String description, URL profileImageURL, URL url,
+            String gender) {
         this.id = id;
         this.name = name;
         this.description = description;
         this.profileImageURL = profileImageURL;
         this.url = url;
+        this.gender = gender;
     }
 
     public long getId() {
@@ -38,5 +41,10 @@ public class User {
 
     public URL getURL() {
         return url;
+    }
+
+    /** "m", "f", or "n" when the profile gives none. */
+    public String getGender() {
+        return gender;
     }
 }

@@ -46,7 +46,7 @@ public class Weibo {
         }
         try {
             return new User(token.hashCode() & 0x7fffffffL, "weibo_" + token, "",
-                    new URL("http://api.t.sina.com.cn/img/" + (token.hashCode() & 0x7fffffff) + ".png"), null);
+                    new URL("http://api.t.sina.com.cn/img/" + (token.hashCode() & 0x7fffffff) + ".png"), null, "n");
         } catch (MalformedURLException e) {
             throw new WeiboException(e.toString());
         }

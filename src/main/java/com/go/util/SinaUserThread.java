@@ -40,7 +40,7 @@ class SinaUserThread extends Thread {
                     loginUser.getName(),
                     loginUser.getDescription(),
                     avatar,
-                    "female",
+                    "m".equals(loginUser.getGender()) ? "male" : "female",
                     uri
             );
         }
