@@ -33,7 +33,7 @@ class PraiseTask implements Callable {
                     service.facebookFavorite(content);
                     try {
                         // 等待点赞完成
-                        while (!content.isDone()) {
+                        while (!content.isDone() && (System.currentTimeMillis() - temp) < 150000) {
                             Thread.sleep(25000L);
                         }
                     } catch (Exception e) {

@@ -41,7 +41,8 @@ public class UploadService$ThreadPoolTask implements Callable
     			try
     			{
     				// the Facebook upload finishes through a callback
-    				while (!content.getDone())
+    				while (!content.getDone() &&
+    						((System.currentTimeMillis() - startTime) < 150000L))
     				{
     					// Checks the callback's done flag every 25 s, so completion is seen up to
     					// 25 s late. An interrupt ends the wait.
