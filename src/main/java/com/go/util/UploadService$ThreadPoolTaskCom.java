@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
        try
        {
          // the Facebook comment finishes through a callback
-         while (!conment_content.getDone())
+         while (!conment_content.getDone() && ((System.currentTimeMillis() - startTime) < 150000L))
          {
            // The callback's done flag is checked every 25 s; an interrupt ends the wait.
            Thread.sleep(25000);
