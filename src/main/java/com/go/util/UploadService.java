@@ -922,12 +922,21 @@ public class UploadService extends Service {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inDither = false;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BufferedInputStream bis = null;
 		try {
-			BufferedInputStream bis = new BufferedInputStream(
+			bis = new BufferedInputStream(
 					iconUrl.openStream(), bufferSize);
 			bitmap = BitmapFactory.decodeStream(bis, null, options);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bis != null) {
+				try {
+					bis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 
