@@ -241,6 +241,27 @@ public class CameraTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** Edit: the crop box's bottom edge dragged down past the photo's, so the box holds it all; ok saves the photo whole. */
+    @Test
+    public void editSavesThePhotoWholeWhenTheBoxHoldsItAll() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp_edit"))) {
+            out.write(jpeg(90, 60)); // this small, the box starts round the whole photo, its bottom edge just inside
+        }
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View image = edit.findViewById(R.id.imgview);
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = image.getWidth() / 2f, y = (image.getHeight() + image.getWidth() * 60 / 90f) / 2 - 5; // the box's bottom edge
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + 50, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 50, 0));
+        edit.findViewById(R.id.ok).performClick();
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertEquals("90x60", saved.getWidth() + "x" + saved.getHeight());
+        assertTrue(edit.isFinishing());
+    }
+
     /** Flash cycles off → auto and reaches the camera at the next focus; the zoom bar zooms; switch opens the front camera. */
     @Test
     public void flashZoomAndSwitchReachTheCamera() {
