@@ -168,6 +168,17 @@ public class FeedTest {
         assertEquals(3, openComments().commentAdapter.getCount());
     }
 
+    /** A comment that passes 100 characters only once each '<' is escaped is refused with a message, and the screen is freed. */
+    @Test
+    public void commentTooLongOnceEscapedIsRefused() throws Exception {
+        openPicture(bobPhoto);
+        CommentActivity c = openComments();
+        c.commentInput.setText("<<<" + "a".repeat(97)); // 100 typed, 109 once escaped
+        c.findViewById(R.id.commenttitlesend).performClick();
+        assertEquals(View.GONE, c.loadingLayout.getVisibility());
+        assertEquals(app.getString(R.string.content_exceed), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void ownPictureIsDeleted() throws Exception {
         int mine = server.addPhoto("me", "mine", new byte[] {1});
