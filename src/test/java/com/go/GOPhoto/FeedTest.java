@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -177,6 +179,24 @@ public class FeedTest {
         c.findViewById(R.id.commenttitlesend).performClick();
         assertEquals(View.GONE, c.loadingLayout.getVisibility());
         assertEquals(app.getString(R.string.content_exceed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next page of comments fails to load (no network); another tap on the footer loads it. */
+    @Test
+    public void failedCommentPageLoadsOnRetry() throws Exception {
+        for (int i = 0; i < 10; i++) new CommentPost(app, "" + bobPhoto, "more " + i, "").getStatus();
+        openPicture(bobPhoto);
+        CommentActivity c = openComments();
+        assertEquals(10, c.commentAdapter.getCount());
+        View footer = (View) c.footerProgress.getParent().getParent();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        footer.performClick();
+        MainLoop.runUntil(() -> app.getString(R.string.requestdatafailed).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        footer.performClick();
+        MainLoop.runUntil(() -> c.commentAdapter.getCount() == 11);
     }
 
     @Test
