@@ -274,6 +274,15 @@ public class AccountsTest {
     }
 
     @Test
+    public void backAsksFirstAndNoKeepsTheScreen() {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(account.isFinishing());
+    }
+
+    @Test
     public void editProfileLoadsAndSaves() {
         register("ann@example.com", "ann", "secret1");
         prefs.edit().putString("sessionID", "expired").commit(); // one silent re-login on 0x66
