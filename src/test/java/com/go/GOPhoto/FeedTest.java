@@ -149,6 +149,20 @@ public class FeedTest {
         MainLoop.runUntil(() -> details(bobPhoto).getTotal_praise() == 1);
     }
 
+    /** The first like asks, then opens the like settings; back there returns no data and the picture stays. */
+    @Test
+    public void backFromTheLikeSettingsKeepsThePicture() throws Exception {
+        prefs.edit().putBoolean(SubscribeActivity.UserID + "neverQueryPraised", false).commit();
+        SinglePicActivity a = openPicture(bobPhoto);
+        row().findViewById(R.id.like_btn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(PraiseSettingActivity.class.getName(), settings.getComponent().getClassName());
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(!a.isFinishing());
+    }
+
     @Test
     public void commentAndReplyAreListed() throws Exception {
         openPicture(bobPhoto);
