@@ -17,6 +17,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -112,6 +113,20 @@ public class CameraTest {
         assertEquals(480, saved.getWidth());
         assertEquals(480, saved.getHeight()); // the square crop, turned and scaled
         assertColour(RED, saved.getPixel(240, 240));
+        assertEquals(FilterActivity.class.getName(),
+                shadowOf(shoot).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The focus key (held) focuses; the camera key then shoots at once and FilterActivity opens. */
+    @Test
+    public void cameraKeyShootsAfterAHeldFocus() {
+        TakePhotoActivity shoot = cameraScreen();
+        Camera camera = shoot.camera;
+        shoot.onKeyDown(KeyEvent.KEYCODE_FOCUS, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_FOCUS));
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        shoot.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+        Camera.PictureCallback jpegCallback = ReflectionHelpers.getField(camera, "mJpegCallback");
+        jpegCallback.onPictureTaken(jpeg(640, 480), camera);
         assertEquals(FilterActivity.class.getName(),
                 shadowOf(shoot).getNextStartedActivity().getComponent().getClassName());
     }
