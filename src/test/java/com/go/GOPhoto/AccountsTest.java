@@ -303,6 +303,19 @@ public class AccountsTest {
     }
 
     @Test
+    public void editProfileSendsTheNewAvatarAfterARelogin() {
+        register("ann@example.com", "ann", "secret1");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        waitFor(() -> "ann".equals(edit.nicknameEdit.getText().toString()));
+        String icon = prefs.getString("icon", "");
+        prefs.edit().putString("sessionID", "expired").commit(); // the save logs in again on 0x66
+        edit.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(85, 85, Bitmap.Config.ARGB_8888)));
+        edit.findViewById(R.id.saveProfile).performClick();
+        waitForToast(R.string.edit_success);
+        assertNotEquals(icon, prefs.getString("icon", ""));
+    }
+
+    @Test
     public void settingsFlipAndAreKept() {
         prefs.edit().putString("userID", "7").commit();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
