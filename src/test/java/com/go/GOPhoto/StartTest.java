@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import com.go.stub.StubServer;
@@ -141,6 +142,17 @@ public class StartTest {
             return !installer.isEmpty();
         });
         assertArrayEquals(apk, Files.readAllBytes(new File(installer.get(0).getData().getPath()).toPath()));
+    }
+
+    /** A volume key on a kind 1 upgrade prompt leaves the screen under it open. */
+    @Test
+    public void aVolumeKeyOnTheUpgradePromptKeepsTheScreen() throws Exception {
+        Intent hotIntent = startApp();
+        server.offerVersion(1, "01.80.00", "Version 2 is out", "GOPhoto2.apk", new byte[] {1});
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class, hotIntent).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!hot.isFinishing());
     }
 
     @Test
