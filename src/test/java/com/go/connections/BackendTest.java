@@ -16,10 +16,15 @@ import com.go.stub.StubServer;
 import com.go.util.DownloadService;
 import com.go.util.GoPhotoUtil;
 import com.go.util.GoPhotoUtil.ThirdPartyType;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -63,6 +68,25 @@ public class BackendTest {
         return up.getImguid();
     }
 
+    /**
+     * Makes the stand-in backend the app's backend address at 127.0.0.3 and a free port (nothing listens on
+     * 127.0.0.3:80), passing each request on and keeping the first keep bytes of each reply.
+     */
+    private HttpServer backendOnAnotherPort(int keep) throws Exception {
+        HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.3", 0), 0);
+        relay.createContext("/", ex -> {
+            HttpURLConnection to = (HttpURLConnection) new URL("http://media.example" + ex.getRequestURI()).openConnection();
+            to.setDoOutput(true);
+            to.getOutputStream().write(ex.getRequestBody().readAllBytes());
+            byte[] reply = to.getInputStream().readAllBytes();
+            StubServer.send(ex, "application/octet-stream", Arrays.copyOf(reply, Math.min(keep, reply.length)));
+        });
+        relay.start();
+        app.getSharedPreferences("ServiceUrlist_preferences", Context.MODE_PRIVATE).edit()
+                .putString("actionUrl", "127.0.0.3:" + relay.getAddress().getPort()).commit();
+        return relay;
+    }
+
     @Test
     public void anUploadShowsInTheHotListAndItsBytesComeBack() throws Exception {
         join("f1", "ann");
@@ -75,6 +99,17 @@ public class BackendTest {
         new GetImgs(app).getBitmap(name);
         assertArrayEquals(Files.readAllBytes(new File(app.getCacheDir(), "photo.jpg").toPath()),
                 Files.readAllBytes(new File(GoPhotoUtil.getCacheDir(app), name).toPath()));
+    }
+
+    /** A backend address with a port ("address:port" in actionUrl) is asked on that port. */
+    @Test
+    public void aBackendAddressWithAPortIsAskedOnThatPort() throws Exception {
+        HttpServer backend = backendOnAnotherPort(Integer.MAX_VALUE);
+        try {
+            join("f1", "ann");
+        } finally {
+            backend.stop(0);
+        }
     }
 
     /** An unknown session gets code 0x66; the page fetch logs in again once with the saved account and retries. */
