@@ -112,6 +112,18 @@ public class BackendTest {
         }
     }
 
+    /** A login reply that breaks off after its status is a failure ("0:..."), which the callers can read. */
+    @Test
+    public void aLoginReplyCutShortIsAFailure() throws Exception {
+        join("f1", "ann");
+        HttpServer backend = backendOnAnotherPort(4);
+        try {
+            assertTrue(new LoginPost(app, null, null, ThirdPartyType.F, "f1").getInfo(false).startsWith("0:"));
+        } finally {
+            backend.stop(0);
+        }
+    }
+
     /** An unknown session gets code 0x66; the page fetch logs in again once with the saved account and retries. */
     @Test
     public void anExpiredSessionIsRenewedOnceAndTheRequestRepeated() throws Exception {
