@@ -124,6 +124,17 @@ public class BackendTest {
         }
     }
 
+    /** The server lists come from the next server of serviceUrl when the first one refuses the connection. */
+    @Test
+    public void theServerListComesFromTheNextServerWhenTheFirstRefuses() {
+        SharedPreferences urls = app.getSharedPreferences("ServiceUrlist_preferences", Context.MODE_PRIVATE);
+        String backend = urls.getString("actionUrl", "");
+        urls.edit().putString("serviceUrl", "127.0.0.3:80;" + urls.getString("serviceUrl", ""))
+                .putString("actionUrl", "").commit();
+        new GetServiceList(app);
+        assertEquals(backend, urls.getString("actionUrl", ""));
+    }
+
     /** An unknown session gets code 0x66; the page fetch logs in again once with the saved account and retries. */
     @Test
     public void anExpiredSessionIsRenewedOnceAndTheRequestRepeated() throws Exception {
