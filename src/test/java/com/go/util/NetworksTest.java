@@ -43,6 +43,7 @@ import com.tencent.weibo.api.T_API;
 import com.go.tencent.QWeiboHelper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -131,6 +132,23 @@ public class NetworksTest {
 		assertTrue(waitFor(() -> login.isFinishing()));
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(prefs.getString("userID", "").isEmpty());
+	}
+
+	@Test
+	public void facebookLoginGoesOnWhenTheAvatarIsNoPicture() throws Exception {
+		List<Intent> results = new ArrayList<Intent>();
+		context.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context c, Intent intent) {
+				results.add(intent);
+			}
+		}, new IntentFilter(UploadService.ACTION_GOPHOTO_UPLOAD_THIRDPARTY));
+		com.go.facebook.User bob = new com.go.facebook.User();
+		bob.id = "77";
+		bob.name = "bob";
+		new FacebookAvatarListener(Robolectric.buildService(UploadService.class).create().get(), bob)
+				.onComplete(new ByteArrayInputStream("<html>".getBytes()), null);
+		assertTrue(waitFor(() -> results.size() == 1));
+		assertTrue(results.get(0).getBooleanExtra("thirdLogin", false));
 	}
 
 	@Test
