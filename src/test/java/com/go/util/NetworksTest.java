@@ -41,6 +41,7 @@ import com.googlecode.flickrjandroid.people.User;
 import com.tencent.weibo.api.Friends_API;
 import com.tencent.weibo.api.T_API;
 import com.go.tencent.QWeiboHelper;
+import com.go.tencent.QWeiboOauthActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -266,6 +267,21 @@ public class NetworksTest {
 		assertTrue(waitFor(() -> !T_API.POSTS.isEmpty()));
 		assertTrue(prefs.getBoolean(me + "associate_tencent", false));
 		assertEquals(share.getString(R.string.share_msg_link), T_API.POSTS.get(0).getString("text"));
+	}
+
+	@Test
+	public void failedTencentTokenExchangeLinksNothing() throws Exception {
+		ShareActivity share = loggedInShareScreen();
+		share.findViewById(R.id.qweibo_login).performClick();
+		Activity page = Robolectric.buildActivity(QWeiboOauthActivity.class,
+				shadowOf(share).getNextStartedActivityForResult().intent).setup().get();
+		assertTrue(waitFor(() -> shadowOf(page).getContentView() instanceof WebView));
+		WebView web = (WebView) shadowOf(page).getContentView();
+		String callback = NetworksStub.authorize(shadowOf(web).getLastLoadedUrl(), "ann_qq");
+		NetworksStub.refuse("tencent"); // the exchange fails
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
+		assertTrue(page.isFinishing());
+		assertFalse(QWeiboSessionStore.isLogin(context, prefs.getString("userID", "")));
 	}
 
 	@Test
