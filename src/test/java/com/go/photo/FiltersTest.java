@@ -42,6 +42,14 @@ public class FiltersTest {
         assertEquals(Color.rgb(0x78, 0x78, 0x40), out.getPixel(2, 4));
     }
 
+    /** Code 31 (mosaic) keeps a flat photo's colour up to the right edge. */
+    @Test
+    public void mosaicKeepsColoursToTheRightEdge() {
+        FilterBase filter = new FilterBitmapx1(RuntimeEnvironment.getApplication());
+        Bitmap out = BitmapFactory.decodeFile(filter.filter(filled(20, 20, Color.rgb(0x78, 0x78, 0x40)), "31"));
+        assertEquals(Color.rgb(0x78, 0x78, 0x40), out.getPixel(19, 4));
+    }
+
     /** The blur kernel sums to its divisor, so a flat image, edges included, stays the same. */
     @Test
     public void blurKeepsFlatImageAndSpreadsAPoint() {
