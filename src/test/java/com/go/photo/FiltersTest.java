@@ -50,6 +50,18 @@ public class FiltersTest {
         assertEquals(Color.rgb(0x78, 0x78, 0x40), out.getPixel(19, 4));
     }
 
+    /** Code 313 (oil paint): away from the border, each half of a red|green photo of one brightness keeps its colour. */
+    @Test
+    public void oilPaintKeepsEachHalfsColour() {
+        int red = Color.rgb(200, 100, 100), green = Color.rgb(100, 150, 100);
+        int[] photo = new int[64];
+        for (int i = 0; i < photo.length; i++) photo[i] = i % 8 < 4 ? red : green;
+        FilterBase filter = new FilterBitmapx1(RuntimeEnvironment.getApplication());
+        Bitmap out = BitmapFactory.decodeFile(filter.filter(Bitmap.createBitmap(photo, 8, 8, Bitmap.Config.ARGB_8888), "313"));
+        assertEquals(red, out.getPixel(0, 4));
+        assertEquals(green, out.getPixel(7, 4));
+    }
+
     /** The blur kernel sums to its divisor, so a flat image, edges included, stays the same. */
     @Test
     public void blurKeepsFlatImageAndSpreadsAPoint() {
