@@ -274,6 +274,25 @@ public class PeopleTest {
     }
 
     @Test
+    public void theFollowedTabShowsItsKeptMessagesWholeOnTheNextVisit() throws Exception {
+        String bob = join("f2", "Bob & Co");
+        join("f1", "ann");
+        new FreintManagePost(app, 1, bob).getInfo(); // ann follows bob, who then shares a photo
+        StubServer.start().addPhoto("Bob & Co", "hill", new byte[] {1});
+        com.go.photo.Util.EmoTool.initEmoList(app.getResources());
+        MessageActivity first = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainLoop.runUntil(() -> first.selfAdapter != null);
+        first.focusTabButton.performClick();
+        MainLoop.runUntil(() -> first.focusAdapter != null); // the tab keeps what it loaded
+        MessageActivity next = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainLoop.runUntil(() -> next.selfAdapter != null);
+        next.focusTabButton.performClick(); // shows the kept messages
+        MainLoop.runUntil(() -> next.focusAdapter != null);
+        View row = next.focusAdapter.getView(0, null, next.messageList);
+        assertEquals("Bob & Co shared a photo", text(row, R.id.message_content));
+    }
+
+    @Test
     public void aUsersPageLoadsTheNextPageOfThumbnailsAndOfTheExpandedPhotos() throws Exception {
         String bob = join("f2", "bob");
         for (int i = 0; i < 13; i++) StubServer.start().addPhoto("bob", "photo " + i, new byte[] {1});
