@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import com.go.stub.StubServer;
@@ -161,6 +162,28 @@ public class StartTest {
         Robolectric.buildActivity(HotActivity.class, startApp()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.uable_to_connect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMostLikedListOpenedTwiceOfflineShowsOnceOnline() throws Exception {
+        for (int i = 0; i < 4; i++) server.addPhoto("ann", "photo " + i, new byte[] {1, 2, 3});
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class, startApp()).setup().get();
+        hot.retryButton.performClick(); // the list, the grid, the list again: each offline try adds the footer
+        hot.navButton.performClick();
+        hot.retryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        hot.navButton.performClick();
+        hot.retryButton.performClick();
+        runDownloadService();
+        waitFor(() -> hot.listAdapter != null);
+        hot.photoList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        hot.photoList.layout(0, 0, 480, 800);
+        assertEquals(3, hot.photoList.getChildCount()); // two rows and the footer
     }
 
     @Test
