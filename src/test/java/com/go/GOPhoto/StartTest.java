@@ -203,6 +203,14 @@ public class StartTest {
         assertEquals(TakePhotoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void loggedInExtrasWithoutAKeyOpenTheTabs() {
+        app.getSharedPreferences("com.go.photo.gophoto_preferences", 0).edit().putString("sessionID", "s1").commit();
+        Intent other = new Intent(app, MainActivity.class).putExtra("from", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, other).setup().newIntent(other).get();
+        assertEquals("subscribe", main.getTabHost().getCurrentTabTag());
+    }
+
     /** UserHistory asks for own messages with actionType 3 and listens on its own action. */
     @Test
     public void ownMessagesGoToTheScreenThatAsked() throws Exception {
