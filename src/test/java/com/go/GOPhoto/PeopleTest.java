@@ -105,6 +105,31 @@ public class PeopleTest {
     }
 
     @Test
+    public void aNextPageOfFollowersThatFailedLoadsOnTheNextTap() throws Exception {
+        String bob = join("f2", "bob");
+        for (int i = 0; i < 11; i++) {
+            join("g" + i, "fan " + i);
+            new FreintManagePost(app, 1, bob).getInfo();
+        }
+        android.os.Bundle list = new android.os.Bundle();
+        list.putString("focuedUserId", bob);
+        PraisedActivity followers = Robolectric.buildActivity(PraisedActivity.class,
+                new Intent(app, PraisedActivity.class).putExtra("focuedList", list)).setup().get();
+        ListView shown = followers.getListView();
+        MainLoop.runUntil(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 11); // ten and the footer
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        View footer = shown.getAdapter().getView(10, null, shown);
+        footer.performClick();
+        MainLoop.runUntil(() -> app.getString(R.string.nonetwork).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        footer.performClick();
+        MainLoop.runUntil(() -> shown.getAdapter().getCount() == 12);
+        assertEquals("fan 10", text(shown.getAdapter().getView(10, null, shown), R.id.nickName)); // the one the first page left out
+    }
+
+    @Test
     public void searchFindsARegisteredUserAndTheFirstTapFollows() throws Exception {
         join("f2", "bob");
         join("f1", "ann");
