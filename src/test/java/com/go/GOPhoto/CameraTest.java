@@ -236,6 +236,41 @@ public class CameraTest {
         assertEquals(FilterActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A gallery app's own provider: it serves the picture but has no file path (_data) column. */
+    public static class PathlessPictures extends android.content.ContentProvider {
+        static File picture;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"_display_name"});
+            rows.addRow(new Object[] {picture.getName()});
+            return rows;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(picture, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryPickWithoutAFilePathIsTakenUnturned() throws Exception {
+        PathlessPictures.picture = new File(dir, "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(PathlessPictures.picture)) {
+            out.write(jpeg(240, 160));
+        }
+        Robolectric.buildContentProvider(PathlessPictures.class).create("pictures.example");
+        SeclectPhotoActivity pick = Robolectric.buildActivity(SeclectPhotoActivity.class).setup().get();
+        Intent request = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures.example/1")));
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertEquals(480, saved.getWidth());
+        assertEquals(320, saved.getHeight());
+        assertEquals(FilterActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Edit: the 1:1 ratio, then ok writes the square crop to /GOPhoto/tmp and closes the editor. */
     @Test
     public void editCropsWithARatioAndSaves() throws Exception {
