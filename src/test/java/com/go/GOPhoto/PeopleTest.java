@@ -129,6 +129,24 @@ public class PeopleTest {
         assertEquals("fan 10", text(shown.getAdapter().getView(10, null, shown), R.id.nickName)); // the one the first page left out
     }
 
+    /** A followers list whose reply breaks off after its status fails like an offline load, with the no-network message. */
+    @Test
+    public void aFollowersListCutShortFailsLikeAnOfflineLoad() throws Exception {
+        android.os.Bundle list = new android.os.Bundle();
+        list.putString("focuedUserId", join("f2", "bob"));
+        var cut = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.3", 0), 0);
+        cut.createContext("/", ex -> StubServer.send(ex, "application/octet-stream", new byte[] {0, 0, 0, 1})); // status 1, then nothing
+        cut.start();
+        app.getSharedPreferences("ServiceUrlist_preferences", Context.MODE_PRIVATE).edit()
+                .putString("actionUrl", "127.0.0.3:" + cut.getAddress().getPort()).commit();
+        try {
+            Robolectric.buildActivity(PraisedActivity.class, new Intent(app, PraisedActivity.class).putExtra("focuedList", list)).setup();
+            MainLoop.runUntil(() -> app.getString(R.string.nonetwork).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            cut.stop(0);
+        }
+    }
+
     @Test
     public void searchFindsARegisteredUserAndTheFirstTapFollows() throws Exception {
         join("f2", "bob");
