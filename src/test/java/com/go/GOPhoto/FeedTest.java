@@ -140,6 +140,17 @@ public class FeedTest {
         assertEquals(true, ((WeakHashMap<?, ?>) pic.picAdapter.getItem(0)).get("liked"));
     }
 
+    /** A second picture opened on top leaves the first screen refreshing its own picture. */
+    @Test
+    public void pictureUnderAnotherRefreshesItsOwn() throws Exception {
+        int mine = server.addPhoto("me", "mine", new byte[] {1});
+        SinglePicActivity first = openPicture(bobPhoto);
+        openPicture(mine).finish();
+        first.findViewById(R.id.actionbutton).performClick();
+        MainLoop.runUntil(() -> !first.refreshing);
+        assertEquals("sunset", ((WeakHashMap<?, ?>) first.picAdapter.getItem(0)).get("des"));
+    }
+
     @Test
     public void expiredSessionLogsInOnceAndLikes() throws Exception {
         openPicture(bobPhoto);
