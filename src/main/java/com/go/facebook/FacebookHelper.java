@@ -20,42 +20,42 @@ public class FacebookHelper
   private Facebook facebook;
   private AsyncFacebookRunner facebookRunner;
 
-  public FacebookHelper(Context paramContext)
+  public FacebookHelper(Context context)
   {
     // Fails early because the context is needed later to restore the stored session.
-    if (paramContext == null)
+    if (context == null)
       throw new IllegalArgumentException("activity can not be null");
-    this.context = paramContext;
+    this.context = context;
     this.facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
     this.facebookRunner = new AsyncFacebookRunner(this.facebook);
   }
 
-  // paramString1 is the photo name, paramString2 the message; a non-null paramString3 posts to the album path
-  private boolean postPhoto(Bitmap paramBitmap, String paramString1, String paramString2, String paramString3, AsyncFacebookRunner.RequestListener paramRequestListener)
+  // name is the photo name and message its caption; a non-null albumId posts to the album path
+  private boolean postPhoto(Bitmap bitmap, String name, String message, String albumId, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if (paramBitmap != null)
+    boolean sent = false;
+    if (bitmap != null)
     {
-      Bundle localBundle = new Bundle();
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      Bundle params = new Bundle();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
       // Re-encodes the bitmap as JPEG at quality 80 into the "source" field.
-      paramBitmap.compress(Bitmap.CompressFormat.JPEG, 80, localByteArrayOutputStream);
-      localBundle.putByteArray("source", localByteArrayOutputStream.toByteArray());
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+      params.putByteArray("source", out.toByteArray());
       // getBytes() uses the platform default charset for the name and the message.
-      if (paramString1 != null)
-        localBundle.putByteArray("name", paramString1.getBytes());
-      if (paramString2 != null)
-        localBundle.putByteArray("message", paramString2.getBytes());
+      if (name != null)
+        params.putByteArray("name", name.getBytes());
+      if (message != null)
+        params.putByteArray("message", message.getBytes());
       if (this.facebookRunner != null)
       {
-        if (paramString3 != null)
-          this.facebookRunner.request(paramString3 + "/photos", localBundle, "POST", paramRequestListener, null, false);
+        if (albumId != null)
+          this.facebookRunner.request(albumId + "/photos", params, "POST", listener, null, false);
         else
-          this.facebookRunner.request("me/photos", localBundle, "POST", paramRequestListener, null, false);
-        bool = true;
+          this.facebookRunner.request("me/photos", params, "POST", listener, null, false);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 
   public Facebook getFacebook()
@@ -72,145 +72,144 @@ public class FacebookHelper
    * Reads the likes of the given object id. A null or empty id returns false without a request; no
    * session check is made here.
    */
-  public boolean getFavorite(String paramString, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean getFavorite(String objectId, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if ((paramString != null) && (paramString.length() != 0))
+    boolean sent = false;
+    if ((objectId != null) && (objectId.length() != 0))
     {
-      Bundle localBundle = new Bundle();
+      Bundle params = new Bundle();
       if (this.facebookRunner != null)
       {
-        this.facebookRunner.request(paramString + "/likes", localBundle, "GET", paramRequestListener, null, false);
-        bool = true;
+        this.facebookRunner.request(objectId + "/likes", params, "GET", listener, null, false);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 
-  public boolean getFriends(AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean getFriends(AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
+    boolean sent = false;
     // Needs a listener and a valid session; otherwise nothing is sent and false is returned.
-    if ((paramRequestListener == null) || (this.facebookRunner == null) || (this.facebook == null))
+    if ((listener == null) || (this.facebookRunner == null) || (this.facebook == null))
       return false;
     boolean bool2 = this.facebook.isSessionValid();
-    bool = false;
+    sent = false;
     if (bool2)
     {
-      this.facebookRunner.request("me/friends", paramRequestListener);
-      bool = true;
+      this.facebookRunner.request("me/friends", listener);
+      sent = true;
     }
-    return bool;
+    return sent;
   }
 
-  public boolean getProfilePicture(String paramString, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean getProfilePicture(String size, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if (paramRequestListener != null)
+    boolean sent = false;
+    if (listener != null)
     {
       // A null size defaults to "normal"; any size other than large, small, normal or square (any
       // case) is rejected with false.
-      if (paramString == null)
-        paramString = "normal";
-      if ((paramString.equalsIgnoreCase("large") || paramString.equalsIgnoreCase("small") || paramString.equalsIgnoreCase("normal") || paramString.equalsIgnoreCase("square")) && (this.facebookRunner != null) && (this.facebook != null) && (this.facebook.isSessionValid()))
+      if (size == null)
+        size = "normal";
+      if ((size.equalsIgnoreCase("large") || size.equalsIgnoreCase("small") || size.equalsIgnoreCase("normal") || size.equalsIgnoreCase("square")) && (this.facebookRunner != null) && (this.facebook != null) && (this.facebook.isSessionValid()))
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("type", paramString);
-        this.facebookRunner.request("me/picture", localBundle, paramRequestListener, true);
-        bool = true;
+        Bundle params = new Bundle();
+        params.putString("type", size);
+        this.facebookRunner.request("me/picture", params, listener, true);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 
-  public boolean getUser(AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean getUser(AsyncFacebookRunner.RequestListener listener)
   {
     // Shorthand for the signed-in user's own profile.
-    return getUser("me", paramRequestListener);
+    return getUser("me", listener);
   }
 
-  public boolean getUser(String paramString, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean getUser(String userId, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if ((paramRequestListener != null) && (this.facebookRunner != null) && (this.facebook.isSessionValid()))
+    boolean sent = false;
+    if ((listener != null) && (this.facebookRunner != null) && (this.facebook.isSessionValid()))
     {
-      this.facebookRunner.request(paramString, paramRequestListener);
-      bool = true;
+      this.facebookRunner.request(userId, listener);
+      sent = true;
     }
-    return bool;
+    return sent;
   }
 
   /**
    * Restores the token stored for this app user id and reports whether that session is valid.
    */
-  public boolean loadInstance(String paramString)
+  public boolean loadInstance(String userId)
   {
-    return FacebookSessionStore.restore(this.facebook, this.context, paramString);
+    return FacebookSessionStore.restore(this.facebook, this.context, userId);
   }
 
   /**
-   * paramString1 is the target object id and paramString2 the comment text; both must be non-empty
-   * or nothing is sent.
+   * The target objectId and the comment text must both be non-empty or nothing is sent.
    */
-  public boolean uploadComment(String paramString1, String paramString2, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean uploadComment(String objectId, String comment, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if ((paramString1 != null) && (paramString1.length() != 0) && (paramString2 != null) && (paramString2.length() != 0))
+    boolean sent = false;
+    if ((objectId != null) && (objectId.length() != 0) && (comment != null) && (comment.length() != 0))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("message", paramString2);
+      Bundle params = new Bundle();
+      params.putString("message", comment);
       if (this.facebookRunner != null)
       {
-        this.facebookRunner.request(paramString1 + "/comments", localBundle, "POST", paramRequestListener, null, false);
-        bool = true;
+        this.facebookRunner.request(objectId + "/comments", params, "POST", listener, null, false);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 
   /**
-   * true adds a like with POST, false removes it with DELETE on the same path.
+   * like true adds a like with POST, false removes it with DELETE on the same path.
    */
-  public boolean uploadFavorite(String paramString, AsyncFacebookRunner.RequestListener paramRequestListener, boolean paramBoolean)
+  public boolean uploadFavorite(String objectId, AsyncFacebookRunner.RequestListener listener, boolean like)
   {
-    boolean bool = false;
-    if (paramString != null)
+    boolean sent = false;
+    if (objectId != null)
     {
-      Bundle localBundle = new Bundle();
+      Bundle params = new Bundle();
       if (this.facebookRunner != null)
       {
-        if (paramBoolean)
-          this.facebookRunner.request(paramString + "/likes", localBundle, "POST", paramRequestListener, null, false);
+        if (like)
+          this.facebookRunner.request(objectId + "/likes", params, "POST", listener, null, false);
         else
-          this.facebookRunner.request(paramString + "/likes", localBundle, "DELETE", paramRequestListener, null, false);
-        bool = true;
+          this.facebookRunner.request(objectId + "/likes", params, "DELETE", listener, null, false);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 
-  public boolean uploadPicture(Bitmap paramBitmap, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean uploadPicture(Bitmap bitmap, AsyncFacebookRunner.RequestListener listener)
   {
     // Posts to the user's own photos with no name or message.
-    return postPhoto(paramBitmap, null, null, null, paramRequestListener);
+    return postPhoto(bitmap, null, null, null, listener);
   }
 
   /**
    * Posts plain text to the user's feed; null or empty text returns false.
    */
-  public boolean uploadStatus(String paramString, AsyncFacebookRunner.RequestListener paramRequestListener)
+  public boolean uploadStatus(String text, AsyncFacebookRunner.RequestListener listener)
   {
-    boolean bool = false;
-    if ((paramString != null) && (paramString.length() != 0))
+    boolean sent = false;
+    if ((text != null) && (text.length() != 0))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("message", paramString);
+      Bundle params = new Bundle();
+      params.putString("message", text);
       if (this.facebookRunner != null)
       {
-        this.facebookRunner.request("me/feed", localBundle, "POST", paramRequestListener, null, false);
-        bool = true;
+        this.facebookRunner.request("me/feed", params, "POST", listener, null, false);
+        sent = true;
       }
     }
-    return bool;
+    return sent;
   }
 }

@@ -13,87 +13,87 @@ public class FacebookJSonRender
    * Collects the id of each object under "data"; entries that are not objects are skipped. Invalid
    * JSON yields an empty list, not null.
    */
-  public static ArrayList renderFavoritees(String paramString)
+  public static ArrayList renderFavoritees(String response)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList ids = new ArrayList();
     try
     {
-      JSONArray localJSONArray = new JSONObject(paramString).optJSONArray("data");
-      if (localJSONArray != null)
+      JSONArray data = new JSONObject(response).optJSONArray("data");
+      if (data != null)
       {
-        int i = localJSONArray.length();
-        for (int j = 0; j < i; j++)
+        int count = data.length();
+        for (int j = 0; j < count; j++)
         {
-          JSONObject localJSONObject2 = localJSONArray.optJSONObject(j);
-          if (localJSONObject2 != null)
+          JSONObject item = data.optJSONObject(j);
+          if (item != null)
           {
-            String str = localJSONObject2.optString("id");
-            localArrayList.add(str);
+            String id = item.optString("id");
+            ids.add(id);
           }
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return localArrayList;
+    return ids;
   }
 
   /**
    * Unlike the likes parser, a parse error returns null here, so callers must check. A missing id
    * or name becomes an empty string through optString.
    */
-  public static List renderJSonFriends(String paramString)
+  public static List renderJSonFriends(String response)
   {
-    List localArrayList = new ArrayList();
+    List friends = new ArrayList();
     try
     {
-      JSONArray localJSONArray = new JSONObject(paramString).optJSONArray("data");
-      if (localJSONArray != null)
+      JSONArray data = new JSONObject(response).optJSONArray("data");
+      if (data != null)
       {
-        int i = localJSONArray.length();
-        for (int j = 0; j < i; j++)
+        int count = data.length();
+        for (int j = 0; j < count; j++)
         {
-          JSONObject localJSONObject = localJSONArray.optJSONObject(j);
-          if (localJSONObject != null)
+          JSONObject item = data.optJSONObject(j);
+          if (item != null)
           {
-            Friend localFriend = new Friend();
-            localFriend.mFriendInfo.id = localJSONObject.optString("id");
-            localFriend.mFriendInfo.name = localJSONObject.optString("name");
-            localArrayList.add(localFriend);
+            Friend friend = new Friend();
+            friend.mFriendInfo.id = item.optString("id");
+            friend.mFriendInfo.name = item.optString("name");
+            friends.add(friend);
           }
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-      localArrayList = null;
+      e.printStackTrace();
+      friends = null;
     }
-    return localArrayList;
+    return friends;
   }
 
   /**
    * Returns the "id" field, empty if absent, or null when the text is not valid JSON.
    */
-  public static String renderJSonResponse(String paramString)
+  public static String renderJSonResponse(String response)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      String str = localJSONObject.optString("id");
-      return str;
+      JSONObject json = new JSONObject(response);
+      String id = json.optString("id");
+      return id;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public static User renderJSonUser(String paramString)
+  public static User renderJSonUser(String response)
   {
-    return new UserParser(paramString).parse();
+    return new UserParser(response).parse();
   }
 }

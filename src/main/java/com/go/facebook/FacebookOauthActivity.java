@@ -49,14 +49,14 @@ public class FacebookOauthActivity extends Activity
     FacebookSessionStore.restore(this.facebook, this, this.userId);
   }
 
-  private void logout2()
+  private void logout()
   {
     // Logout only starts when a valid session exists; otherwise nothing happens.
     if ((this.facebook != null) && (this.facebook.isSessionValid()))
     {
       showProgress();
-      AsyncFacebookRunner localAsyncFacebookRunner = new AsyncFacebookRunner(this.facebook);
-      localAsyncFacebookRunner.logout(this, new OauthRequestListener(this));
+      AsyncFacebookRunner runner = new AsyncFacebookRunner(this.facebook);
+      runner.logout(this, new OauthRequestListener(this));
     }
   }
 
@@ -64,23 +64,23 @@ public class FacebookOauthActivity extends Activity
   private void showLoginPage()
   {
     showProgress();
-    String str = this.facebook.getauthorizeUrl(this.permissions);
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    Bundle localBundle = new Bundle();
-    localBundle.putString("facebook_login", str);
-    localMessage.setData(localBundle);
-    this.handler.sendMessage(localMessage);
+    String url = this.facebook.getauthorizeUrl(this.permissions);
+    Message msg = new Message();
+    msg.what = 1;
+    Bundle data = new Bundle();
+    data.putString("facebook_login", url);
+    msg.setData(data);
+    this.handler.sendMessage(msg);
   }
 
   /**
    * Dismisses the dialog before finishing so no dialog window outlives the activity.
    */
-  final void finishWithResult(int paramInt, Intent paramIntent)
+  final void finishWithResult(int resultCode, Intent data)
   {
     hideProgress();
     this.progressDialog = null;
-    setResult(paramInt, paramIntent);
+    setResult(resultCode, data);
     finish();
   }
 
@@ -122,36 +122,36 @@ public class FacebookOauthActivity extends Activity
     setContentView(this.webView);
   }
 
-  final void loadUrl(String paramString)
+  final void loadUrl(String url)
   {
-    if ((paramString == null) || (this.webView == null))
+    if ((url == null) || (this.webView == null))
       return;
-    this.webView.loadUrl(paramString);
+    this.webView.loadUrl(url);
   }
 
   @Override
   public void onBackPressed()
   {
     hideProgress();
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // Back is reported as RESULT_OK (-1); the extra carries 101 for an aborted login or 103 for an
     // aborted logout, so callers must read it.
-    localIntent.putExtra("oauth_result", this.loginMode ? 101 : 103);
-    setResult(-1, localIntent);
+    intent.putExtra("oauth_result", this.loginMode ? 101 : 103);
+    setResult(-1, intent);
     super.onBackPressed();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903072);
     initFacebook();
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // The same "facebook_login" key is a boolean here but names the authorize URL in the handler
     // message.
-    this.loginMode = localIntent.getBooleanExtra("facebook_login", false);
-    this.userId = localIntent.getStringExtra("gophoto_userid");
+    this.loginMode = intent.getBooleanExtra("facebook_login", false);
+    this.userId = intent.getStringExtra("gophoto_userid");
     initProgressDialog();
   }
 
@@ -172,7 +172,7 @@ public class FacebookOauthActivity extends Activity
       if (this.loginMode)
         showLoginPage();
       else
-        logout2();
+        logout();
     }
     super.onStart();
   }

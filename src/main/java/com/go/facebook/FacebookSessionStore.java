@@ -8,44 +8,44 @@ import com.facebook.android.Facebook;
 // Sessions are kept per app user: the given id prefixes both the preferences file and its keys
 public class FacebookSessionStore
 {
-  public static void clear(Context paramContext, String paramString)
+  public static void clear(Context context, String userId)
   {
     // Mode 0 is MODE_PRIVATE; every entry in this user's file is removed.
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString + "facebook-session", 0).edit();
-    localEditor.clear();
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", 0).edit();
+    editor.clear();
+    editor.commit();
   }
 
   /**
    * True whenever a token is stored; the expiry is read but not checked, so an expired token still
    * counts.
    */
-  public static boolean isLogin(Context paramContext, String paramString)
+  public static boolean isLogin(Context context, String userId)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString + "facebook-session", 0);
-    String str = localSharedPreferences.getString(paramString + "access_token", null);
-    localSharedPreferences.getLong(paramString + "expires_in", 0L);
-    return str != null;
+    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", 0);
+    String token = prefs.getString(userId + "access_token", null);
+    prefs.getLong(userId + "expires_in", 0L);
+    return token != null;
   }
 
   /**
    * Missing entries give a null token and expiry 0; the result is the session's own validity
    * check.
    */
-  public static boolean restore(Facebook paramFacebook, Context paramContext, String paramString)
+  public static boolean restore(Facebook facebook, Context context, String userId)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString + "facebook-session", 0);
-    paramFacebook.setAccessToken(localSharedPreferences.getString(paramString + "access_token", null));
-    paramFacebook.setAccessExpires(localSharedPreferences.getLong(paramString + "expires_in", 0L));
-    return paramFacebook.isSessionValid();
+    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", 0);
+    facebook.setAccessToken(prefs.getString(userId + "access_token", null));
+    facebook.setAccessExpires(prefs.getLong(userId + "expires_in", 0L));
+    return facebook.isSessionValid();
   }
 
-  public static boolean save(Facebook paramFacebook, Context paramContext, String paramString)
+  public static boolean save(Facebook facebook, Context context, String userId)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString + "facebook-session", 0).edit();
-    localEditor.putString(paramString + "access_token", paramFacebook.getAccessToken());
-    localEditor.putLong(paramString + "expires_in", paramFacebook.getAccessExpires());
+    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", 0).edit();
+    editor.putString(userId + "access_token", facebook.getAccessToken());
+    editor.putLong(userId + "expires_in", facebook.getAccessExpires());
     // commit writes synchronously and returns whether the write succeeded.
-    return localEditor.commit();
+    return editor.commit();
   }
 }

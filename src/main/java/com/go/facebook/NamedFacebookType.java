@@ -8,13 +8,13 @@ public class NamedFacebookType extends FacebookType
    * Equal only to another NamedFacebookType with the same name and the same id.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if ((paramObject instanceof NamedFacebookType))
+    if ((obj instanceof NamedFacebookType))
     {
-      NamedFacebookType localNamedFacebookType = (NamedFacebookType)paramObject;
-      if (this.name == null ? localNamedFacebookType.name == null : this.name.equals(localNamedFacebookType.name))
-        return this.id == null ? localNamedFacebookType.id == null : this.id.equals(localNamedFacebookType.id);
+      NamedFacebookType other = (NamedFacebookType)obj;
+      if (this.name == null ? other.name == null : this.name.equals(other.name))
+        return this.id == null ? other.id == null : this.id.equals(other.id);
     }
     return false;
   }
