@@ -93,9 +93,7 @@ public class FacebookHelper
     // Needs a listener and a valid session; otherwise nothing is sent and false is returned.
     if ((listener == null) || (this.facebookRunner == null) || (this.facebook == null))
       return false;
-    boolean bool2 = this.facebook.isSessionValid();
-    sent = false;
-    if (bool2)
+    if (this.facebook.isSessionValid())
     {
       this.facebookRunner.request("me/friends", listener);
       sent = true;

@@ -27,8 +27,7 @@ public class FacebookJSonRender
           JSONObject item = data.optJSONObject(j);
           if (item != null)
           {
-            String id = item.optString("id");
-            ids.add(id);
+            ids.add(item.optString("id"));
           }
         }
       }
@@ -82,8 +81,7 @@ public class FacebookJSonRender
     try
     {
       JSONObject json = new JSONObject(response);
-      String id = json.optString("id");
-      return id;
+      return json.optString("id");
     }
     catch (JSONException e)
     {
