@@ -120,7 +120,7 @@ public class HttpPostBase {
 		try {
 			URL url_= new URL(url);
 			String host = url_.getHost();
-			HttpHost httpHost2 = new HttpHost(host, url_.getPort());
+			HttpHost httpHost = new HttpHost(host, url_.getPort());
 			
 			
 				HttpParams httpParameters = new BasicHttpParams();
@@ -167,7 +167,7 @@ public class HttpPostBase {
 
 				httpPost.setEntity(entityRequest);
 			}	
-			HttpResponse httpResponse = httpClient.execute(httpHost2,httpPost);
+			HttpResponse httpResponse = httpClient.execute(httpHost,httpPost);
 
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == 200) {

@@ -152,12 +152,12 @@ public class RegistPost extends HttpPostBase implements Runnable {
 					+ context
 							.getString(R.string.network_exception);
 
-		String[] s1 = s.split(":");
+		String[] parts = s.split(":");
 		Message msg = new Message();
 		msg.what = 1;
 		Bundle data = new Bundle();
-		data.putString("status", s1[0]);
-		data.putString("info", s1[1]);
+		data.putString("status", parts[0]);
+		data.putString("info", parts[1]);
 		msg.setData(data);
 		RegisterActivity.mainHandler.sendMessage(msg);
 

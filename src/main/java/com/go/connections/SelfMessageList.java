@@ -82,14 +82,14 @@ public class SelfMessageList extends HttpPostBase {
 							message.setIconID(dis.readUTF());
 
 							message.setMsgid(dis.readInt());
-							String temp1 = dis.readUTF();
-							if (temp1 == null)
-								temp1 = "";
-							message.setUserids(temp1);
-							String temp2 = dis.readUTF();
-							if (temp2 == null)
-								temp2 = "";
-							message.setUsernames(temp2);
+							String userids = dis.readUTF();
+							if (userids == null)
+								userids = "";
+							message.setUserids(userids);
+							String usernames = dis.readUTF();
+							if (usernames == null)
+								usernames = "";
+							message.setUsernames(usernames);
 
 							message.setMsg(dis.readUTF());
 							message.setMsgtime(dis.readUTF());
@@ -199,13 +199,13 @@ public class SelfMessageList extends HttpPostBase {
 							int msgid = dis.readInt();
 							list.add(msgid);
 
-							String temp1 = dis.readUTF();
-							if (temp1 == null)
-								temp1 = "";
+							String userids = dis.readUTF();
+							if (userids == null)
+								userids = "";
 
-							String temp2 = dis.readUTF();
-							if (temp2 == null)
-								temp2 = "";
+							String usernames = dis.readUTF();
+							if (usernames == null)
+								usernames = "";
 							dis.readUTF();
 							dis.readUTF();
 							int imgSize = dis.readInt();

@@ -90,11 +90,11 @@ public class ThirdPartyRegist extends HttpPostBase {
 		if (ress.contains("405")) {
 			UserSystemConnection orthersConnection = new UserSystemConnection(
 					context);
-			String url2 = "http://accounts.example/JsonApi/Login.aspx?FT_USER_TYPE=3&FT_USER_NUM="
+			String loginUrl = "http://accounts.example/JsonApi/Login.aspx?FT_USER_TYPE=3&FT_USER_NUM="
 					+ thirdPartyType.name()
 					+ accountId
 					+ "&FT_USER_PASS=DEFAULT_PASSWORD_PLACEHOLDER";
-			in = orthersConnection.doPost(url2);
+			in = orthersConnection.doPost(loginUrl);
 			len = orthersConnection.getContentLen();
 			ress = GoPhotoUtil.parseJSON(context, in, len);
 			if (ress == null || ress.equals("")) {

@@ -10,14 +10,14 @@ final class CommentInfoCreator
   implements Parcelable.Creator<CommentInfo>
 {
   @Override
-  public CommentInfo createFromParcel(Parcel paramParcel)
+  public CommentInfo createFromParcel(Parcel source)
   {
-    return new CommentInfo(paramParcel);
+    return new CommentInfo(source);
   }
 
   @Override
-  public CommentInfo[] newArray(int paramInt)
+  public CommentInfo[] newArray(int size)
   {
-    return new CommentInfo[paramInt];
+    return new CommentInfo[size];
   }
 }

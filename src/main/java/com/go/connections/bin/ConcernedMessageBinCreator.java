@@ -10,14 +10,14 @@ final class ConcernedMessageBinCreator
   implements Parcelable.Creator<ConcernedMessageBin>
 {
   @Override
-  public ConcernedMessageBin createFromParcel(Parcel paramParcel)
+  public ConcernedMessageBin createFromParcel(Parcel source)
   {
-    return new ConcernedMessageBin(paramParcel);
+    return new ConcernedMessageBin(source);
   }
 
   @Override
-  public ConcernedMessageBin[] newArray(int paramInt)
+  public ConcernedMessageBin[] newArray(int size)
   {
-    return new ConcernedMessageBin[paramInt];
+    return new ConcernedMessageBin[size];
   }
 }

@@ -11,7 +11,7 @@ public class DataSstatistics
 {
   public static final Parcelable.Creator<DataSstatistics> CREATOR = new DataSstatisticsCreator();
 
-  DataSstatistics(Parcel paramParcel)
+  DataSstatistics(Parcel source)
   {
   }
 
@@ -22,7 +22,7 @@ public class DataSstatistics
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
   }
 }

@@ -10,14 +10,14 @@ final class DataSstatisticsCreator
   implements Parcelable.Creator<DataSstatistics>
 {
   @Override
-  public DataSstatistics createFromParcel(Parcel paramParcel)
+  public DataSstatistics createFromParcel(Parcel source)
   {
-    return new DataSstatistics(paramParcel);
+    return new DataSstatistics(source);
   }
 
   @Override
-  public DataSstatistics[] newArray(int paramInt)
+  public DataSstatistics[] newArray(int size)
   {
-    return new DataSstatistics[paramInt];
+    return new DataSstatistics[size];
   }
 }

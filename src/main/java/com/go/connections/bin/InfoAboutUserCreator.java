@@ -10,14 +10,14 @@ final class InfoAboutUserCreator
   implements Parcelable.Creator<InfoAboutUser>
 {
   @Override
-  public InfoAboutUser createFromParcel(Parcel paramParcel)
+  public InfoAboutUser createFromParcel(Parcel source)
   {
-    return new InfoAboutUser(paramParcel);
+    return new InfoAboutUser(source);
   }
 
   @Override
-  public InfoAboutUser[] newArray(int paramInt)
+  public InfoAboutUser[] newArray(int size)
   {
-    return new InfoAboutUser[paramInt];
+    return new InfoAboutUser[size];
   }
 }

@@ -10,14 +10,14 @@ final class PhotoDetailsCreator
   implements Parcelable.Creator<PhotoDetails>
 {
   @Override
-  public PhotoDetails createFromParcel(Parcel paramParcel)
+  public PhotoDetails createFromParcel(Parcel source)
   {
-    return new PhotoDetails(paramParcel);
+    return new PhotoDetails(source);
   }
 
   @Override
-  public PhotoDetails[] newArray(int paramInt)
+  public PhotoDetails[] newArray(int size)
   {
-    return new PhotoDetails[paramInt];
+    return new PhotoDetails[size];
   }
 }

@@ -10,14 +10,14 @@ final class PhotoInfoCreator
   implements Parcelable.Creator<PhotoInfo>
 {
   @Override
-  public PhotoInfo createFromParcel(Parcel paramParcel)
+  public PhotoInfo createFromParcel(Parcel source)
   {
-    return new PhotoInfo(paramParcel);
+    return new PhotoInfo(source);
   }
 
   @Override
-  public PhotoInfo[] newArray(int paramInt)
+  public PhotoInfo[] newArray(int size)
   {
-    return new PhotoInfo[paramInt];
+    return new PhotoInfo[size];
   }
 }

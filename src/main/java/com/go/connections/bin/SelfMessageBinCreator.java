@@ -10,14 +10,14 @@ final class SelfMessageBinCreator
   implements Parcelable.Creator<SelfMessageBin>
 {
   @Override
-  public SelfMessageBin createFromParcel(Parcel paramParcel)
+  public SelfMessageBin createFromParcel(Parcel source)
   {
-    return new SelfMessageBin(paramParcel);
+    return new SelfMessageBin(source);
   }
 
   @Override
-  public SelfMessageBin[] newArray(int paramInt)
+  public SelfMessageBin[] newArray(int size)
   {
-    return new SelfMessageBin[paramInt];
+    return new SelfMessageBin[size];
   }
 }

@@ -10,14 +10,14 @@ final class UserBinCreator
   implements Parcelable.Creator<UserBin>
 {
   @Override
-  public UserBin createFromParcel(Parcel paramParcel)
+  public UserBin createFromParcel(Parcel source)
   {
-    return new UserBin(paramParcel);
+    return new UserBin(source);
   }
 
   @Override
-  public UserBin[] newArray(int paramInt)
+  public UserBin[] newArray(int size)
   {
-    return new UserBin[paramInt];
+    return new UserBin[size];
   }
 }

@@ -38,23 +38,23 @@ public class UserInfo
    * Fields must be read in exactly the order writeToParcel writes them; a mismatch shifts every
    * later value.
    */
-  UserInfo(Parcel paramParcel)
+  UserInfo(Parcel source)
   {
-    this.userID = paramParcel.readInt();
-    this.iconID = paramParcel.readString();
-    this.nickname = paramParcel.readString();
-    this.num_to_share = paramParcel.readInt();
-    this.num_follower = paramParcel.readInt();
-    this.num_following = paramParcel.readInt();
-    this.status = paramParcel.readByte();
-    this.introduction = paramParcel.readString();
-    this.homepage = paramParcel.readString();
-    this.user_to_share = paramParcel.readInt();
+    this.userID = source.readInt();
+    this.iconID = source.readString();
+    this.nickname = source.readString();
+    this.num_to_share = source.readInt();
+    this.num_follower = source.readInt();
+    this.num_following = source.readInt();
+    this.status = source.readByte();
+    this.introduction = source.readString();
+    this.homepage = source.readString();
+    this.user_to_share = source.readInt();
     // Fields are still null inside a constructor, so these lists are always created before the
     // reads fill them.
     if (this.imgUids == null)
       this.imgUids = new ArrayList();
-    paramParcel.readList(this.imgUids, Integer.class.getClassLoader());
+    source.readList(this.imgUids, Integer.class.getClassLoader());
     if (this.bimgids == null)
       this.bimgids = new ArrayList();
     if (this.mimgids == null)
@@ -63,9 +63,9 @@ public class UserInfo
       this.simgids = new ArrayList();
     // The three string lists come back in write order mimgids, simgids, bimgids, not in the order
     // they were created above.
-    paramParcel.readStringList(this.mimgids);
-    paramParcel.readStringList(this.simgids);
-    paramParcel.readStringList(this.bimgids);
+    source.readStringList(this.mimgids);
+    source.readStringList(this.simgids);
+    source.readStringList(this.bimgids);
   }
 
   @Override
@@ -144,81 +144,81 @@ public class UserInfo
     return this.user_to_share;
   }
 
-  public void setBimgids(ArrayList paramArrayList)
+  public void setBimgids(ArrayList bimgids)
   {
-    this.bimgids = paramArrayList;
+    this.bimgids = bimgids;
   }
 
-  public void setHomepage(String paramString)
+  public void setHomepage(String homepage)
   {
-    this.homepage = paramString;
+    this.homepage = homepage;
   }
 
-  public void setIconID(String paramString)
+  public void setIconID(String iconID)
   {
     // Null or empty input is stored as the four-letter string "null", so after this setter iconID
     // is never null or empty.
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((iconID == null) || (iconID.length() == 0))
     {
       this.iconID = "null";
       return;
     }
-    this.iconID = paramString;
+    this.iconID = iconID;
   }
 
-  public void setImgUids(ArrayList paramArrayList)
+  public void setImgUids(ArrayList imgUids)
   {
-    this.imgUids = paramArrayList;
+    this.imgUids = imgUids;
   }
 
-  public void setIntroduction(String paramString)
+  public void setIntroduction(String introduction)
   {
-    this.introduction = paramString;
+    this.introduction = introduction;
   }
 
-  public void setMimgids(ArrayList paramArrayList)
+  public void setMimgids(ArrayList mimgids)
   {
-    this.mimgids = paramArrayList;
+    this.mimgids = mimgids;
   }
 
-  public void setNickname(String paramString)
+  public void setNickname(String nickname)
   {
-    this.nickname = paramString;
+    this.nickname = nickname;
   }
 
-  public void setNum_follower(int paramInt)
+  public void setNum_follower(int num_follower)
   {
-    this.num_follower = paramInt;
+    this.num_follower = num_follower;
   }
 
-  public void setNum_following(int paramInt)
+  public void setNum_following(int num_following)
   {
-    this.num_following = paramInt;
+    this.num_following = num_following;
   }
 
-  public void setNum_to_share(int paramInt)
+  public void setNum_to_share(int num_to_share)
   {
-    this.num_to_share = paramInt;
+    this.num_to_share = num_to_share;
   }
 
-  public void setSimgids(ArrayList paramArrayList)
+  public void setSimgids(ArrayList simgids)
   {
-    this.simgids = paramArrayList;
+    this.simgids = simgids;
   }
 
-  public void setStatus(byte paramByte)
+  public void setStatus(byte status)
   {
-    this.status = paramByte;
+    this.status = status;
   }
 
-  public void setUserID(int paramInt)
+  public void setUserID(int userID)
   {
-    this.userID = paramInt;
+    this.userID = userID;
   }
 
-  public void setUser_to_share(int paramInt)
+  public void setUser_to_share(int user_to_share)
   {
-    this.user_to_share = paramInt;
+    this.user_to_share = user_to_share;
   }
 
   /**
@@ -226,21 +226,21 @@ public class UserInfo
    * position in both.
    */
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.userID);
-    paramParcel.writeString(this.iconID);
-    paramParcel.writeString(this.nickname);
-    paramParcel.writeInt(this.num_to_share);
-    paramParcel.writeInt(this.num_follower);
-    paramParcel.writeInt(this.num_following);
-    paramParcel.writeByte(this.status);
-    paramParcel.writeString(this.introduction);
-    paramParcel.writeString(this.homepage);
-    paramParcel.writeInt(this.user_to_share);
-    paramParcel.writeList(this.imgUids);
-    paramParcel.writeStringList(this.mimgids);
-    paramParcel.writeStringList(this.simgids);
-    paramParcel.writeStringList(this.bimgids);
+    dest.writeInt(this.userID);
+    dest.writeString(this.iconID);
+    dest.writeString(this.nickname);
+    dest.writeInt(this.num_to_share);
+    dest.writeInt(this.num_follower);
+    dest.writeInt(this.num_following);
+    dest.writeByte(this.status);
+    dest.writeString(this.introduction);
+    dest.writeString(this.homepage);
+    dest.writeInt(this.user_to_share);
+    dest.writeList(this.imgUids);
+    dest.writeStringList(this.mimgids);
+    dest.writeStringList(this.simgids);
+    dest.writeStringList(this.bimgids);
   }
 }

@@ -10,14 +10,14 @@ final class UserInfoCreator
   implements Parcelable.Creator<UserInfo>
 {
   @Override
-  public UserInfo createFromParcel(Parcel paramParcel)
+  public UserInfo createFromParcel(Parcel source)
   {
-    return new UserInfo(paramParcel);
+    return new UserInfo(source);
   }
 
   @Override
-  public UserInfo[] newArray(int paramInt)
+  public UserInfo[] newArray(int size)
   {
-    return new UserInfo[paramInt];
+    return new UserInfo[size];
   }
 }

@@ -22,13 +22,13 @@ public class Userlist
    * Reads the statistics object first, then the users, matching writeToParcel. userInfos is null
    * on entry, so the typed list is always read.
    */
-  Userlist(Parcel paramParcel)
+  Userlist(Parcel source)
   {
-    this.dSstatistics = ((DataSstatistics)paramParcel.readParcelable(DataSstatistics.class.getClassLoader()));
+    this.dSstatistics = ((DataSstatistics)source.readParcelable(DataSstatistics.class.getClassLoader()));
     if (this.userInfos == null)
     {
       this.userInfos = new ArrayList();
-      paramParcel.readTypedList(this.userInfos, UserInfo.CREATOR);
+      source.readTypedList(this.userInfos, UserInfo.CREATOR);
     }
   }
 
@@ -48,22 +48,22 @@ public class Userlist
     return this.dSstatistics;
   }
 
-  public void setUserInfos(List<UserInfo> paramList)
+  public void setUserInfos(List<UserInfo> userInfos)
   {
-    this.userInfos = paramList;
+    this.userInfos = userInfos;
   }
 
-  public void setdSstatistics(DataSstatistics paramDataSstatistics)
+  public void setdSstatistics(DataSstatistics dSstatistics)
   {
-    this.dSstatistics = paramDataSstatistics;
+    this.dSstatistics = dSstatistics;
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, passed on to the statistics object's own
     // writeToParcel.
-    paramParcel.writeParcelable(this.dSstatistics, 1);
-    paramParcel.writeTypedList(this.userInfos);
+    dest.writeParcelable(this.dSstatistics, 1);
+    dest.writeTypedList(this.userInfos);
   }
 }

@@ -10,14 +10,14 @@ final class UserlistCreator
   implements Parcelable.Creator<Userlist>
 {
   @Override
-  public Userlist createFromParcel(Parcel paramParcel)
+  public Userlist createFromParcel(Parcel source)
   {
-    return new Userlist(paramParcel);
+    return new Userlist(source);
   }
 
   @Override
-  public Userlist[] newArray(int paramInt)
+  public Userlist[] newArray(int size)
   {
-    return new Userlist[paramInt];
+    return new Userlist[size];
   }
 }
