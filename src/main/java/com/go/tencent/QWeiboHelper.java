@@ -51,7 +51,7 @@ public class QWeiboHelper
 	 * Returns the new item id from the response, or -1 on a null response, a nonzero ret, or an
 	 * exception.
 	 */
-	public long addComment(Context context, String rootId, String str,
+	public long addComment(Context context, String rootId, String text,
 			String lng, String lat)
 	{
 		T_API t_api = new T_API();
@@ -59,7 +59,7 @@ public class QWeiboHelper
 
 		try
 		{
-			String response = t_api.comment(oauth, "json", str, host, lng, lat, rootId);
+			String response = t_api.comment(oauth, "json", text, host, lng, lat, rootId);
 			ret = QWeiboJSONRender.renderJSONStatus(response);
 		}
 		catch (Exception e)
@@ -69,14 +69,14 @@ public class QWeiboHelper
 		return ret;
 	}
 	
-	public long addPhoto(Context context, String str, String picPath, String lng, String lat)
+	public long addPhoto(Context context, String text, String picPath, String lng, String lat)
 	{
 		T_API t_api = new T_API();
 		long ret = -1;
 
 		try
 		{
-			String response = t_api.add_pic(oauth, "json", str, host, lng, lat, picPath);
+			String response = t_api.add_pic(oauth, "json", text, host, lng, lat, picPath);
 			ret = QWeiboJSONRender.renderJSONStatus(response);
 		}
 		catch (Exception e)
@@ -86,14 +86,14 @@ public class QWeiboHelper
 		return ret;
 	}
 
-	public long addText(Context context, String str, String lng, String lat)
+	public long addText(Context context, String text, String lng, String lat)
 	{
 		T_API t_api = new T_API();
 		long ret = -1;
 
 		try
 		{
-			String response = t_api.add(oauth, "json", str, host, lng, lat);
+			String response = t_api.add(oauth, "json", text, host, lng, lat);
 			ret = QWeiboJSONRender.renderJSONStatus(response);
 		}
 		catch (Exception e)

@@ -20,8 +20,8 @@ public class QWeiboSessionStore
 	public static String getQWeiboSecret(String userId, Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
-		String keys = sp.getString(userId + "secret", null);
-		return keys;
+		String secret = sp.getString(userId + "secret", null);
+		return secret;
 	}
 
 	public static String getQWeiboToken(String userId, Context context)
@@ -38,8 +38,8 @@ public class QWeiboSessionStore
 	{
 		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
 		String token = sp.getString(userId + "token", null);
-		String keys = sp.getString(userId + "secret", null);
-		if (token == null || keys == null)
+		String secret = sp.getString(userId + "secret", null);
+		if (token == null || secret == null)
 			return false;
 		else
 			return true;
