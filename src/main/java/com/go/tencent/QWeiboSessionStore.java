@@ -20,15 +20,13 @@ public class QWeiboSessionStore
 	public static String getQWeiboSecret(String userId, Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
-		String secret = sp.getString(userId + "secret", null);
-		return secret;
+		return sp.getString(userId + "secret", null);
 	}
 
 	public static String getQWeiboToken(String userId, Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
-		String token = sp.getString(userId + "token", null);
-		return token;
+		return sp.getString(userId + "token", null);
 	}
 
 	/**
