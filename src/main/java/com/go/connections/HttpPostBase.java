@@ -58,7 +58,7 @@ public class HttpPostBase {
 
 		Iterator<Map.Entry> iter = params.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry entry = iter.next();
 			nameValuePairs.add(new BasicNameValuePair((String) entry.getKey(),
 					(String) entry.getValue()));
 		}

@@ -41,7 +41,7 @@ public class PhotoDetails implements Parcelable
 		this.userID = source.readInt();
 		this.nickname = source.readString();
 		this.icon = source.readString();
-		this.photoInfo = (PhotoInfo) source.readParcelable(PhotoInfo.class.getClassLoader());
+		this.photoInfo = source.readParcelable(PhotoInfo.class.getClassLoader());
 		this.totalPraise = source.readInt();
 		this.currentNumPraise = source.readInt();
 		// userBins 处理

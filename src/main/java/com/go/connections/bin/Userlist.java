@@ -24,7 +24,7 @@ public class Userlist
    */
   Userlist(Parcel source)
   {
-    this.dSstatistics = ((DataSstatistics)source.readParcelable(DataSstatistics.class.getClassLoader()));
+    this.dSstatistics = source.readParcelable(DataSstatistics.class.getClassLoader());
     if (this.userInfos == null)
     {
       this.userInfos = new ArrayList();
