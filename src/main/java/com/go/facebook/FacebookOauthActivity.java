@@ -31,9 +31,9 @@ public class FacebookOauthActivity extends Activity
   public static final int REQUEST_CODE = 301;
   public static final String TOKEN = "access_token";
   /**
-   * -1 is MATCH_PARENT, so the web view fills the window.
+   * The web view fills the window.
    */
-  static final FrameLayout.LayoutParams webLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+  static final FrameLayout.LayoutParams webLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
   Facebook facebook;
   private Handler handler = new LoginHandler(this);
   boolean loginMode = false;
@@ -101,8 +101,7 @@ public class FacebookOauthActivity extends Activity
   final void initProgressDialog()
   {
     this.progressDialog = new LoginProgressDialog(this, this);
-    // Style 0 is the spinner style.
-    this.progressDialog.setProgressStyle(0);
+    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.progressDialog.setIndeterminateDrawable(getResources().getDrawable(2130837717));
     this.progressDialog.setMessage(getString(2131230889));
   }
@@ -113,8 +112,7 @@ public class FacebookOauthActivity extends Activity
     this.webView.setLayoutParams(webLayoutParams);
     this.webView.requestFocusFromTouch();
     this.webView.getSettings().setJavaScriptEnabled(true);
-    // Style 0 draws the scroll bars inside the content, over it.
-    this.webView.setScrollBarStyle(0);
+    this.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     this.webView.setVerticalScrollBarEnabled(true);
     this.webView.setHorizontalScrollBarEnabled(true);
     this.webView.setWebViewClient(new OauthWebViewClient(this));
@@ -134,10 +132,10 @@ public class FacebookOauthActivity extends Activity
   {
     hideProgress();
     Intent intent = new Intent();
-    // Back is reported as RESULT_OK (-1); the extra carries 101 for an aborted login or 103 for an
+    // Back is reported as RESULT_OK; the extra carries 101 for an aborted login or 103 for an
     // aborted logout, so callers must read it.
-    intent.putExtra("oauth_result", this.loginMode ? 101 : 103);
-    setResult(-1, intent);
+    intent.putExtra("oauth_result", this.loginMode ? OAUTH_RESULT_LOGIN_FAILD : OAUTH_RESULT_LOGOUT_FAILD);
+    setResult(RESULT_OK, intent);
     super.onBackPressed();
   }
 

@@ -10,8 +10,8 @@ public class FacebookSessionStore
 {
   public static void clear(Context context, String userId)
   {
-    // Mode 0 is MODE_PRIVATE; every entry in this user's file is removed.
-    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", 0).edit();
+    // Every entry in this user's file is removed.
+    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", Context.MODE_PRIVATE).edit();
     editor.clear();
     editor.commit();
   }
@@ -22,7 +22,7 @@ public class FacebookSessionStore
    */
   public static boolean isLogin(Context context, String userId)
   {
-    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", 0);
+    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", Context.MODE_PRIVATE);
     String token = prefs.getString(userId + "access_token", null);
     prefs.getLong(userId + "expires_in", 0L);
     return token != null;
@@ -34,7 +34,7 @@ public class FacebookSessionStore
    */
   public static boolean restore(Facebook facebook, Context context, String userId)
   {
-    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", 0);
+    SharedPreferences prefs = context.getSharedPreferences(userId + "facebook-session", Context.MODE_PRIVATE);
     facebook.setAccessToken(prefs.getString(userId + "access_token", null));
     facebook.setAccessExpires(prefs.getLong(userId + "expires_in", 0L));
     return facebook.isSessionValid();
@@ -42,7 +42,7 @@ public class FacebookSessionStore
 
   public static boolean save(Facebook facebook, Context context, String userId)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(userId + "facebook-session", Context.MODE_PRIVATE).edit();
     editor.putString(userId + "access_token", facebook.getAccessToken());
     editor.putLong(userId + "expires_in", facebook.getAccessExpires());
     // commit writes synchronously and returns whether the write succeeded.

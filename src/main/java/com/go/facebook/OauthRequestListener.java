@@ -24,31 +24,31 @@ class OauthRequestListener implements AsyncFacebookRunner.RequestListener {
 
 	public void onComplete(InputStream is, Object data) {
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 102);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_OK);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 
 	public void onFacebookError(FacebookError error, Object data) {
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 103);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 
 	public void onFileNotFoundException(FileNotFoundException e, Object data) {
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 103);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 
 	public void onIOException(IOException e, Object data) {
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 103);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 
 	public void onMalformedURLException(MalformedURLException e, Object data) {
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 103);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 
@@ -59,7 +59,7 @@ class OauthRequestListener implements AsyncFacebookRunner.RequestListener {
 	public void onComplete(String response, Object state) {
 		FacebookSessionStore.clear(activity, activity.userId);
 		Intent intent = new Intent();
-		intent.putExtra("oauth_result", 102);
+		intent.putExtra("oauth_result", FacebookOauthActivity.OAUTH_RESULT_LOGOUT_OK);
 		activity.finishWithResult(Activity.RESULT_OK, intent);
 	}
 

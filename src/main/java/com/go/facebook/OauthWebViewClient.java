@@ -79,7 +79,7 @@ class OauthWebViewClient extends WebViewClient {
 		if (errorCode != WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
 			Intent intent = new Intent();
 			intent.putExtra("oauth_result", 
-					(activity.loginMode ? 101 : 103));					
+					(activity.loginMode ? FacebookOauthActivity.OAUTH_RESULT_LOGIN_FAILD : FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD));					
 			activity.finishWithResult(Activity.RESULT_OK, intent);
 		}
 	}
@@ -90,7 +90,7 @@ class OauthWebViewClient extends WebViewClient {
 
 		if (handleSuccessUrl(url)) {
 			Intent intent = new Intent();
-			intent.putExtra("oauth_result", tokenSaved ? 100 : (activity.loginMode ? 101 : 103));
+			intent.putExtra("oauth_result", tokenSaved ? FacebookOauthActivity.OAUTH_RESULT_LOGIN_OK : (activity.loginMode ? FacebookOauthActivity.OAUTH_RESULT_LOGIN_FAILD : FacebookOauthActivity.OAUTH_RESULT_LOGOUT_FAILD));
 			activity.finishWithResult(Activity.RESULT_OK, intent);
 			Util.clearCookies(activity);
 		} else {
