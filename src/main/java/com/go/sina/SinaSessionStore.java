@@ -9,17 +9,17 @@ import android.content.SharedPreferences;
  */
 public class SinaSessionStore {
 	public static void clear(Context context, String userId) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "sina", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "sina", Context.MODE_PRIVATE).edit();
 		spe.clear();
 		spe.commit();
 	}
 
 	public static String getSinaToken(String userId, Context context) {
-		return context.getSharedPreferences(userId + "sina", 0).getString(userId + "token", null);
+		return context.getSharedPreferences(userId + "sina", Context.MODE_PRIVATE).getString(userId + "token", null);
 	}
 
 	public static String getSinaSecret(String userId, Context context) {
-		return context.getSharedPreferences(userId + "sina", 0).getString(userId + "secret", null);
+		return context.getSharedPreferences(userId + "sina", Context.MODE_PRIVATE).getString(userId + "secret", null);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class SinaSessionStore {
 	}
 
 	public static void saveSinaAuthToken(String userId, String token, String secret, Context context) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "sina", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "sina", Context.MODE_PRIVATE).edit();
 		spe.putString(userId + "token", token);
 		spe.putString(userId + "secret", secret);
 		spe.commit();

@@ -11,7 +11,7 @@ public class QWeiboSessionStore
 {
 	public static void clear(Context context, String userId)
 	{
-		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
+		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = sp.edit();
 		spe.clear();
 		spe.commit();
@@ -19,13 +19,13 @@ public class QWeiboSessionStore
 
 	public static String getQWeiboSecret(String userId, Context context)
 	{
-		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
+		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", Context.MODE_PRIVATE);
 		return sp.getString(userId + "secret", null);
 	}
 
 	public static String getQWeiboToken(String userId, Context context)
 	{
-		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
+		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", Context.MODE_PRIVATE);
 		return sp.getString(userId + "token", null);
 	}
 
@@ -34,7 +34,7 @@ public class QWeiboSessionStore
 	 */
 	public static boolean isLogin(Context context, String userId)
 	{
-		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
+		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", Context.MODE_PRIVATE);
 		String token = sp.getString(userId + "token", null);
 		String secret = sp.getString(userId + "secret", null);
 		if (token == null || secret == null)
@@ -49,7 +49,7 @@ public class QWeiboSessionStore
 	 */
 	public static void saveQWeiboAuthToken(String userId, String token, String secret, Context context)
 	{
-		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", 0);
+		SharedPreferences sp = context.getSharedPreferences(userId + "qweibo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = sp.edit();
 		spe.putString(userId + "token", token);
 		spe.putString(userId + "secret", secret);

@@ -9,24 +9,24 @@ import android.content.SharedPreferences;
  */
 public class TumblrSessionStore {
 	public static void clear(Context context, String userId) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).edit();
 		spe.clear();
 		spe.commit();
 	}
 
 	public static String getTumblrToken(String userId, Context context) {
-		return context.getSharedPreferences(userId + "tumblr", 0).getString(userId + "token", null);
+		return context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).getString(userId + "token", null);
 	}
 
 	public static String getTumblrSecret(String userId, Context context) {
-		return context.getSharedPreferences(userId + "tumblr", 0).getString(userId + "secret", null);
+		return context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).getString(userId + "secret", null);
 	}
 
 	/**
 	 * Empty, never null, when no blog name is stored.
 	 */
 	public static String getTumblrBlogname(String userId, Context context) {
-		return context.getSharedPreferences(userId + "tumblr", 0).getString(userId + "blogname", "");
+		return context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).getString(userId + "blogname", "");
 	}
 
 	/**
@@ -37,14 +37,14 @@ public class TumblrSessionStore {
 	}
 
 	public static void saveTumblrAuthToken(String userId, String token, String secret, Context context) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).edit();
 		spe.putString(userId + "token", token);
 		spe.putString(userId + "secret", secret);
 		spe.commit();
 	}
 
 	public static void saveTumblrBlogname(String userId, String blogname, Context context) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "tumblr", Context.MODE_PRIVATE).edit();
 		spe.putString(userId + "blogname", blogname);
 		spe.commit();
 	}

@@ -9,17 +9,17 @@ import android.content.SharedPreferences;
  */
 public class TwitterSessionStore {
 	public static void clear(Context context, String userId) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "twitter", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "twitter", Context.MODE_PRIVATE).edit();
 		spe.clear();
 		spe.commit();
 	}
 
 	public static String getTwitterToken(String userId, Context context) {
-		return context.getSharedPreferences(userId + "twitter", 0).getString(userId + "token", null);
+		return context.getSharedPreferences(userId + "twitter", Context.MODE_PRIVATE).getString(userId + "token", null);
 	}
 
 	public static String getTwitterSecret(String userId, Context context) {
-		return context.getSharedPreferences(userId + "twitter", 0).getString(userId + "secret", null);
+		return context.getSharedPreferences(userId + "twitter", Context.MODE_PRIVATE).getString(userId + "secret", null);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class TwitterSessionStore {
 	}
 
 	public static void saveTwitterAuthToken(String userId, String token, String secret, Context context) {
-		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "twitter", 0).edit();
+		SharedPreferences.Editor spe = context.getSharedPreferences(userId + "twitter", Context.MODE_PRIVATE).edit();
 		spe.putString(userId + "token", token);
 		spe.putString(userId + "secret", secret);
 		spe.commit();
