@@ -100,8 +100,8 @@ class OauthWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		// Errors with code -10 are ignored; any other error closes the activity.
-		if (errorCode != -10) {
+		// Unsupported-scheme errors are ignored; any other error closes the activity.
+		if (errorCode != WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
 			activity.dismissProgressDialog();
 			activity.finishWithSuccess();
 		}
