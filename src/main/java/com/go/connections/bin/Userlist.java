@@ -61,9 +61,8 @@ public class Userlist
   @Override
   public void writeToParcel(Parcel dest, int flags)
   {
-    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, passed on to the statistics object's own
-    // writeToParcel.
-    dest.writeParcelable(this.dSstatistics, 1);
+    // The flag is passed on to the statistics object's own writeToParcel.
+    dest.writeParcelable(this.dSstatistics, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     dest.writeTypedList(this.userInfos);
   }
 }
