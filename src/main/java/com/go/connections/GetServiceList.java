@@ -134,13 +134,13 @@ public class GetServiceList {
 
 			httpClient = new DefaultHttpClient(httpParameters);
 			int type = GoPhotoUtil.getNetworkType(context);
-			if (1 == type) {
+			if (GoPhotoUtil.CONNENCTION_CMWAP == type) {
 				HttpHost proxy = new HttpHost(
 						"10.0.0.172", 80);
 				httpClient.getParams().setParameter(
 						ConnRoutePNames.DEFAULT_PROXY, proxy);
 
-			} else if (type == -1) {
+			} else if (type == GoPhotoUtil.CONNENCTION_NO_NET) {
 				return;
 			}
 			// The request

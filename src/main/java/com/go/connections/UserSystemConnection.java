@@ -51,14 +51,14 @@ public class UserSystemConnection {
 					connectionTimeOut);
 			httpClient = client = new DefaultHttpClient(httpParams);
 			int network = GoPhotoUtil.getNetworkType(context);
-			// 网络类型为 1 时经由代理访问
-			if (1 == network) {
+			// 网络类型为 CMWAP 时经由代理访问
+			if (GoPhotoUtil.CONNENCTION_CMWAP == network) {
 				HttpHost cmHost = new HttpHost("10.0.0.172",
 						80);
 				httpClient.getParams().setParameter(
 						ConnRoutePNames.DEFAULT_PROXY, cmHost);
 
-			} else if (network == -1) {
+			} else if (network == GoPhotoUtil.CONNENCTION_NO_NET) {
 				client.getConnectionManager().shutdown();
 				return null;
 			}
