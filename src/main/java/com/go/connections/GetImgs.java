@@ -100,14 +100,14 @@ public class GetImgs extends HttpPostBase {
 
         File files = null;
         switch (args) {
-            case 0:
+            case GoPhotoUtil.NORMALPIC:
                 files = new File(cacheDir, picName);
                 break;
-            case 1:
+            case GoPhotoUtil.ICONPIC:
                 files = new File(cacheDir + "/" + "avatar", picName);
                 break;
 
-            case 2:
+            case GoPhotoUtil.HOTPIC:
                 files = new File(cacheDir + "/" + "hot", picName);
                 break;
             default:
@@ -174,14 +174,14 @@ public class GetImgs extends HttpPostBase {
 
         File files = null;
         switch (args) {
-            case 0:
+            case GoPhotoUtil.NORMALPIC:
                 files = new File(cacheDir, picName);
                 break;
-            case 1:
+            case GoPhotoUtil.ICONPIC:
                 files = new File(cacheDir + "/" + "avatar", picName);
                 break;
 
-            case 2:
+            case GoPhotoUtil.HOTPIC:
                 files = new File(cacheDir + "/" + "hot", picName);
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.go.connections;
 
+import com.go.util.GoPhotoUtil;
+
 class ImgLoadThread extends Thread
 {
 	final LoginPost loginPost;
@@ -12,7 +14,7 @@ class ImgLoadThread extends Thread
 	@Override
 	public void run()
 	{
-		new GetImgs(loginPost.context).getDrawable1(this.imgId,1);
+		new GetImgs(loginPost.context).getDrawable1(this.imgId,GoPhotoUtil.ICONPIC);
 	}
 	
 }

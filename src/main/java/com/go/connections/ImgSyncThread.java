@@ -3,6 +3,8 @@ package com.go.connections;
 import android.os.Looper;
 import android.os.Message;
 
+import com.go.util.GoPhotoUtil;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +36,10 @@ class ImgSyncThread extends Thread
 		String fileFullPath = this.imgs.cacheDir;
 		switch(this.type)
 		{
-		case 1:
+		case GoPhotoUtil.ICONPIC:
 			fileFullPath = this.imgs.cacheDir+"/avatar";
 			break;
-		case 2:
+		case GoPhotoUtil.HOTPIC:
 			fileFullPath = this.imgs.cacheDir+"/hot";
 			break;
 		case 3:
