@@ -180,7 +180,7 @@ public class HttpPostBase {
 					try {
 						bos = new ByteArrayOutputStream();
 						dos = new DataOutputStream(bos);
-						dos.writeInt(-3);
+						dos.writeInt(GoPhotoUtil.NULL_OF_ENTITY);
 						bins = new ByteArrayInputStream(bos.toByteArray());
 						dins = new DataInputStream(bins);
 						return dins;
@@ -231,7 +231,7 @@ public class HttpPostBase {
 						bos = new ByteArrayOutputStream();
 						dos = new DataOutputStream(bos);
 
-						dos.writeInt(-2);
+						dos.writeInt(GoPhotoUtil.FAIL_REPONSER);
 						dos.writeInt(code);
 
 						bins = new ByteArrayInputStream(bos.toByteArray());
@@ -281,7 +281,7 @@ public class HttpPostBase {
 					bos = new ByteArrayOutputStream();
 					dos = new DataOutputStream(bos);
 
-					dos.writeInt(-4);
+					dos.writeInt(GoPhotoUtil.SOCKETTIMEOUT);
 
 					bins = new ByteArrayInputStream(bos.toByteArray());
 					dins = new DataInputStream(bins);
