@@ -6,15 +6,15 @@ import android.view.KeyEvent;
 class DownloadDialogKeyListener implements DialogInterface.OnKeyListener {
     final DownloadDialog dialog;
 
-    DownloadDialogKeyListener(DownloadDialog paramDownloadDialog) {
-        dialog = paramDownloadDialog;
+    DownloadDialogKeyListener(DownloadDialog downloadDialog) {
+        dialog = downloadDialog;
     }
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-                         KeyEvent paramKeyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode,
+                         KeyEvent event) {
         // 返回键抬起时取消下载
-        if ((paramInt == 4) && (paramKeyEvent.getAction() == 1)) {
+        if ((keyCode == 4) && (event.getAction() == 1)) {
             dialog.downloadStarted = true;
             dialog.progressHandler.sendEmptyMessage(-1);
         }

@@ -11,14 +11,14 @@ import org.apache.http.client.HttpClient;
 class DownloadHandler extends Handler {
     final DownloadDialog dialog;
 
-    DownloadHandler(final DownloadDialog dialog1) {
-        dialog = dialog1;
+    DownloadHandler(final DownloadDialog downloadDialog) {
+        dialog = downloadDialog;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case -1:
                 ((HttpClient) dialog.connection.getHttpClient())
                         .getConnectionManager().shutdown();

@@ -13,7 +13,7 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        FileOutputStream localFileOutputStream = null;
+        FileOutputStream out = null;
         try {
             if (this.dialog.targetFile.exists()
                     && this.dialog.targetFile.length() == this.dialog.connection
@@ -21,21 +21,21 @@ class DownloadRunnable implements Runnable {
                 this.dialog.progressHandler.sendEmptyMessage(0);
                 return;
             }
-            localFileOutputStream = new FileOutputStream(this.dialog.targetFile);
+            out = new FileOutputStream(this.dialog.targetFile);
             if (this.dialog.inputStream != null) {
-                DataInputStream localDataInputStream = new DataInputStream(
+                DataInputStream in = new DataInputStream(
                         this.dialog.inputStream);
-                byte[] arrayOfByte = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-                int i = 0;
+                int count = 0;
                 while ((this.dialog.downloadedBytes < this.dialog.connection
                         .getContentLen()) && (!this.dialog.downloadStarted)) {
-                    i = localDataInputStream.read(arrayOfByte, 0,
-                            arrayOfByte.length);
+                    count = in.read(buffer, 0,
+                            buffer.length);
 
-                    localFileOutputStream.write(arrayOfByte, 0, i);
+                    out.write(buffer, 0, count);
 
-                    this.dialog.downloadedBytes += i;
+                    this.dialog.downloadedBytes += count;
 
                     this.dialog.progressHandler.sendEmptyMessage(1);
                 }
@@ -45,7 +45,7 @@ class DownloadRunnable implements Runnable {
 
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.dialog.progressHandler.sendEmptyMessage(-1);
         } finally {
             try {
@@ -53,10 +53,10 @@ class DownloadRunnable implements Runnable {
                     this.dialog.inputStream.close();
                     this.dialog.inputStream = null;
                 }
-                if (localFileOutputStream != null)
-                    localFileOutputStream.close();
-            } catch (IOException localIOException3) {
-                localIOException3.printStackTrace();
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 

@@ -19,11 +19,11 @@ class FacebookUserListener implements RequestListener {
     final String userId;
     final Context context;
 
-    FacebookUserListener(UploadService svc, SharedPreferences prefs, String s,
+    FacebookUserListener(UploadService svc, SharedPreferences prefs, String id,
                          Context c) {
         service = svc;
         preferences = prefs;
-        userId = s;
+        userId = id;
         context = c;
     }
 

@@ -84,7 +84,7 @@ public class NotifyService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {// 这个方法是必须要实现的Service的方法
+	public IBinder onBind(Intent intent) {// 这个方法是必须要实现的Service的方法
 		return null;
 	}
 
