@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.apache.http.client.HttpClient;
-
 class DownloadHandler extends Handler {
     final DownloadDialog dialog;
 
@@ -20,7 +18,7 @@ class DownloadHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case -1:
-                ((HttpClient) dialog.connection.getHttpClient())
+                dialog.connection.getHttpClient()
                         .getConnectionManager().shutdown();
                 if (dialog.targetFile.exists())
                     dialog.targetFile.delete();

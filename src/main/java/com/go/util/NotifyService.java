@@ -42,9 +42,8 @@ public class NotifyService extends Service {
 		mBundle.putString("KEY", "messageUpgread");
 		myIntent.putExtras(mBundle);
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+		return PendingIntent.getActivity(context, 0,
 				myIntent, 0);
-		return pendingIntent;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -56,7 +55,7 @@ public class NotifyService extends Service {
 			Context context = getApplicationContext();
 			String mNotificationServices = Context.NOTIFICATION_SERVICE;
 			boolean alive = false;
-			if((NotificationManager) context
+			if(context
 					.getSystemService(mNotificationServices) != null){
 				alive = true;
 			}
