@@ -37,7 +37,7 @@ class CommentUploadThread extends Thread {
         Serializable status = (Serializable) cp.getStatus();
         // The login retry happens only when the status is a Byte and the response code is 102. Any
         // other status goes straight to the broadcast.
-        if (status instanceof Byte && cp.respCode == 102) {
+        if (status instanceof Byte && cp.respCode == GoPhotoUtil.SESSION_EXPIRED) {
             final SharedPreferences settings = uploadService.getSharedPreferences(
                     "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
             String tempName = settings.getString("name", "");

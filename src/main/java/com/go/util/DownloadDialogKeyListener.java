@@ -14,7 +14,7 @@ class DownloadDialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int keyCode,
                          KeyEvent event) {
         // 返回键抬起时取消下载
-        if ((keyCode == 4) && (event.getAction() == 1)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
             dialog.downloadStarted = true;
             dialog.progressHandler.sendEmptyMessage(-1);
         }

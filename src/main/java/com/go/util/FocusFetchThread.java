@@ -1,5 +1,6 @@
 package com.go.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,8 +39,8 @@ class FocusFetchThread extends Thread {
 		} else {
 			// Code 102 means log in again with the saved, decrypted credentials, then retry once;
 			// a second 102 is not retried.
-			if (userHome.respCode == 102) {
-				SharedPreferences settings = service.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+			if (userHome.respCode == GoPhotoUtil.SESSION_EXPIRED) {
+				SharedPreferences settings = service.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 				String username = settings.getString("name", "");
 				String password = settings.getString("psw", "");
 				password = StringUtil.decrypt(password);

@@ -38,7 +38,7 @@ class FollowUploadThread extends Thread {
         if (fmp.getInfo().contains("fail")) {
             final Intent i = new Intent("android.intent.action.gophoto.upload.follow");
             uploadService.sendBroadcast(i);
-        } else if (fmp.respCode == 102) {
+        } else if (fmp.respCode == GoPhotoUtil.SESSION_EXPIRED) {
             final SharedPreferences settings = uploadService.getSharedPreferences(
                     "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 

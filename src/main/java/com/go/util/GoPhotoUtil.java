@@ -175,7 +175,7 @@ public class GoPhotoUtil{
 	}
 	
 	public static String getSessionID(Context context){
-		return context.getSharedPreferences("com.go.photo.gophoto_preferences", 0).getString("sessionID", "");
+		return context.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE).getString("sessionID", "");
 	}
 	
 	public static String bitmapToString(Bitmap bm, int maxnum){

@@ -46,7 +46,7 @@ class PictureUploadThread extends Thread {
         } else {
             // On response code 102 it logs in again with the stored account settings and uploads
             // once more. The second result is final.
-            if (up.respCode == 102) {
+            if (up.respCode == GoPhotoUtil.SESSION_EXPIRED) {
                 final SharedPreferences settings = uploadService.getSharedPreferences(
                         "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
                 String tempName = settings.getString("name", "");

@@ -1,5 +1,6 @@
 package com.go.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ class PictureUploadThread2 extends Thread {
 		String imgUrl = upload.getImgUrl();
 		final Intent bIntent = new Intent("android.intent.action.gophoto.upload.share");
 		final Bundle sendBundle = new Bundle();
-		sendBundle.putInt("upload_status", 21);
+		sendBundle.putInt("upload_status", UploadService.UPLOAD_SHARE_MSG_ID);
 		// A first URL containing "fail" gives -1 at once, with no re-login; a null URL falls
 		// through to the checks below.
 		if (imgUrl != null && imgUrl.contains("fail")) {
@@ -52,9 +53,9 @@ class PictureUploadThread2 extends Thread {
 			bIntent.putExtras(sendBundle);
 			service.sendBroadcast(bIntent);
 		} else {
-			if (upload.respCode == 102) {
+			if (upload.respCode == GoPhotoUtil.SESSION_EXPIRED) {
 				// 重新登录后重试
-				SharedPreferences settings = service.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+				SharedPreferences settings = service.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 				String username = settings.getString("name", "");
 				String password = settings.getString("psw", "");
 				password = StringUtil.decrypt(password);

@@ -45,7 +45,7 @@ class SearchUsersDownloadThread extends Thread {
         } else if (usersArr instanceof Userlist) {
             // Response code 102 triggers one login with the stored settings and one repeated
             // search. The repeated result replaces the first.
-            if (sugp.respCode == 102) {
+            if (sugp.respCode == GoPhotoUtil.SESSION_EXPIRED) {
                 final SharedPreferences settings = downloadService.getSharedPreferences(
                         "com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
                 String tempName = settings.getString("name", "");

@@ -34,29 +34,29 @@ public class UploadReceiver extends BroadcastReceiver {
             SubscribeActivity sbActivity = (SubscribeActivity) activity;
             int uploadStatus = bundle.getInt("upload_status");
             switch (uploadStatus) {
-                case -1: {
-                    sbActivity.uploadReceiver(-1, null, 0, false);
+                case UploadService.NETWORK_FAILURE: {
+                    sbActivity.uploadReceiver(UploadService.NETWORK_FAILURE, null, 0, false);
                     break;
                 }
-                case 3: {
-                    sbActivity.uploadReceiver(3, null, 0, false);
+                case UploadService.UPLOAD_FAILED: {
+                    sbActivity.uploadReceiver(UploadService.UPLOAD_FAILED, null, 0, false);
                     break;
                 }
-                case 2: {
+                case UploadService.UPLOAD_SUCCEED: {
                     String imgUid = bundle.getString("upload_imguid");
                     sbActivity.setImgUid(imgUid);
                     String url = bundle.getString("upload_share_url");
-                    sbActivity.uploadReceiver(2, url, 0, false);
+                    sbActivity.uploadReceiver(UploadService.UPLOAD_SUCCEED, url, 0, false);
                     break;
                 }
-                case 7: {
+                case UploadService.UPLOAD_SHARE: {
                     int type = bundle.getInt("upload_share_type");
                     boolean saveOrRemove = bundle.getBoolean("upload_result");
                     String statusId = bundle.getString("upload_statusid");
-                    sbActivity.uploadReceiver(7, statusId, type, saveOrRemove);
+                    sbActivity.uploadReceiver(UploadService.UPLOAD_SHARE, statusId, type, saveOrRemove);
                     break;
                 }
-                case 21: {
+                case UploadService.UPLOAD_SHARE_MSG_ID: {
                     /**
                      * 获得点评分享id
                      */
@@ -82,7 +82,7 @@ public class UploadReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                case 28: {
+                case UploadService.UPLOAD_TRANSFER_APPRECIATION: {
                     // 点赞
                     String imgId = bundle.getString("imgUid");
                     sbActivity.showAppreciationResult(imgId);

@@ -783,7 +783,7 @@ public class UploadService extends Service {
 		Object result = account.getStatus();
 		int resCode = account.respCode;
 		// log in again and retry when the server asks for it
-		if (resCode == 102) {
+		if (resCode == GoPhotoUtil.SESSION_EXPIRED) {
 			String usrname = sp.getString("name", "");
 			String password = StringUtil.decrypt(sp.getString(
 					"psw", ""));
