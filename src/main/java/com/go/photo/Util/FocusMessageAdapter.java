@@ -136,13 +136,13 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 			String[] ids = userids.split(";");
 			for (int j = 0; j < content.length; j++) {
 				int start = ss.toString().indexOf(content[j]);
-				int te = start + content[j].length();
-				final String name = ids[j];
-				ss.setSpan(new FocusMessageClickableSpan(this, new FocusUserClickListenerB(this, name)),
-						start, te, 33);
-				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 5, 69, 116)),start, te, 33);
-				ss.setSpan(new StyleSpan(Typeface.BOLD), start, te, 34);
-				ss.setSpan(new FocusMessageNoUnderlineSpan(this), start, te, 34);
+				int end = start + content[j].length();
+				final String userId = ids[j];
+				ss.setSpan(new FocusMessageClickableSpan(this, new FocusUserClickListenerB(this, userId)),
+						start, end, 33);
+				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 5, 69, 116)),start, end, 33);
+				ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, 34);
+				ss.setSpan(new FocusMessageNoUnderlineSpan(this), start, end, 34);
 
 			}
 		}

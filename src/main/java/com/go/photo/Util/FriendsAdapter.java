@@ -102,15 +102,15 @@ public class FriendsAdapter extends ArrayAdapter<HashMap<String, ?>> {
 		byte status = ((Byte) ((HashMap<String, ?>) getItem(position))
 				.get("status")).byteValue();
 		
-		int uID1 = -1;
+		int itemUserId = -1;
 		boolean isMyself = false;
 
 		// Both IDs must be decimal integers when non-empty, or parsing throws. If either is empty
 		// the row counts as another user and the button is shown.
 		if (!holder.userId.equals("") && !SubscribeActivity.UserID.equals("")) {
-			uID1 = Integer.parseInt(holder.userId);
-			int uID2 = Integer.valueOf(SubscribeActivity.UserID).intValue();
-			isMyself = uID1 == uID2;
+			itemUserId = Integer.parseInt(holder.userId);
+			int curUserId = Integer.valueOf(SubscribeActivity.UserID).intValue();
+			isMyself = itemUserId == curUserId;
 		}
 		
 		if (isMyself) {

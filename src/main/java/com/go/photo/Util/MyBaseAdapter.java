@@ -65,10 +65,10 @@ public class MyBaseAdapter extends ArrayAdapter
 			if (img.equals(oImg))
 			{
 				int index = maps.indexOf(m);
-				WeakHashMap m1 = (WeakHashMap) maps.get(index);
+				WeakHashMap entry = (WeakHashMap) maps.get(index);
 				// Removing "img1" makes each entry match once; a repeat call with the same name
 				// returns -1.
-				m1.remove("img1");
+				entry.remove("img1");
 				return index;
 			}
 		}

@@ -30,8 +30,8 @@ class PicItemImageCallback implements AsyncImageLoader.ImageCallback {
     
     // Spinner and photo are swapped only if a view still carries this tag and the captured photo
     // is still that view; otherwise the loaded image is discarded.
-    ImageView im1 = (ImageView) adapter.listView.findViewWithTag(uid);
-    if (im1 != null && uid.equals(photo.getTag())) {
+    ImageView imageview = (ImageView) adapter.listView.findViewWithTag(uid);
+    if (imageview != null && uid.equals(photo.getTag())) {
       progressBar.setVisibility(View.GONE);
       photo.setVisibility(View.VISIBLE);
       photo.setImageDrawable(drawable);

@@ -81,7 +81,7 @@ public class UserHistoryAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		
 		// "<" is escaped as the app escapes it when sending, so the HTML parsing below reads no
 		// markup and a stored "&lt;" still shows as "<".
-		String numsuffix = ((String) ((HashMap<String, Object>)getItem(position)).get("messagecontent")).replaceAll("<", "&lt;");
+		String message = ((String) ((HashMap<String, Object>)getItem(position)).get("messagecontent")).replaceAll("<", "&lt;");
 		
 		String messageTime = (String) ((HashMap<String, Object>)getItem(position)).get("messagetime");
 		holder.subtitle.setText(messageTime);
@@ -90,12 +90,12 @@ public class UserHistoryAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		String userIDStr = (String) ((HashMap<String, Object>)getItem(position)).get("userids");
 		// The name spans are added only when the user name occurs in the message. Otherwise the
 		// title shows the message text without them.
-		SpannableString plainString = new SpannableString(Html.fromHtml("<font color='#000000'>" + numsuffix + "</font>"));
+		SpannableString plainString = new SpannableString(Html.fromHtml("<font color='#000000'>" + message + "</font>"));
 		EmoTool.getEmo(plainString);
 		holder.title.setText(plainString);
-		int startIndex = numsuffix.indexOf(usernameStr);
+		int startIndex = message.indexOf(usernameStr);
 		if (startIndex != -1){
-			Spanned spannedtxt = Html.fromHtml("<font color='#000000'>" + numsuffix + "</font>");
+			Spanned spannedtxt = Html.fromHtml("<font color='#000000'>" + message + "</font>");
 			// The offsets are searched in the HTML-parsed text that the spans go on.
 			startIndex = spannedtxt.toString().indexOf(usernameStr);
 			int endIndex = usernameStr.length() + startIndex;

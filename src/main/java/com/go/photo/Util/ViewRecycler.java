@@ -29,8 +29,8 @@ class ViewRecycler {
    */
   void clearAll() {
     SparseArray cache = this.viewCache;
-    int i = cache.size();
-    for (int j = 0; j < i; j++) {
+    int size = cache.size();
+    for (int j = 0; j < size; j++) {
       View view = (View)cache.valueAt(j);
       if (view != null) {
         this.spinner.removeDetachedView(view, true);
