@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class ButtonTouchListener implements View.OnTouchListener {
-	ButtonTouchListener(PicItemAdapter _e, TextView tv, ImageView iv,
+	ButtonTouchListener(PicItemAdapter _adapter, TextView tv, ImageView iv,
 			LinearLayout l) {
-		adapter = _e;
+		adapter = _adapter;
 		textView = tv;
 		imageView = iv;
 		layout = l;

@@ -10,14 +10,11 @@ public class CommentContent {
 	private int result;
 	private String tumblrBlogname;
 	private boolean done = false;
-	/**
-	 * strResult is an int despite its prefix.
-	 */
-	public CommentContent(String strComment, String strUserId, String strStatusId, int strResult){
+	public CommentContent(String strComment, String strUserId, String strStatusId, int result){
 		setComment(strComment);
 		setCurUserId(strUserId);
 		setStatusId(strStatusId);
-		setResult(strResult);
+		setResult(result);
 	}
 	public String getComment(){
 		return this.comment;
@@ -43,15 +40,15 @@ public class CommentContent {
 	public void setTumblrBlogname(String strTumblrBlogname){
 		this.tumblrBlogname=strTumblrBlogname;
 	}
-	public void setResult(int result2) {
-		this.result = result2;
+	public void setResult(int result) {
+		this.result = result;
 	}
 	public int getResult(){
 		return this.result;
 		
 	}
-	public void setDone(boolean strDone){
-		this.done = strDone;
+	public void setDone(boolean done){
+		this.done = done;
 	}
 	public boolean getDone(){
 		return this.done;

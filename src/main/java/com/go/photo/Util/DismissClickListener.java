@@ -11,7 +11,7 @@ class DismissClickListener implements DialogInterface.OnClickListener
     {
         dialog.dismiss();
     }
-	DismissClickListener(PicItemAdapter _e) {adapter = _e;}
+	DismissClickListener(PicItemAdapter _adapter) {adapter = _adapter;}
 	
     final PicItemAdapter adapter;
 

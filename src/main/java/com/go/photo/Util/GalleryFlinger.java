@@ -82,20 +82,20 @@ class GalleryFlinger implements Runnable {
     /**
      * Lets the gallery finish a running scroll
      * @param flinger the flinger to stop
-     * @param z true or false
+     * @param settle whether the gallery then settles
      */
-    static void endFling(GalleryFlinger flinger, boolean z) {
-        // Lets other classes stop the scroller; z decides whether the gallery then settles.
-        flinger.finishScroll(z);
+    static void endFling(GalleryFlinger flinger, boolean settle) {
+        // Lets other classes stop the scroller: settle decides whether the gallery then settles.
+        flinger.finishScroll(settle);
     }
 
     /**
      * Finish scroll
-     * @param z true or false
+     * @param settle whether the gallery then settles
      */
-    private void finishScroll(boolean z) {
+    private void finishScroll(boolean settle) {
         scroller.forceFinished(true);
-        if (z) {
+        if (settle) {
             MyGallery.settleAfterFling(gallery, gallery.settleMode);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.go.util.AsyncImageLoader;
 
 class ImageLoadedCallback implements AsyncImageLoader.ImageCallback{
-	ImageLoadedCallback(UserHistoryAdapter _e){historyAdapter = _e;}
+	ImageLoadedCallback(UserHistoryAdapter _adapter){historyAdapter = _adapter;}
 	
 	final UserHistoryAdapter historyAdapter;
 	

@@ -15,12 +15,12 @@ import java.util.WeakHashMap;
 
 class LikeClickListener implements View.OnClickListener
 {
-	LikeClickListener(PicItemAdapter _e, int pos, boolean _isMyPic, boolean _liked,
+	LikeClickListener(PicItemAdapter _adapter, int pos, boolean _isMyPic, boolean _liked,
 			TextView tv, ImageView iv, LinearLayout l, PicItemViewHolder vh, String id,
 			String _sinaId, String _twitterId, String _facebookId,
 			String _flickrId, String _tumblrId, String _tumblrBlogname, String _tencentId)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		position = pos;
 		isMyPic = _isMyPic;
 		liked = _liked;

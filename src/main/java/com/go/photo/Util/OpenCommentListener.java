@@ -8,11 +8,11 @@ import com.go.GOPhoto.SubscribeActivity;
 
 class OpenCommentListener implements View.OnClickListener
 {
-	OpenCommentListener(PicItemAdapter _e, String _picId, int _position, boolean _isOwner,
+	OpenCommentListener(PicItemAdapter _adapter, String _picId, int _position, boolean _isOwner,
 			String _weiboId, String _twitterId, String _facebookId, String _flickrId,
 			String _tumblrId, String _tumblrBlogname, String _tencentId)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		picId = _picId;
 		position = _position;
 		isOwner =_isOwner;

@@ -11,10 +11,10 @@ import java.util.WeakHashMap;
 
 class OpenPraisedListener implements View.OnClickListener
 {
-	OpenPraisedListener(PicItemAdapter _e, int _p, int _count, String _picId, String _facebookId, String _twitterId, String _userId)
+	OpenPraisedListener(PicItemAdapter _adapter, int _position, int _count, String _picId, String _facebookId, String _twitterId, String _userId)
 	{
-		adapter = _e;
-		position = _p;
+		adapter = _adapter;
+		position = _position;
 		likerCount = _count;
 		picId = _picId;
 		facebookId = _facebookId;
@@ -30,7 +30,7 @@ class OpenPraisedListener implements View.OnClickListener
     private final String twitterId;
     private final String userId;
     
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
     	// A "liker2" value of "gophotoliker3to2" is a marker that forces the full liker list, even
     	// with two or fewer likers.

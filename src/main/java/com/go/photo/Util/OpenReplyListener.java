@@ -10,11 +10,11 @@ import com.go.GOPhoto.SubscribeActivity;
 
 class OpenReplyListener implements View.OnClickListener
 {
-	OpenReplyListener(PicItemAdapter _e, boolean _isMe, String _picId, int _position, boolean _isOwner,
+	OpenReplyListener(PicItemAdapter _adapter, boolean _isMe, String _picId, int _position, boolean _isOwner,
 			String _commentedUser, String _weiboId, String _twitterId, String _facebookId,
 			String _flickrId, String _tumblrId, String _tumblrBlogname,String _tencentId)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		isMe =_isMe;
 		picId = _picId;
 		position = _position;

@@ -9,9 +9,9 @@ class OpenSinglePicListener implements View.OnClickListener
 {
 
 	final int position;
-	OpenSinglePicListener(UserHistoryAdapter _e,int pos)
+	OpenSinglePicListener(UserHistoryAdapter _adapter,int pos)
 	{
-		historyAdapter = _e;
+		historyAdapter = _adapter;
 		position = pos;
 	}
 	   

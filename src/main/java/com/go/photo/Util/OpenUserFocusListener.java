@@ -8,9 +8,9 @@ import com.go.GOPhoto.FocusActivity;
 
 class OpenUserFocusListener implements View.OnClickListener
 {
-	OpenUserFocusListener(PicItemAdapter _e, String _userId)
+	OpenUserFocusListener(PicItemAdapter _adapter, String _userId)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		userId = _userId;
 	}
 	
@@ -21,7 +21,7 @@ class OpenUserFocusListener implements View.OnClickListener
      * userId is fixed when the listener is built. The profile screen receives it under "userid",
      * the same key the other profile listeners use.
      */
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
 		Intent intent = new Intent(this.adapter.activity, FocusActivity.class);
 		Bundle bundle = new Bundle();

@@ -10,10 +10,10 @@ class OpenUserHistoryFocusListener implements View.OnClickListener
 {
 
 	final String userId;
-	OpenUserHistoryFocusListener(UserHistoryAdapter _e,String _str)
+	OpenUserHistoryFocusListener(UserHistoryAdapter _adapter,String _userId)
 	{
-		historyAdapter = _e;
-		userId = _str;
+		historyAdapter = _adapter;
+		userId = _userId;
 	}
 	   
 	/**

@@ -10,20 +10,20 @@ import java.util.WeakHashMap;
 
 class OpenUserProfileListener implements View.OnClickListener
 {
-	OpenUserProfileListener(PicItemAdapter _e, int _p) {adapter = _e; p = _p;
+	OpenUserProfileListener(PicItemAdapter _adapter, int _position) {adapter = _adapter; position = _position;
 	}
 	
     final PicItemAdapter adapter;
-    private final int p;
-    public void onClick(View arg0)
+    private final int position;
+    public void onClick(View v)
     {
 		// The user id is read from the item at click time, not when the listener is built. A
 		// missing value is passed on as null.
-		String s = (String) ((WeakHashMap)this.adapter.getItem(p)).get("comment_content3_userid");
-		Intent intent1 = new Intent(this.adapter.activity, FocusActivity.class);
-		Bundle bundle1 = new Bundle();
-		bundle1.putString("userid", s);
-		intent1.putExtras(bundle1);
-		this.adapter.activity.startActivity(intent1);
+		String userId = (String) ((WeakHashMap)this.adapter.getItem(position)).get("comment_content3_userid");
+		Intent intent = new Intent(this.adapter.activity, FocusActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("userid", userId);
+		intent.putExtras(bundle);
+		this.adapter.activity.startActivity(intent);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 
 class OptionsClickListener implements View.OnClickListener
 {
-	OptionsClickListener(PicItemAdapter _e, boolean _canShowOptions, String _picId, int _position, String _userId)
+	OptionsClickListener(PicItemAdapter _adapter, boolean _canShowOptions, String _picId, int _position, String _userId)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		canShowOptions = _canShowOptions;
 		picId = _picId;
 		position = _position;

@@ -31,14 +31,14 @@ class PraiseThread extends Thread {
 	final String tumblrBlogname;
 	final PicItemAdapter adapter;
 
-	PraiseThread(PicItemAdapter _e, String _picId, boolean _liked,
+	PraiseThread(PicItemAdapter _adapter, String _picId, boolean _liked,
 			int _position, String _sinaId, String _twitterId,
 			String _facebookId, String _flickrId, String _flickrUserId,
 			String _tumblrId, String _tumblrBlogname, String _tencentId) {
 		picId = _picId;
 		liked = _liked;
 		position = _position;
-		adapter = _e;
+		adapter = _adapter;
 		sinaId = _sinaId;
 		twitterId = _twitterId;
 		facebookId = _facebookId;
@@ -57,7 +57,7 @@ class PraiseThread extends Thread {
 		Looper.prepare();
 
 		PraisePost pp = new PraisePost(adapter.getContext(), picId, liked);
-		Object re = pp.getStatus();
+		Object result = pp.getStatus();
 
 		// After one re-login with the saved credentials, the request is sent exactly once more. A
 		// second 102 is not retried.
@@ -80,7 +80,7 @@ class PraiseThread extends Thread {
 			lp.getInfo(false);
 			// 重新操作一次
 			pp = new PraisePost(adapter.getContext(), picId, liked);
-			re = pp.getStatus();
+			result = pp.getStatus();
 		}
 		// Read after the request, so the rollback below flips whatever the item holds now. The
 		// item must hold a Boolean under "liked", because unboxing null throws.
@@ -89,8 +89,8 @@ class PraiseThread extends Thread {
 
 		// Any status that is not a Byte, such as null, skips both the success and the failure
 		// handling.
-		if (re instanceof Byte) {
-			byte status = (Byte) re;
+		if (result instanceof Byte) {
+			byte status = (Byte) result;
 
 			// 操作成功
 			if (status == 1) {
@@ -192,15 +192,15 @@ class PraiseThread extends Thread {
 
 					Intent intent = new Intent(adapter.activity,
 							UploadService.class);
-					Bundle bundle2 = new Bundle();
-					bundle2.putBoolean("liked", liked);
-					bundle2.putStringArrayList("app_ids", thirdPartyIds);
-					bundle2.putIntegerArrayList("app_types", thirdPartyTypes);
-					bundle2.putInt("upload_type", 28);
-					bundle2.putString("imgUid", picId);
-					bundle2.putString("curUserId",
+					Bundle bundle = new Bundle();
+					bundle.putBoolean("liked", liked);
+					bundle.putStringArrayList("app_ids", thirdPartyIds);
+					bundle.putIntegerArrayList("app_types", thirdPartyTypes);
+					bundle.putInt("upload_type", 28);
+					bundle.putString("imgUid", picId);
+					bundle.putString("curUserId",
 							SubscribeActivity.UserID);
-					intent.putExtras(bundle2);
+					intent.putExtras(bundle);
 					adapter.activity.startService(intent);
 				} else {
 					adapter.sendMessageWithStr(0, picId);

@@ -10,9 +10,9 @@ import android.content.DialogInterface;
  */
 class ShowProgressClickListener implements DialogInterface.OnClickListener
 {
-	ShowProgressClickListener(PicItemAdapter _e, String _picId, int _position)
+	ShowProgressClickListener(PicItemAdapter _adapter, String _picId, int _position)
 	{
-		adapter = _e;
+		adapter = _adapter;
 		imageKey = _picId;
 		position = _position;
 	}

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 class ToggleTouchListener implements View.OnTouchListener
 {
-	ToggleTouchListener(PicItemAdapter _e, TextView tv, ImageView iv,
+	ToggleTouchListener(PicItemAdapter _adapter, TextView tv, ImageView iv,
 			LinearLayout l) {
-		adapter = _e;
+		adapter = _adapter;
 		textView = tv;
 		imageView = iv;
 		layout = l;

@@ -39,42 +39,42 @@ public class UploadAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View view1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		UploadViewHolder holder;
 		// The context must be a SubscribeActivity, or every getView throws ClassCastException.
 		SubscribeActivity act = (SubscribeActivity)context;
-		if (view1 == null) {
+		if (convertView == null) {
 			holder = new UploadViewHolder(this);
-			view1 = act.getLayoutInflater().inflate(2130903088, null);
-			holder.progressBar = (ProgressBar) view1.findViewById(2131100035);
+			convertView = act.getLayoutInflater().inflate(2130903088, null);
+			holder.progressBar = (ProgressBar) convertView.findViewById(2131100035);
 			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
-			holder.retryButton = (ImageButton) view1.findViewById(2131100037);
-			holder.deleteButton = (ImageButton)view1.findViewById(2131100036);
-			holder.statusText = (TextView) view1.findViewById(2131100034);
-			holder.thumbView = (ImageView)view1.findViewById(2131100033);
-			view1.setTag(holder);
+			holder.retryButton = (ImageButton) convertView.findViewById(2131100037);
+			holder.deleteButton = (ImageButton)convertView.findViewById(2131100036);
+			holder.statusText = (TextView) convertView.findViewById(2131100034);
+			holder.thumbView = (ImageView)convertView.findViewById(2131100033);
+			convertView.setTag(holder);
 			
 		}else{
-			holder = (UploadViewHolder)view1.getTag();
+			holder = (UploadViewHolder)convertView.getTag();
 		}
-		view1.setFocusable(true);
-		view1.setClickable(true);
-		Bitmap bmImg = (Bitmap)((WeakHashMap<String, Object>)items.get(arg0)).get("upload_thumbnail");
+		convertView.setFocusable(true);
+		convertView.setClickable(true);
+		Bitmap bmImg = (Bitmap)((WeakHashMap<String, Object>)items.get(position)).get("upload_thumbnail");
 		holder.thumbView.setImageBitmap(bmImg);
 		
 		// 0 shows retry only. 1 and 3 show only progress. Any other status shows retry and delete
 		// without progress.
-		int status = (Integer)((WeakHashMap<String, Object>)items.get(arg0)).get("upload_status");		
+		int status = (Integer)((WeakHashMap<String, Object>)items.get(position)).get("upload_status");		
 		if (status == 0) {
 			holder.statusText.setText(context.getString(2131231002));
 			holder.progressBar.setVisibility(View.GONE);
@@ -101,11 +101,11 @@ public class UploadAdapter extends BaseAdapter {
 			
 		}	
 		// Reassigned on every bind so a recycled row carries its current position.
-		holder.retryButton.setOnClickListener(new UploadCancelClickListener(this, act, arg0));
+		holder.retryButton.setOnClickListener(new UploadCancelClickListener(this, act, position));
 		
 		// This listener gets no position.
 		holder.deleteButton.setOnClickListener(new UploadRetryClickListener(this, act));		
-		return view1;
+		return convertView;
 	}
 	
 	public void setData(List items) {

@@ -19,7 +19,7 @@ class UploadCancelClickListener implements View.OnClickListener {
         this.position = position;
     }
     
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.cancelUpload(position);
     }
 }

@@ -16,7 +16,7 @@ class UploadRetryClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.reUpload();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
  * Holds one history row's views. The view fields stay null until assigned.
  */
 final class UserHistoryViewHolder {
-	UserHistoryViewHolder(UserHistoryAdapter _e)
+	UserHistoryViewHolder(UserHistoryAdapter _adapter)
 	{
-		historyAdapter = _e;
+		historyAdapter = _adapter;
 	}
 	
 	TextView title;

@@ -1,12 +1,12 @@
 package com.go.photo.Util;
 
 /**
- * The int is getProgress(), and the flag is the fromUser value.
+ * progress is getProgress(), and fromUser is passed on as given.
  */
 public interface VerticalSeekBar$OnSeekBarChangeListener {
-  public abstract void onProgressChanged(VerticalSeekBar verticalseekbar, int i, boolean flag);
+  public abstract void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser);
 
-  public abstract void onStartTrackingTouch(VerticalSeekBar verticalseekbar);
+  public abstract void onStartTrackingTouch(VerticalSeekBar seekBar);
 
-  public abstract void onStopTrackingTouch(VerticalSeekBar verticalseekbar);
+  public abstract void onStopTrackingTouch(VerticalSeekBar seekBar);
 }
