@@ -73,13 +73,13 @@ public class FilterIC extends FilterBase {
                    mul = rgba[i];
                    int r=getRed(mul);
                    int g=getGreen(mul);
-                   int b1=getBlue(mul);
+                   int b=getBlue(mul);
                    int a=getAlpha(mul);
                    int rr,rg,rb,ba;
-                   rr=multiplier[0][0]*r+multiplier[0][1]*g+multiplier[0][2]*b1+multiplier[0][3]*a;
-                   rg=multiplier[1][0]*r+multiplier[1][1]*g+multiplier[1][2]*b1+multiplier[1][3]*a;
-                   rb=multiplier[2][0]*r+multiplier[2][1]*g+multiplier[2][2]*b1+multiplier[2][3]*a;
-                   ba   =multiplier[3][0]*r+multiplier[3][1]*g+multiplier[3][2]*b1+multiplier[3][3]*a;
+                   rr=multiplier[0][0]*r+multiplier[0][1]*g+multiplier[0][2]*b+multiplier[0][3]*a;
+                   rg=multiplier[1][0]*r+multiplier[1][1]*g+multiplier[1][2]*b+multiplier[1][3]*a;
+                   rb=multiplier[2][0]*r+multiplier[2][1]*g+multiplier[2][2]*b+multiplier[2][3]*a;
+                   ba   =multiplier[3][0]*r+multiplier[3][1]*g+multiplier[3][2]*b+multiplier[3][3]*a;
                     
                    // Integer division truncates before the bias is added. For example, 255*3/2 =
                    // 382 is then clamped to 255.
@@ -89,34 +89,34 @@ public class FilterIC extends FilterBase {
                    ba=ba/divider[3]+bias[3];
                    r=forcepin(0, rr, 255);
                    g=forcepin(0, rg, 255);
-                   b1=forcepin(0, rb, 255);
+                   b=forcepin(0, rb, 255);
                    a=forcepin(0, ba, 255);
-                   rgba[i]=Color.argb(a, r, g, b1);
+                   rgba[i]=Color.argb(a, r, g, b);
                    i = i + 1;
                }
         }
         else
         {
-            int r,g,b1,rr,rg,rb;
+            int r,g,b,rr,rg,rb;
             
             while (i < rgba.length)
             {
             	mul = rgba[i];
                    r=getRed(mul);
                    g=getGreen(mul);
-                   b1=getBlue(mul);
-                   rr=multiplier[0][0]*r+multiplier[0][1]*g+multiplier[0][2]*b1;
-                   rg=multiplier[1][0]*r+multiplier[1][1]*g+multiplier[1][2]*b1;
-                   rb=multiplier[2][0]*r+multiplier[2][1]*g+multiplier[2][2]*b1;
+                   b=getBlue(mul);
+                   rr=multiplier[0][0]*r+multiplier[0][1]*g+multiplier[0][2]*b;
+                   rg=multiplier[1][0]*r+multiplier[1][1]*g+multiplier[1][2]*b;
+                   rb=multiplier[2][0]*r+multiplier[2][1]*g+multiplier[2][2]*b;
                     
                    rr=rr/divider[0]+bias[0];
                    rg=rg/divider[1]+bias[1];
                    rb=rb/divider[2]+bias[2];
                    r=forcepin(0, rr, 255);
                    g=forcepin(0, rg, 255);
-                   b1=forcepin(0, rb, 255);
+                   b=forcepin(0, rb, 255);
                    // Color.rgb sets alpha to 255.
-                   rgba[i]=Color.rgb(r, g, b1);
+                   rgba[i]=Color.rgb(r, g, b);
                    i = i + 1;
                }
         }
@@ -124,7 +124,7 @@ public class FilterIC extends FilterBase {
 	}
 
 	@Override
-	public String filter(Bitmap paramBitmap, String paramString) {
+	public String filter(Bitmap base, String arg) {
 		return null;
 	}
 

@@ -49,7 +49,7 @@ public class SubcribeCacheUtil {
 				result = new ArrayList();
 			}
 			for (int i = 0; i < size; i++) {
-				WeakHashMap h2 = new WeakHashMap();
+				WeakHashMap record = new WeakHashMap();
 				// The id is stored as an int but handed out as a String; doWrite parses it back,
 				// so ids must stay numeric.
 				String id = String.valueOf(dis.readInt());
@@ -70,22 +70,22 @@ public class SubcribeCacheUtil {
 				String tumblrname = dis.readUTF();
 				String tencent = dis.readUTF();
 
-				h2.put("userid", userid);
-				h2.put("name", name);
-				h2.put("icon", icon);
-				h2.put("id", id);
-				h2.put("img1", img1);
-				h2.put("time", time);
-				h2.put("local", local);
-				h2.put("des", des);
-				h2.put("comment_count", count);
-				h2.put("weibo", weibo);
-				h2.put("facebook", facebook);
-				h2.put("twitter", twitter);
-				h2.put("flickr", flickr);
-				h2.put("tumblr", tumblr);
-				h2.put("tumblrname", tumblrname);
-				h2.put("tencent", tencent);
+				record.put("userid", userid);
+				record.put("name", name);
+				record.put("icon", icon);
+				record.put("id", id);
+				record.put("img1", img1);
+				record.put("time", time);
+				record.put("local", local);
+				record.put("des", des);
+				record.put("comment_count", count);
+				record.put("weibo", weibo);
+				record.put("facebook", facebook);
+				record.put("twitter", twitter);
+				record.put("flickr", flickr);
+				record.put("tumblr", tumblr);
+				record.put("tumblrname", tumblrname);
+				record.put("tencent", tencent);
 
 				// The number of comment triples that follow depends on comment_count, capped at
 				// three. For example, a count of "1" is followed by one triple and "7" by three.
@@ -94,18 +94,18 @@ public class SubcribeCacheUtil {
 					String name1 = dis.readUTF();
 					String content1 = dis.readUTF();
 					String c1userid = dis.readUTF();
-					h2.put("comment_name1", name1);
-					h2.put("comment_content1", content1);
-					h2.put("comment_content1_userid", c1userid);
+					record.put("comment_name1", name1);
+					record.put("comment_content1", content1);
+					record.put("comment_content1_userid", c1userid);
 				}
 
 				if (Integer.parseInt(count) > 1) {
 					String name2 = dis.readUTF();
 					String content2 = dis.readUTF();
 					String c2userid = dis.readUTF();
-					h2.put("comment_name2", name2);
-					h2.put("comment_content2", content2);
-					h2.put("comment_content2_userid", c2userid);
+					record.put("comment_name2", name2);
+					record.put("comment_content2", content2);
+					record.put("comment_content2_userid", c2userid);
 				}
 
 				if (Integer.parseInt(count) > 2) {
@@ -114,17 +114,17 @@ public class SubcribeCacheUtil {
 					String content3 = dis.readUTF();
 					String c3userid = dis.readUTF();
 
-					h2.put("comment_name3", name3);
-					h2.put("comment_content3", content3);
-					h2.put("comment_content3_userid", c3userid);
+					record.put("comment_name3", name3);
+					record.put("comment_content3", content3);
+					record.put("comment_content3_userid", c3userid);
 				}
 
 				String likecount = dis.readUTF();
 
 				boolean hasliked = dis.readBoolean();
 
-				h2.put("like_count", likecount);
-				h2.put("liked", hasliked);
+				record.put("like_count", likecount);
+				record.put("liked", hasliked);
 
 				// Liker pairs exist only when like_count is 0 to 2. For example, "2" gives two
 				// pairs and "5" gives none.
@@ -133,36 +133,36 @@ public class SubcribeCacheUtil {
 					if (Integer.parseInt(likecount) > 0) {
 						String liker1_id = dis.readUTF();
 						String liker1 = dis.readUTF();
-						h2.put("liker1_id", liker1_id);
-						h2.put("liker1", liker1);
+						record.put("liker1_id", liker1_id);
+						record.put("liker1", liker1);
 					}
 					if (Integer.parseInt(likecount) > 1) {
 						String liker2_id = dis.readUTF();
 						String liker2 = dis.readUTF();
-						h2.put("liker2_id", liker2_id);
-						h2.put("liker2", liker2);
+						record.put("liker2_id", liker2_id);
+						record.put("liker2", liker2);
 					}
 				}
 
 				double longitude = dis.readDouble();
 				double latitude = dis.readDouble();
 
-				h2.put("longitude", String.valueOf(longitude));
-				h2.put("latitude", String.valueOf(latitude));
+				record.put("longitude", String.valueOf(longitude));
+				record.put("latitude", String.valueOf(latitude));
 
-				h2.put("page", page);
+				record.put("page", page);
 
 				boolean hasLogin = dis.readBoolean();
 
 				// The key stays "nologin" even though the local is named hasLogin; doWrite reads
 				// the same key.
-				h2.put("nologin", hasLogin);
+				record.put("nologin", hasLogin);
 
 				boolean single = dis.readBoolean();
 
-				h2.put("single", single);
+				record.put("single", single);
 
-				result.add(h2);
+				result.add(record);
 			}
 			dis.close();
 			fis.close();
@@ -202,30 +202,30 @@ public class SubcribeCacheUtil {
 		try {
 			dos.writeInt(size);
 			for (int i = 0; i < size; i++) {
-				WeakHashMap h2 = (WeakHashMap) cache.get(i);
-				int id = Integer.parseInt((String) h2.get("id"));
-				int page = (Integer) h2.get("page");
-				String userid = (String) h2.get("userid");
-				String name = (String) h2.get("name");
-				String icon = (String) h2.get("icon");
-				String img1 = (String) h2.get("img1");
+				WeakHashMap record = (WeakHashMap) cache.get(i);
+				int id = Integer.parseInt((String) record.get("id"));
+				int page = (Integer) record.get("page");
+				String userid = (String) record.get("userid");
+				String name = (String) record.get("name");
+				String icon = (String) record.get("icon");
+				String img1 = (String) record.get("img1");
 				// Records that carry "img" instead of "img1" are accepted.
 				if (img1 == null) {
-					img1 = (String) h2.get("img");
+					img1 = (String) record.get("img");
 				}
-				String time = (String) h2.get("time");
-				String local = (String) h2.get("local");
-				String des = (String) h2.get("des");
-				String count = (String) h2.get("comment_count");
+				String time = (String) record.get("time");
+				String local = (String) record.get("local");
+				String des = (String) record.get("des");
+				String count = (String) record.get("comment_count");
 				// The social fields fall back to "" because writeUTF cannot take null. The fields
 				// above have no fallback and must be present.
-				String weibo = (String) h2.get("weibo") == null ? "" : (String) h2.get("weibo");
-				String facebook = (String) h2.get("facebook") == null ? "" : (String) h2.get("facebook");
-				String twitter = (String) h2.get("twitter") == null ? "" : (String) h2.get("twitter");
-				String flickr = (String) h2.get("flickr") == null ? "" : (String) h2.get("flickr");
-				String tumblr = (String) h2.get("tumblr") == null ? "" : (String) h2.get("tumblr");
-				String tumblrname = (String) h2.get("tumblrname") == null ? "" : (String) h2.get("tumblrname");
-				String tencent = (String) h2.get("tencent") == null ? "" : (String) h2.get("tencent");
+				String weibo = (String) record.get("weibo") == null ? "" : (String) record.get("weibo");
+				String facebook = (String) record.get("facebook") == null ? "" : (String) record.get("facebook");
+				String twitter = (String) record.get("twitter") == null ? "" : (String) record.get("twitter");
+				String flickr = (String) record.get("flickr") == null ? "" : (String) record.get("flickr");
+				String tumblr = (String) record.get("tumblr") == null ? "" : (String) record.get("tumblr");
+				String tumblrname = (String) record.get("tumblrname") == null ? "" : (String) record.get("tumblrname");
+				String tencent = (String) record.get("tencent") == null ? "" : (String) record.get("tencent");
 
 				dos.writeInt(id);
 				dos.writeInt(page);
@@ -246,18 +246,18 @@ public class SubcribeCacheUtil {
 				dos.writeUTF(tencent);
 
 				if (Integer.parseInt(count) > 0) {
-					String c1Uname = (String) h2.get("comment_name1");
-					String c1Ccontent = (String) h2.get("comment_content1");
-					String c1userid = (String) h2.get("comment_content1_userid");
+					String c1Uname = (String) record.get("comment_name1");
+					String c1Ccontent = (String) record.get("comment_content1");
+					String c1userid = (String) record.get("comment_content1_userid");
 					dos.writeUTF(c1Uname);
 					dos.writeUTF(c1Ccontent);
 					dos.writeUTF(c1userid);
 				}
 
 				if (Integer.parseInt(count) > 1) {
-					String c2Uname = (String) h2.get("comment_name2");
-					String c2Ccontent = (String) h2.get("comment_content2");
-					String c2userid = (String) h2.get("comment_content2_userid");
+					String c2Uname = (String) record.get("comment_name2");
+					String c2Ccontent = (String) record.get("comment_content2");
+					String c2userid = (String) record.get("comment_content2_userid");
 					dos.writeUTF(c2Uname);
 					dos.writeUTF(c2Ccontent);
 					dos.writeUTF(c2userid);
@@ -265,18 +265,18 @@ public class SubcribeCacheUtil {
 
 				if (Integer.parseInt(count) > 2) {
 
-					String c3Uname = (String) h2.get("comment_name3");
-					String c3Ccontent = (String) h2.get("comment_content3");
-					String c3userid = (String) h2.get("comment_content3_userid");
+					String c3Uname = (String) record.get("comment_name3");
+					String c3Ccontent = (String) record.get("comment_content3");
+					String c3userid = (String) record.get("comment_content3_userid");
 
 					dos.writeUTF(c3Uname);
 					dos.writeUTF(c3Ccontent);
 					dos.writeUTF(c3userid);
 				}
 
-				String likecount = (String) h2.get("like_count");
+				String likecount = (String) record.get("like_count");
 
-				boolean hasliked = (Boolean) h2.get("liked");
+				boolean hasliked = (Boolean) record.get("liked");
 
 				dos.writeUTF(likecount);
 				dos.writeBoolean(hasliked);
@@ -284,14 +284,14 @@ public class SubcribeCacheUtil {
 				if (Integer.parseInt(likecount) < 3) {
 
 					if (Integer.parseInt(likecount) > 0) {
-						String liker1_id = (String) h2.get("liker1_id");
-						String liker1 = (String) h2.get("liker1");
+						String liker1_id = (String) record.get("liker1_id");
+						String liker1 = (String) record.get("liker1");
 						dos.writeUTF(liker1_id);
 						dos.writeUTF(liker1);
 					}
 					if (Integer.parseInt(likecount) > 1) {
-						String liker2_id = (String) h2.get("liker2_id");
-						String liker2 = (String) h2.get("liker2");
+						String liker2_id = (String) record.get("liker2_id");
+						String liker2 = (String) record.get("liker2");
 						dos.writeUTF(liker2_id);
 						dos.writeUTF(liker2);
 					}
@@ -299,8 +299,8 @@ public class SubcribeCacheUtil {
 
 				// Coordinates may be Strings or Doubles in the map. An empty string is written as
 				// 0.0, and doRead returns them as Strings such as "12.5".
-				String longitude = String.valueOf((Object)h2.get("longitude"));
-				String latitude = String.valueOf((Object)h2.get("latitude"));
+				String longitude = String.valueOf((Object)record.get("longitude"));
+				String latitude = String.valueOf((Object)record.get("latitude"));
 				
 				double longitude_double = 0.0D;
 				if(longitude.length() != 0)
@@ -311,21 +311,21 @@ public class SubcribeCacheUtil {
 				dos.writeDouble(longitude_double);
 				dos.writeDouble(latitude_double);
 
-				boolean hasLogin = (Boolean) h2.get("nologin");
+				boolean hasLogin = (Boolean) record.get("nologin");
 				dos.writeBoolean(hasLogin);
 
-				boolean single = (Boolean) h2.get("single");
+				boolean single = (Boolean) record.get("single");
 				dos.writeBoolean(single);
 			}
 			dos.close();
 			bos.close();
 			// The file is opened only after every record is serialized in memory, so a failure
 			// mid-list leaves the previous file untouched.
-			FileOutputStream buffer = new FileOutputStream(file);
+			FileOutputStream fout = new FileOutputStream(file);
 			try {
-				buffer.write(bos.toByteArray());
+				fout.write(bos.toByteArray());
 			} finally {
-				buffer.close();
+				fout.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -14,8 +14,8 @@ public class LocationTimeOut {
 
     // 调度一次超时监测
     final void startTimeoutWatch() {
-        final TimeoutWatchdog looperStarter = new TimeoutWatchdog(this);
-        looperStarter.start();
+        final TimeoutWatchdog watchdog = new TimeoutWatchdog(this);
+        watchdog.start();
     }
 
     // 周期监测开始

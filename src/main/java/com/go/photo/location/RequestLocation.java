@@ -11,8 +11,8 @@ public class RequestLocation {
 
 	private LocationManager locationManager;
 
-	public RequestLocation(Context param) {
-		context = param;
+	public RequestLocation(Context context) {
+		this.context = context;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 

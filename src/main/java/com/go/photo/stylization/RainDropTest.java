@@ -57,8 +57,8 @@ public class RainDropTest implements PhotoInterface{
 			// rainRadius falls in [15, maxRadius). The drawn radius is half of it, so 40 gives 20.
 			int rainRadius = (int)(Math.random() * (maxRadius-15)) + 15;
 			int origRainRadius = rainRadius / 2;
-			int x1 = 0;
-			int y1 = 0;
+			int centerX = 0;
+			int centerY = 0;
 			int iterations = 0;
 
 			// pick a centre that does not overlap an existing drop
@@ -68,13 +68,13 @@ public class RainDropTest implements PhotoInterface{
 			while(search && iterations < 10000)
 			{
 				search = false;
-				x1 = (int)(Math.random() * (width-1));
-				y1 = (int)(Math.random() * (height-1));
+				centerX = (int)(Math.random() * (width-1));
+				centerY = (int)(Math.random() * (height-1));
 
-				if(mask[y1][x1]) {search = true;}
+				if(mask[centerY][centerX]) {search = true;}
 				else{
-					for(int i = x1-origRainRadius; i <= x1+origRainRadius; i++)
-						for(int j = y1-origRainRadius; j <= y1+origRainRadius; j++)
+					for(int i = centerX-origRainRadius; i <= centerX+origRainRadius; i++)
+						for(int j = centerY-origRainRadius; j <= centerY+origRainRadius; j++)
 						{
 							if(i < 0 || i >= width || j < 0 || j >= height) continue;
 							else
@@ -105,10 +105,10 @@ public class RainDropTest implements PhotoInterface{
 						double skewX = skew * Math.cos(theta);
 						double skewY = skew * Math.sin(theta);
 					
-						int outx = (int)(x1 + skewX + 0);
-						int outy = (int)(y1 + skewY + 0);
-						int x = x1 + i;
-						int y = y1 + j;
+						int outx = (int)(centerX + skewX + 0);
+						int outy = (int)(centerY + skewY + 0);
+						int x = centerX + i;
+						int y = centerY + j;
 						// Reads from the unchanged source bitmap, so overlapping drops never
 						// sample an earlier drop.
 						if(outy < 0 || outy >= height || outx < 0 || outx >= width) continue;
@@ -172,13 +172,13 @@ public class RainDropTest implements PhotoInterface{
 						
 		}
 				
-		Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
 		for(int i = 0; i < width; i++)
 		{
 			for(int j = 0; j < height; j++)
 			{
-				bitmap2.setPixel(i, j, pixels[j][i]);
+				output.setPixel(i, j, pixels[j][i]);
 			}
 		}
 
@@ -190,7 +190,7 @@ public class RainDropTest implements PhotoInterface{
 		System.gc();
 		time = System.currentTimeMillis() - time;
 		
-		return bitmap2;
+		return output;
 	}
 	
 

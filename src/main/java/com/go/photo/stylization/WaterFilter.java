@@ -13,7 +13,7 @@ public class WaterFilter
 	
 	private Bitmap applyWater( final Bitmap bmpApp, final int radius, boolean alphaChannelPresent )
 	  {
-	    Bitmap bmpSphere = null;
+	    Bitmap bmpWater = null;
 	    try
 	    {
 	      int w = bmpApp.getWidth ();
@@ -55,14 +55,14 @@ public class WaterFilter
 	        }
 	      }
 	            
-	      bmpSphere = Bitmap.createBitmap ( w, h, Bitmap.Config.ARGB_8888 );
-	      bmpSphere.setPixels ( pix, 0, w, 0, 0, w, h );
+	      bmpWater = Bitmap.createBitmap ( w, h, Bitmap.Config.ARGB_8888 );
+	      bmpWater.setPixels ( pix, 0, w, 0, 0, w, h );
 	    }
 	    catch( OutOfMemoryError error )
 	    {
 	      
 	    }
-	    return bmpSphere;
+	    return bmpWater;
 	  }
 	
 	public Bitmap Filter(Bitmap bitmap)
