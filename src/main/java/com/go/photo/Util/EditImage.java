@@ -14,9 +14,8 @@ import android.widget.ImageView;
 import com.go.GOPhoto.R;
 
 /**
- * Crop overlay drawn over an ImageView with four draggable corner handles. Handle positions are
- * the top-left of the handle bitmap: scale is compared with touch x and offsetX with touch y, so a
- * crop corner sits at position + pointSize / 2.
+ * Crop overlay drawn over an ImageView with four draggable corner handles. Handle positions (x, y)
+ * are the top-left of the handle bitmap, so a crop corner sits at position + pointSize / 2.
  */
 public class EditImage extends ImageView {
    Drawable drawable;
@@ -123,50 +122,50 @@ public class EditImage extends ImageView {
          // If a 2 * minCropSize square does not fit, the handles frame the whole image. Otherwise
          // that square is centered in the view, using integer halves of the view size.
          if (minCropSize * 2 >= scaledWidth || minCropSize * 2 >= scaledHeight) {
-            topLeft.scale = offsetX - pointSize / 2;
-            topLeft.offsetX = offsetY - pointSize / 2 - borderGap;
-            topRight.scale = topLeft.scale + scaledWidth;
-            topRight.offsetX = topLeft.offsetX;
-            bottomLeft.scale = topLeft.scale;
-            bottomLeft.offsetX = topLeft.offsetX + scaledHeight - borderGap - cropHeightAdjust;
-            bottomRight.scale = topLeft.scale + scaledWidth;
-            bottomRight.offsetX = bottomLeft.offsetX;
+            topLeft.x = offsetX - pointSize / 2;
+            topLeft.y = offsetY - pointSize / 2 - borderGap;
+            topRight.x = topLeft.x + scaledWidth;
+            topRight.y = topLeft.y;
+            bottomLeft.x = topLeft.x;
+            bottomLeft.y = topLeft.y + scaledHeight - borderGap - cropHeightAdjust;
+            bottomRight.x = topLeft.x + scaledWidth;
+            bottomRight.y = bottomLeft.y;
          } else {
-            topLeft.scale = viewWidth / 2 - minCropSize - pointSize / 2;
-            topLeft.offsetX = viewHeight / 2 - minCropSize - pointSize / 2;
-            topRight.scale = topLeft.scale + minCropSize * 2;
-            topRight.offsetX = topLeft.offsetX;
-            bottomLeft.scale = topLeft.scale;
-            bottomLeft.offsetX = topLeft.offsetX + minCropSize * 2;
-            bottomRight.scale = topLeft.scale + minCropSize * 2;
-            bottomRight.offsetX = topLeft.offsetX + minCropSize * 2;
+            topLeft.x = viewWidth / 2 - minCropSize - pointSize / 2;
+            topLeft.y = viewHeight / 2 - minCropSize - pointSize / 2;
+            topRight.x = topLeft.x + minCropSize * 2;
+            topRight.y = topLeft.y;
+            bottomLeft.x = topLeft.x;
+            bottomLeft.y = topLeft.y + minCropSize * 2;
+            bottomRight.x = topLeft.x + minCropSize * 2;
+            bottomRight.y = topLeft.y + minCropSize * 2;
          }
 
-         topLeft.startX = topLeft.scale;
-         topLeft.startY = topLeft.offsetX;
-         topRight.startX = topRight.scale;
-         topRight.startY = topRight.offsetX;
-         bottomLeft.startX = bottomLeft.scale;
-         bottomLeft.startY = bottomLeft.offsetX;
-         bottomRight.startX = bottomRight.scale;
-         bottomRight.startY = bottomRight.offsetX;
+         topLeft.startX = topLeft.x;
+         topLeft.startY = topLeft.y;
+         topRight.startX = topRight.x;
+         topRight.startY = topRight.y;
+         bottomLeft.startX = bottomLeft.x;
+         bottomLeft.startY = bottomLeft.y;
+         bottomRight.startX = bottomRight.x;
+         bottomRight.startY = bottomRight.y;
          firstLayout = false;
       } else {
-         topLeft.scale = topLeft.startX;
-         topLeft.offsetX = topLeft.startY;
-         topRight.scale = topRight.startX;
-         topRight.offsetX = topRight.startY;
-         bottomLeft.scale = bottomLeft.startX;
-         bottomLeft.offsetX = bottomLeft.startY;
-         bottomRight.scale = bottomRight.startX;
-         bottomRight.offsetX = bottomRight.startY;
+         topLeft.x = topLeft.startX;
+         topLeft.y = topLeft.startY;
+         topRight.x = topRight.startX;
+         topRight.y = topRight.startY;
+         bottomLeft.x = bottomLeft.startX;
+         bottomLeft.y = bottomLeft.startY;
+         bottomRight.x = bottomRight.startX;
+         bottomRight.y = bottomRight.startY;
       }
    }
 
    /**
     * Returns {x, y, width, height} as fractions of the displayed image, clamped so the region
     * stays inside 0..1. Example: image fills height 800 at width 400 and offsetX 40, pointSize 40,
-    * topLeft.scale 120: cutX = (120 + 20 - 40) / 400 = 0.25.
+    * topLeft.x 120: cutX = (120 + 20 - 40) / 400 = 0.25.
     */
    public float[] cut() {
       float cutX = 0;
@@ -178,15 +177,15 @@ public class EditImage extends ImageView {
       this.cutPending = true;
 
       if (drawableAspect > viewAspect) {
-         cutX = (topLeft.scale + pointSize / 2 - offsetX) / scaledWidth;
-         cutY = (topLeft.offsetX + pointSize / 2) / viewHeight;
-         cutHeight = (bottomLeft.offsetX - topLeft.offsetX) / viewHeight;
-         cutWidth = (topRight.scale - topLeft.scale) / scaledWidth;
+         cutX = (topLeft.x + pointSize / 2 - offsetX) / scaledWidth;
+         cutY = (topLeft.y + pointSize / 2) / viewHeight;
+         cutHeight = (bottomLeft.y - topLeft.y) / viewHeight;
+         cutWidth = (topRight.x - topLeft.x) / scaledWidth;
       } else {
-         cutX = (topLeft.scale + pointSize / 2) / viewWidth;
-         cutY = (topLeft.offsetX + pointSize / 2 - offsetY) / scaledHeight;
-         cutHeight = (bottomLeft.offsetX - topLeft.offsetX) / scaledHeight;
-         cutWidth = (topRight.scale - topLeft.scale) / viewWidth;
+         cutX = (topLeft.x + pointSize / 2) / viewWidth;
+         cutY = (topLeft.y + pointSize / 2 - offsetY) / scaledHeight;
+         cutHeight = (bottomLeft.y - topLeft.y) / scaledHeight;
+         cutWidth = (topRight.x - topLeft.x) / viewWidth;
       }
       if (cutX < 0) {
          cutX = 0;
@@ -220,20 +219,20 @@ public class EditImage extends ImageView {
       pointSize = pointDrawable.getIntrinsicHeight();
       topLeft = new EditImageState(this);
       topLeft.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-      topLeft.scale = 125;
-      topLeft.offsetX = 125;
+      topLeft.x = 125;
+      topLeft.y = 125;
       topRight = new EditImageState(this);
       topRight.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-      topRight.scale = 275;
-      topRight.offsetX = 125;
+      topRight.x = 275;
+      topRight.y = 125;
       bottomLeft = new EditImageState(this);
       bottomLeft.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-      bottomLeft.scale = 125;
-      bottomLeft.offsetX = 275;
+      bottomLeft.x = 125;
+      bottomLeft.y = 275;
       bottomRight = new EditImageState(this);
       bottomRight.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-      bottomRight.scale = 275;
-      bottomRight.offsetX = 275;
+      bottomRight.x = 275;
+      bottomRight.y = 275;
       paint = new Paint();
    }
 
@@ -304,14 +303,14 @@ public class EditImage extends ImageView {
       if (drawableChanged) {
          computeFit();
          if (cutPending) {
-            topLeft.scale = offsetX - pointSize / 2;
-            topLeft.offsetX = offsetY - pointSize / 2 - borderGap;
-            topRight.scale = topLeft.scale + scaledWidth;
-            topRight.offsetX = topLeft.offsetX;
-            bottomLeft.scale = topLeft.scale;
-            bottomLeft.offsetX = topLeft.offsetX + scaledHeight - borderGap - cropHeightAdjust;
-            bottomRight.scale = topLeft.scale + scaledWidth;
-            bottomRight.offsetX = bottomLeft.offsetX;
+            topLeft.x = offsetX - pointSize / 2;
+            topLeft.y = offsetY - pointSize / 2 - borderGap;
+            topRight.x = topLeft.x + scaledWidth;
+            topRight.y = topLeft.y;
+            bottomLeft.x = topLeft.x;
+            bottomLeft.y = topLeft.y + scaledHeight - borderGap - cropHeightAdjust;
+            bottomRight.x = topLeft.x + scaledWidth;
+            bottomRight.y = bottomLeft.y;
             drawableChanged = false;
             cutPending = false;
             // Redraws so the handles appear at their new places.
@@ -327,8 +326,8 @@ public class EditImage extends ImageView {
 
          // Clip out the crop rectangle and paint a square over the rest of the
          // image (the color is set just below)
-         canvas.clipRect(topLeft.scale + pointSize / 2, topLeft.offsetX + pointSize / 2, bottomRight.scale + pointSize
-               / 2, bottomRight.offsetX + pointSize / 2, Region.Op.DIFFERENCE);
+         canvas.clipRect(topLeft.x + pointSize / 2, topLeft.y + pointSize / 2, bottomRight.x + pointSize
+               / 2, bottomRight.y + pointSize / 2, Region.Op.DIFFERENCE);
          paint.setARGB(80, 0, 0, 0);
          canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
 
@@ -338,40 +337,40 @@ public class EditImage extends ImageView {
          paint.setARGB(255, 255, 255, 255);
          paint.setStrokeWidth(screenWidth > 320 ? 3 : 1.5f);
          paint.setStyle(Paint.Style.STROKE);
-         canvas.drawLine(topLeft.scale + pointSize / 2, topLeft.offsetX + pointSize / 2, topRight.scale + pointSize / 2,
-               topRight.offsetX + pointSize / 2, paint);
-         canvas.drawLine(topLeft.scale + pointSize / 2, topLeft.offsetX + pointSize / 2,
-               bottomLeft.scale + pointSize / 2, bottomLeft.offsetX + pointSize / 2, paint);
-         canvas.drawLine(bottomRight.scale + pointSize / 2, bottomRight.offsetX + pointSize / 2,
-               topRight.scale + pointSize / 2, topRight.offsetX + pointSize / 2, paint);
-         canvas.drawLine(bottomRight.scale + pointSize / 2, bottomRight.offsetX + pointSize / 2,
-               bottomLeft.scale + pointSize / 2, bottomLeft.offsetX + pointSize / 2, paint);
+         canvas.drawLine(topLeft.x + pointSize / 2, topLeft.y + pointSize / 2, topRight.x + pointSize / 2,
+               topRight.y + pointSize / 2, paint);
+         canvas.drawLine(topLeft.x + pointSize / 2, topLeft.y + pointSize / 2,
+               bottomLeft.x + pointSize / 2, bottomLeft.y + pointSize / 2, paint);
+         canvas.drawLine(bottomRight.x + pointSize / 2, bottomRight.y + pointSize / 2,
+               topRight.x + pointSize / 2, topRight.y + pointSize / 2, paint);
+         canvas.drawLine(bottomRight.x + pointSize / 2, bottomRight.y + pointSize / 2,
+               bottomLeft.x + pointSize / 2, bottomLeft.y + pointSize / 2, paint);
 
          paint.setStrokeWidth(screenWidth > 320 ? 1 : .5f);
          paint.setARGB(100, 255, 255, 255);
 
          // Rule-of-thirds guide lines. Handle distances equal corner distances because every
          // handle carries the same pointSize offset.
-         float width = topRight.scale - topLeft.scale;
-         float height = bottomLeft.offsetX - topLeft.offsetX;
+         float width = topRight.x - topLeft.x;
+         float height = bottomLeft.y - topLeft.y;
 
-         float startX = topLeft.scale + pointSize / 2 + width / 3;
-         float startY = topLeft.offsetX + pointSize / 2;
+         float startX = topLeft.x + pointSize / 2 + width / 3;
+         float startY = topLeft.y + pointSize / 2;
 
          canvas.drawLine(startX, startY, startX, startY + height, paint);
-         startX = topLeft.scale + pointSize / 2 + 2 * width / 3;
+         startX = topLeft.x + pointSize / 2 + 2 * width / 3;
          canvas.drawLine(startX, startY, startX, startY + height, paint);
-         startX = topLeft.scale + pointSize / 2;
-         startY = topLeft.offsetX + pointSize / 2 + height / 3;
+         startX = topLeft.x + pointSize / 2;
+         startY = topLeft.y + pointSize / 2 + height / 3;
          canvas.drawLine(startX, startY, startX + width, startY, paint);
-         startY = topLeft.offsetX + pointSize / 2 + 2 * height / 3;
+         startY = topLeft.y + pointSize / 2 + 2 * height / 3;
          canvas.drawLine(startX, startY, startX + width, startY, paint);
 
          paint.setARGB(255, 255, 255, 255);
-         canvas.drawBitmap(topLeft.bitmap, topLeft.scale, topLeft.offsetX, paint);
-         canvas.drawBitmap(topRight.bitmap, topRight.scale, topRight.offsetX, paint);
-         canvas.drawBitmap(bottomLeft.bitmap, bottomLeft.scale, bottomLeft.offsetX, paint);
-         canvas.drawBitmap(bottomRight.bitmap, bottomRight.scale, bottomRight.offsetX, paint);
+         canvas.drawBitmap(topLeft.bitmap, topLeft.x, topLeft.y, paint);
+         canvas.drawBitmap(topRight.bitmap, topRight.x, topRight.y, paint);
+         canvas.drawBitmap(bottomLeft.bitmap, bottomLeft.x, bottomLeft.y, paint);
+         canvas.drawBitmap(bottomRight.bitmap, bottomRight.x, bottomRight.y, paint);
 
       }
    }
@@ -396,41 +395,41 @@ public class EditImage extends ImageView {
             // Corners are tested first, so they win over edges. Each hit box is the handle grown
             // by touchRadius / 2 on every side: pointSize 40 and touchRadius 100 give a 140 px
             // square.
-            if (x > topLeft.scale - touchRadius / 2 && x < topLeft.scale + pointSize + touchRadius / 2
-                  && y > topLeft.offsetX - touchRadius / 2 && y < topLeft.offsetX + pointSize + touchRadius / 2) {
+            if (x > topLeft.x - touchRadius / 2 && x < topLeft.x + pointSize + touchRadius / 2
+                  && y > topLeft.y - touchRadius / 2 && y < topLeft.y + pointSize + touchRadius / 2) {
                activePoint = modeTopLeft - 1;
                topLeft.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
             } else {
-               if (x > topRight.scale - touchRadius / 2 && x < topRight.scale + pointSize + touchRadius / 2
-                     && y > topRight.offsetX - touchRadius / 2 && y < topRight.offsetX + pointSize + touchRadius / 2) {
+               if (x > topRight.x - touchRadius / 2 && x < topRight.x + pointSize + touchRadius / 2
+                     && y > topRight.y - touchRadius / 2 && y < topRight.y + pointSize + touchRadius / 2) {
                   activePoint = modeTopRight - 1;
                   topRight.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-               } else if (x > bottomLeft.scale - touchRadius / 2 && x < bottomLeft.scale + pointSize + touchRadius / 2
-                     && y > bottomLeft.offsetX - touchRadius / 2 && y < bottomLeft.offsetX + pointSize + touchRadius
+               } else if (x > bottomLeft.x - touchRadius / 2 && x < bottomLeft.x + pointSize + touchRadius / 2
+                     && y > bottomLeft.y - touchRadius / 2 && y < bottomLeft.y + pointSize + touchRadius
                      / 2) {
                   activePoint = modeBottomLeft - 1;
                   bottomLeft.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-               } else if (x > bottomRight.scale - touchRadius / 2 && x < bottomRight.scale + pointSize + touchRadius / 2
-                     && y > bottomRight.offsetX - touchRadius / 2 && y < bottomRight.offsetX + pointSize + touchRadius
+               } else if (x > bottomRight.x - touchRadius / 2 && x < bottomRight.x + pointSize + touchRadius / 2
+                     && y > bottomRight.y - touchRadius / 2 && y < bottomRight.y + pointSize + touchRadius
                      / 2) {
                   activePoint = modeBottomRight - 1;
                   bottomRight.bitmap = ((BitmapDrawable) pointDrawable).getBitmap();
-               } else if (x > topLeft.scale && y > topLeft.offsetX + pointSize && x < bottomLeft.scale + pointSize
-                     && y < bottomLeft.offsetX) {
+               } else if (x > topLeft.x && y > topLeft.y + pointSize && x < bottomLeft.x + pointSize
+                     && y < bottomLeft.y) {
                   activePoint = modeMove;
                } else {
-                  if (x < bottomRight.scale + pointSize && x > topRight.scale && y < bottomRight.offsetX
-                        && y > topRight.offsetX + pointSize) {
+                  if (x < bottomRight.x + pointSize && x > topRight.x && y < bottomRight.y
+                        && y > topRight.y + pointSize) {
                      activePoint = modeLeftEdge;
                   } else {
-                     if (x < topRight.scale && x > topLeft.scale && y < topRight.offsetX + pointSize && y > topLeft.offsetX) {
+                     if (x < topRight.x && x > topLeft.x && y < topRight.y + pointSize && y > topLeft.y) {
                         activePoint = modeRightEdge;
                      } else {
-                        if (x < bottomRight.scale && x > bottomLeft.scale && y < bottomRight.offsetX + pointSize
-                              && y > bottomLeft.offsetX) {
+                        if (x < bottomRight.x && x > bottomLeft.x && y < bottomRight.y + pointSize
+                              && y > bottomLeft.y) {
                            activePoint = modeTopEdge;
-                        } else if (x < bottomRight.scale && x > topLeft.scale + pointSize
-                              && y < bottomRight.offsetX && y > topLeft.offsetX + pointSize) {
+                        } else if (x < bottomRight.x && x > topLeft.x + pointSize
+                              && y < bottomRight.y && y > topLeft.y + pointSize) {
                            activePoint = modeBottomRight;
                         }
                      }
@@ -470,8 +469,8 @@ public class EditImage extends ImageView {
             break;
       }
 
-      float currentTopLeftX = topLeft.scale;
-      float currentTopLeftY = topLeft.offsetX;
+      float currentTopLeftX = topLeft.x;
+      float currentTopLeftY = topLeft.y;
       float aspectX = scaleX == 0 ? 1 : scaleX;
       float aspectY = scaleY == 0 ? 1 : scaleY;
       // Scales the minimum crop along the longer side so the smallest crop still has the locked
@@ -498,157 +497,157 @@ public class EditImage extends ImageView {
       // then nothing moves.
       switch (activePoint) {
          case 0:
-            topLeft.scale = topLeft.scale + deltaX;
-            topLeft.offsetX = topLeft.offsetX + deltaY;
+            topLeft.x = topLeft.x + deltaX;
+            topLeft.y = topLeft.y + deltaY;
 
             // A rejected axis snaps back to its previous value. With a fixed ratio both axes snap
             // back together, so the ratio is never broken by a half-applied move.
-            if (topLeft.scale > topRight.scale - minCropSize * aspectMoveRatioX || topLeft.scale < offsetX - pointSize
+            if (topLeft.x > topRight.x - minCropSize * aspectMoveRatioX || topLeft.x < offsetX - pointSize
                   / 2) {
-               topLeft.scale = currentTopLeftX;
+               topLeft.x = currentTopLeftX;
                if (scaleX != 0) {
-                  topLeft.offsetX = currentTopLeftY;
+                  topLeft.y = currentTopLeftY;
                }
             }
 
-            if (topLeft.offsetX > bottomLeft.offsetX - minCropSize * aspectMoveRatioY || topLeft.offsetX < offsetY
+            if (topLeft.y > bottomLeft.y - minCropSize * aspectMoveRatioY || topLeft.y < offsetY
                   - pointSize / 2 - borderGap) {
-               topLeft.offsetX = currentTopLeftY;
+               topLeft.y = currentTopLeftY;
                if (scaleX != 0) {
-                  topLeft.scale = currentTopLeftX;
+                  topLeft.x = currentTopLeftX;
                }
             }
 
             // Keeps the rectangle square-cornered: bottomLeft shares x with topLeft, and topRight
             // shares y.
-            bottomLeft.scale = topLeft.scale;
-            topRight.offsetX = topLeft.offsetX;
+            bottomLeft.x = topLeft.x;
+            topRight.y = topLeft.y;
             break;
          case 1:
-            float currentTopRightX = topRight.scale;
-            float currentTopRightY = topRight.offsetX;
+            float currentTopRightX = topRight.x;
+            float currentTopRightY = topRight.y;
 
-            topRight.scale = topRight.scale + deltaX;
-            topRight.offsetX = topRight.offsetX + deltaY;
+            topRight.x = topRight.x + deltaX;
+            topRight.y = topRight.y + deltaY;
 
-            if (topRight.scale < topLeft.scale + minCropSize * aspectMoveRatioX || topRight.scale > viewWidth
+            if (topRight.x < topLeft.x + minCropSize * aspectMoveRatioX || topRight.x > viewWidth
                   - pointSize / 2 - offsetX) {
-               topRight.scale = currentTopRightX;
+               topRight.x = currentTopRightX;
                if (scaleX != 0) {
-                  topRight.offsetX = currentTopRightY;
+                  topRight.y = currentTopRightY;
                }
             }
 
-            if (topRight.offsetX > bottomRight.offsetX - minCropSize * aspectMoveRatioY || topRight.offsetX < offsetY
+            if (topRight.y > bottomRight.y - minCropSize * aspectMoveRatioY || topRight.y < offsetY
                   - pointSize / 2 - borderGap) {
-               topRight.offsetX = currentTopRightY;
+               topRight.y = currentTopRightY;
                if (scaleX != 0) {
-                  topRight.scale = currentTopRightX;
+                  topRight.x = currentTopRightX;
                }
             }
 
-            bottomRight.scale = topRight.scale;
-            topLeft.offsetX = topRight.offsetX;
+            bottomRight.x = topRight.x;
+            topLeft.y = topRight.y;
             break;
          case 2:
-            float currentBottomLeftX = bottomLeft.scale;
-            float currentBottomLeftY = bottomLeft.offsetX;
+            float currentBottomLeftX = bottomLeft.x;
+            float currentBottomLeftY = bottomLeft.y;
 
-            bottomLeft.scale = bottomLeft.scale + deltaX;
-            bottomLeft.offsetX = bottomLeft.offsetX + deltaY;
+            bottomLeft.x = bottomLeft.x + deltaX;
+            bottomLeft.y = bottomLeft.y + deltaY;
 
-            if (bottomLeft.scale < offsetX - pointSize / 2 || bottomLeft.scale > bottomRight.scale - minCropSize
+            if (bottomLeft.x < offsetX - pointSize / 2 || bottomLeft.x > bottomRight.x - minCropSize
                   * aspectMoveRatioX) {
-               bottomLeft.scale = currentBottomLeftX;
+               bottomLeft.x = currentBottomLeftX;
                if (scaleX != 0) {
-                  bottomLeft.offsetX = currentBottomLeftY;
+                  bottomLeft.y = currentBottomLeftY;
                }
             }
 
-            if (bottomLeft.offsetX > viewHeight - pointSize / 2 - offsetY - borderGap || bottomLeft.offsetX < topLeft.offsetX
+            if (bottomLeft.y > viewHeight - pointSize / 2 - offsetY - borderGap || bottomLeft.y < topLeft.y
                   + minCropSize * aspectMoveRatioY) {
-               bottomLeft.offsetX = currentBottomLeftY;
+               bottomLeft.y = currentBottomLeftY;
                if (scaleX != 0) {
-                  bottomLeft.scale = currentBottomLeftX;
+                  bottomLeft.x = currentBottomLeftX;
                }
             }
 
-            topLeft.scale = bottomLeft.scale;
-            bottomRight.offsetX = bottomLeft.offsetX;
+            topLeft.x = bottomLeft.x;
+            bottomRight.y = bottomLeft.y;
             break;
          case 3:
-            float currentBottomRightX = bottomRight.scale;
-            float currentBottomRightY = bottomRight.offsetX;
+            float currentBottomRightX = bottomRight.x;
+            float currentBottomRightY = bottomRight.y;
 
-            bottomRight.scale = bottomRight.scale + deltaX;
-            bottomRight.offsetX = bottomRight.offsetX + deltaY;
+            bottomRight.x = bottomRight.x + deltaX;
+            bottomRight.y = bottomRight.y + deltaY;
 
-            if (bottomRight.scale < bottomLeft.scale + minCropSize * aspectMoveRatioX || bottomRight.scale > viewWidth
+            if (bottomRight.x < bottomLeft.x + minCropSize * aspectMoveRatioX || bottomRight.x > viewWidth
                   - pointSize / 2 - offsetX) {
-               bottomRight.scale = currentBottomRightX;
+               bottomRight.x = currentBottomRightX;
                if (scaleX != 0) {
-                  bottomRight.offsetX = currentBottomRightY;
+                  bottomRight.y = currentBottomRightY;
                }
             }
 
-            if (bottomRight.offsetX < topLeft.offsetX + minCropSize * aspectMoveRatioY || bottomRight.offsetX > viewHeight
+            if (bottomRight.y < topLeft.y + minCropSize * aspectMoveRatioY || bottomRight.y > viewHeight
                   - pointSize / 2 - offsetY - borderGap) {
-               bottomRight.offsetX = currentBottomRightY;
+               bottomRight.y = currentBottomRightY;
                if (scaleX != 0) {
-                  bottomRight.scale = currentBottomRightX;
+                  bottomRight.x = currentBottomRightX;
                }
             }
 
-            bottomLeft.offsetX = bottomRight.offsetX;
-            topRight.scale = bottomRight.scale;
+            bottomLeft.y = bottomRight.y;
+            topRight.x = bottomRight.x;
             break;
          case 4:
-            float oldTopLeftX = topLeft.scale;
-            float oldTopLeftY = topLeft.offsetX;
-            float oldBottomRightX = bottomRight.scale;
-            float oldBottomRightY = bottomRight.offsetX;
-            float horizontalDifference = bottomRight.scale - topLeft.scale;
-            float verticalDifference = bottomRight.offsetX - topLeft.offsetX;
+            float oldTopLeftX = topLeft.x;
+            float oldTopLeftY = topLeft.y;
+            float oldBottomRightX = bottomRight.x;
+            float oldBottomRightY = bottomRight.y;
+            float horizontalDifference = bottomRight.x - topLeft.x;
+            float verticalDifference = bottomRight.y - topLeft.y;
 
-            topLeft.scale = topLeft.scale + deltaX;
-            topLeft.offsetX = topLeft.offsetX + deltaY;
-            bottomRight.scale = bottomRight.scale + deltaX;
-            bottomRight.offsetX = bottomRight.offsetX + deltaY;
+            topLeft.x = topLeft.x + deltaX;
+            topLeft.y = topLeft.y + deltaY;
+            bottomRight.x = bottomRight.x + deltaX;
+            bottomRight.y = bottomRight.y + deltaY;
 
             // Each clamp keeps the rectangle's size and undoes the move on the other axis. This
             // way a drag into a border stops instead of sliding along it.
-            if (bottomRight.scale > viewWidth - pointSize / 2 - offsetX) {
-               bottomRight.scale = viewWidth - pointSize / 2 - offsetX;
-               bottomRight.offsetX = oldBottomRightY;
-               topLeft.scale = bottomRight.scale - horizontalDifference;
-               topLeft.offsetX = oldTopLeftY;
+            if (bottomRight.x > viewWidth - pointSize / 2 - offsetX) {
+               bottomRight.x = viewWidth - pointSize / 2 - offsetX;
+               bottomRight.y = oldBottomRightY;
+               topLeft.x = bottomRight.x - horizontalDifference;
+               topLeft.y = oldTopLeftY;
             }
 
-            if (bottomRight.offsetX > viewHeight - pointSize / 2 - offsetY - borderGap) {
-               bottomRight.offsetX = viewHeight - pointSize / 2 - offsetY - borderGap;
-               bottomRight.scale = oldBottomRightX;
-               topLeft.scale = oldTopLeftX;
-               topLeft.offsetX = bottomRight.offsetX - verticalDifference;
+            if (bottomRight.y > viewHeight - pointSize / 2 - offsetY - borderGap) {
+               bottomRight.y = viewHeight - pointSize / 2 - offsetY - borderGap;
+               bottomRight.x = oldBottomRightX;
+               topLeft.x = oldTopLeftX;
+               topLeft.y = bottomRight.y - verticalDifference;
             }
 
-            if (topLeft.scale < offsetX - pointSize / 2) {
-               topLeft.scale = offsetX - pointSize / 2;
-               bottomRight.offsetX = oldBottomRightY;
-               bottomRight.scale = topLeft.scale + horizontalDifference;
-               topLeft.offsetX = oldTopLeftY;
+            if (topLeft.x < offsetX - pointSize / 2) {
+               topLeft.x = offsetX - pointSize / 2;
+               bottomRight.y = oldBottomRightY;
+               bottomRight.x = topLeft.x + horizontalDifference;
+               topLeft.y = oldTopLeftY;
             }
 
-            if (topLeft.offsetX < offsetY - pointSize / 2 - borderGap) {
-               topLeft.offsetX = offsetY - pointSize / 2 - borderGap;
-               bottomRight.offsetX = topLeft.offsetX + verticalDifference;
-               bottomRight.scale = oldBottomRightX;
-               topLeft.scale = oldTopLeftX;
+            if (topLeft.y < offsetY - pointSize / 2 - borderGap) {
+               topLeft.y = offsetY - pointSize / 2 - borderGap;
+               bottomRight.y = topLeft.y + verticalDifference;
+               bottomRight.x = oldBottomRightX;
+               topLeft.x = oldTopLeftX;
             }
             // The other two corners are rebuilt from topLeft and bottomRight.
-            topRight.offsetX = topLeft.offsetX;
-            bottomLeft.scale = topLeft.scale;
-            bottomLeft.offsetX = bottomRight.offsetX;
-            topRight.scale = bottomRight.scale;
+            topRight.y = topLeft.y;
+            bottomLeft.x = topLeft.x;
+            bottomLeft.y = bottomRight.y;
+            topRight.x = bottomRight.x;
             break;
          case 5:
             // Single-edge drags are disabled while a ratio is locked, because they would change
@@ -656,61 +655,61 @@ public class EditImage extends ImageView {
             if (scaleX != 0) {
                break;
             }
-            topLeft.scale = topLeft.scale + deltaX;
+            topLeft.x = topLeft.x + deltaX;
 
-            if (topLeft.scale < offsetX - pointSize / 2) {
-               topLeft.scale = offsetX - pointSize / 2;
+            if (topLeft.x < offsetX - pointSize / 2) {
+               topLeft.x = offsetX - pointSize / 2;
             }
 
-            if (topLeft.scale > topRight.scale - minCropSize) {
-               topLeft.scale = topRight.scale - minCropSize;
+            if (topLeft.x > topRight.x - minCropSize) {
+               topLeft.x = topRight.x - minCropSize;
             }
-            bottomLeft.scale = topLeft.scale;
+            bottomLeft.x = topLeft.x;
             break;
          case 6:
             if (scaleX != 0) {
                break;
             }
-            topRight.scale = topRight.scale + deltaX;
+            topRight.x = topRight.x + deltaX;
 
-            if (topRight.scale > viewWidth - pointSize / 2 - offsetX) {
-               topRight.scale = viewWidth - pointSize / 2 - offsetX;
+            if (topRight.x > viewWidth - pointSize / 2 - offsetX) {
+               topRight.x = viewWidth - pointSize / 2 - offsetX;
             }
 
-            if (topRight.scale < topLeft.scale + minCropSize) {
-               topRight.scale = topLeft.scale + minCropSize;
+            if (topRight.x < topLeft.x + minCropSize) {
+               topRight.x = topLeft.x + minCropSize;
             }
-            bottomRight.scale = topRight.scale;
+            bottomRight.x = topRight.x;
             break;
          case 7:
             if (scaleX != 0) {
                break;
             }
-            topLeft.offsetX = topLeft.offsetX + deltaY;
+            topLeft.y = topLeft.y + deltaY;
 
-            if (topLeft.offsetX < offsetY - pointSize / 2 - borderGap) {
-               topLeft.offsetX = offsetY - pointSize / 2;
+            if (topLeft.y < offsetY - pointSize / 2 - borderGap) {
+               topLeft.y = offsetY - pointSize / 2;
             }
 
-            if (topLeft.offsetX > bottomLeft.offsetX - minCropSize) {
-               topLeft.offsetX = bottomLeft.offsetX - minCropSize;
+            if (topLeft.y > bottomLeft.y - minCropSize) {
+               topLeft.y = bottomLeft.y - minCropSize;
             }
-            topRight.offsetX = topLeft.offsetX;
+            topRight.y = topLeft.y;
             break;
          case 8:
             if (scaleX != 0) {
                break;
             }
-            bottomLeft.offsetX = bottomLeft.offsetX + deltaY;
+            bottomLeft.y = bottomLeft.y + deltaY;
 
-            if (bottomLeft.offsetX > viewHeight - pointSize / 2 - offsetY) {
-               bottomLeft.offsetX = viewHeight - pointSize / 2 - offsetY;
+            if (bottomLeft.y > viewHeight - pointSize / 2 - offsetY) {
+               bottomLeft.y = viewHeight - pointSize / 2 - offsetY;
             }
 
-            if (bottomLeft.offsetX < topLeft.offsetX + minCropSize) {
-               bottomLeft.offsetX = topLeft.offsetX + minCropSize;
+            if (bottomLeft.y < topLeft.y + minCropSize) {
+               bottomLeft.y = topLeft.y + minCropSize;
             }
-            bottomRight.offsetX = bottomLeft.offsetX;
+            bottomRight.y = bottomLeft.y;
             break;
       }
       invalidate();
@@ -748,14 +747,14 @@ public class EditImage extends ImageView {
       this.scaleX = scaleX;
       this.scaleY = scaleY;
       if (this.scaleX != 0) {
-         topLeft.scale = viewWidth / 2 - minCropSize - pointSize / 2;
-         topLeft.offsetX = viewHeight / 2 - minCropSize - pointSize / 2;
-         topRight.scale = topLeft.scale + minCropSize * 2;
-         topRight.offsetX = topLeft.offsetX;
-         bottomLeft.scale = topLeft.scale;
-         bottomLeft.offsetX = topLeft.offsetX + (minCropSize * 2) * scaleY / scaleX;
-         bottomRight.scale = topRight.scale;
-         bottomRight.offsetX = bottomLeft.offsetX;
+         topLeft.x = viewWidth / 2 - minCropSize - pointSize / 2;
+         topLeft.y = viewHeight / 2 - minCropSize - pointSize / 2;
+         topRight.x = topLeft.x + minCropSize * 2;
+         topRight.y = topLeft.y;
+         bottomLeft.x = topLeft.x;
+         bottomLeft.y = topLeft.y + (minCropSize * 2) * scaleY / scaleX;
+         bottomRight.x = topRight.x;
+         bottomRight.y = bottomLeft.y;
          invalidate();
       }
    }

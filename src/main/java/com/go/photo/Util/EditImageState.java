@@ -17,7 +17,7 @@ class EditImageState {
 	
 	float startX;
 	float startY;
-	float offsetX;
-	float scale;
+	float y;
+	float x;
 	Bitmap bitmap;
 }
