@@ -17,13 +17,13 @@ class AdapterViewDataObserver extends DataSetObserver {
         // The old count is stored before the new count is read, so the repopulation check below
         // can see a change from 0.
         adapterView.dataChanged = true;
-        ((MyAdapterView)adapterView).oldItemCount = adapterView.itemCount;
+        adapterView.oldItemCount = adapterView.itemCount;
         adapterView.itemCount = adapterView.getAdapter().getCount();
 
         // Detect the case where a cursor that was previously invalidated has
         // been repopulated with new data.
         if (adapterView.getAdapter().hasStableIds() && savedState != null
-                && ((MyAdapterView)adapterView).oldItemCount == 0 && adapterView.itemCount > 0) {
+                && adapterView.oldItemCount == 0 && adapterView.itemCount > 0) {
             // A cursor that was emptied by invalidation and is now refilled gets the state saved
             // in onInvalidated, applied only once.
             adapterView.onRestoreInstanceState(savedState);
@@ -46,7 +46,7 @@ class AdapterViewDataObserver extends DataSetObserver {
             savedState = adapterView.onSaveInstanceState();
         }
         
-        ((MyAdapterView)adapterView).oldItemCount = adapterView.itemCount;
+        adapterView.oldItemCount = adapterView.itemCount;
         adapterView.itemCount = 0;
         // A position of -1 and a row id of Long.MIN_VALUE mean nothing is selected or pending.
         adapterView.selectedPosition = -1;

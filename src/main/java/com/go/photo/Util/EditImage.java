@@ -205,8 +205,7 @@ public class EditImage extends ImageView {
       if (cutY + cutHeight > 1) {
          cutHeight = 1 - cutY;
       }
-      float[] cutValues = { cutX, cutY, cutWidth, cutHeight };
-      return cutValues;
+      return new float[] { cutX, cutY, cutWidth, cutHeight };
    }
 
    /**

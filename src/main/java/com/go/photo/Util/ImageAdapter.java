@@ -59,9 +59,7 @@ public class ImageAdapter extends MyBaseAdapter {
 		// not show the previous photo. A cache hit swaps them back at once.
 		holder.progress.setVisibility(View.VISIBLE);
 		holder.photo.setVisibility(View.GONE);
-		ImageView _photo = holder.photo;
-		ProgressBar progress = holder.progress;
-		Drawable cachedImage = imageLoader.loadDrawable(url, 2, isAssets, new ImageAdapterImageCallback(this, progress, _photo));
+		Drawable cachedImage = imageLoader.loadDrawable(url, 2, isAssets, new ImageAdapterImageCallback(this, holder.progress, holder.photo));
 		if(cachedImage != null){
 			holder.progress.setVisibility(View.GONE);
 			holder.photo.setVisibility(View.VISIBLE);

@@ -293,14 +293,12 @@ public class PicItemAdapter extends MyBaseAdapter{
 		String imgUrl = (String) ((WeakHashMap) getItem(position)).get("img");
 		holder.avatarView.setTag(imgUrl);
 		//load image
-		ProgressBar bar = holder.loadingBar;
-		ImageView imgView = holder.avatarView;
 		// Image hidden and bar shown before loading, because a recycled row may still show the
 		// previous picture.
 		holder.avatarView.setVisibility(View.GONE);
 		holder.loadingBar.setVisibility(View.VISIBLE);
 		
-		Drawable cachedImage2 = imageLoader.loadDrawable(imgUrl, 0, false,new PicItemImageCallback(this, position, bar, imgView));
+		Drawable cachedImage2 = imageLoader.loadDrawable(imgUrl, 0, false,new PicItemImageCallback(this, position, holder.loadingBar, holder.avatarView));
 		if (cachedImage2 != null) {
 			holder.loadingBar.setVisibility(View.GONE);
 			holder.avatarView.setVisibility(View.VISIBLE);
@@ -499,13 +497,9 @@ public class PicItemAdapter extends MyBaseAdapter{
 			holder.iconLayout.setBackgroundResource(2130837540);
 		}
 		
-		TextView textView_temp1 = holder.shareCountText;
-		ImageView imageView_temp1 = holder.thumbView;
-		LinearLayout layout_temp1 = holder.iconLayout;
-		
 		// The listener gets the current liked state and the three views it restyles, so the row
 		// can change without a rebind.
-		holder.iconLayout.setOnClickListener(new LikeClickListener(this, position, prevent, liked, textView_temp1, imageView_temp1, layout_temp1,
+		holder.iconLayout.setOnClickListener(new LikeClickListener(this, position, prevent, liked, holder.shareCountText, holder.thumbView, holder.iconLayout,
 				holder,
 				sinaImgId, facebookImgId, twitterImgId, flickrImgId, tumblrImgId, tumblrBlogName, tencentImgId, imgId));
 		// Liker views start hidden; with zero likes badgeText keeps its old text but its layout
@@ -551,13 +545,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 		holder.badgeLayout.setOnClickListener(new OpenReplyListener(this, prevent, imgId, position, isSelfImg, title,
 				sinaImgId, twitterImgId, facebookImgId, flickrImgId, tumblrImgId, tumblrBlogName, tencentImgId));
 		
-		ImageView imgView1 = holder.iconView;
-		LinearLayout layout1 = holder.badgeLayout;
-		
-		holder.badgeLayout.setOnTouchListener(new ToggleTouchListener(this, holder.tagText,imgView1,layout1));
-		
-		ImageView imgView2 = holder.badgeView;
-		LinearLayout layout2 = holder.footerLayout;
+		holder.badgeLayout.setOnTouchListener(new ToggleTouchListener(this, holder.tagText,holder.iconView,holder.badgeLayout));
 		
 		// Options are shown only for the current user's own pictures; for other pictures the
 		// layout is hidden and no click listener is set here.
@@ -568,7 +556,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 			holder.footerLayout.setOnClickListener(new OptionsClickListener(this, isOwnPic, imgId, position, text));
 		}
 		
-		holder.footerLayout.setOnTouchListener(new ButtonTouchListener(this, holder.descriptionText, imgView2, layout2));
+		holder.footerLayout.setOnTouchListener(new ButtonTouchListener(this, holder.descriptionText, holder.badgeView, holder.footerLayout));
 		
 		return convertView;
 	}

@@ -29,7 +29,7 @@ class PicItemHandler extends Handler {
       for(int i = 0; i < adapter.maps.size(); i++) {
         WeakHashMap map = (WeakHashMap) adapter.maps.get(i);
         if(map.get("id").equals(imgUid)) {
-          map.put("appreciating", (int)appreciating);
+          map.put("appreciating", appreciating);
           adapter.notifyDataSetChanged();
         }
       }

@@ -100,8 +100,7 @@ public class RecommendAdapter extends ArrayAdapter {
 			holder.button.setText(2131230842);
 			holder.button.setBackgroundResource(2130837825);
 		}
-		final Button button = holder.button;
-		holder.button.setOnClickListener(new RecommendFollowToggleListener(this, position, button, userId));
+		holder.button.setOnClickListener(new RecommendFollowToggleListener(this, position, holder.button, userId));
 		
 		// imgsize is also a numeric String.
 		int imgSize = Integer.valueOf((String)((HashMap<String, Object>)data.get(position)).get("imgsize"));

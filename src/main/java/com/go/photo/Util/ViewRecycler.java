@@ -18,7 +18,7 @@ class ViewRecycler {
    * Removes and returns the view cached at index, or null, so each cached view is handed out once.
    */
   View pop(int index) {
-    View view = (View)this.viewCache.get(index);
+    View view = this.viewCache.get(index);
     if (view != null)
       this.viewCache.delete(index);
     return view;

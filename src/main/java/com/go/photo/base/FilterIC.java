@@ -56,8 +56,7 @@ public class FilterIC extends FilterBase {
 		{
 			// Only channel 0's multiplier, divider and bias are handed to Filter1x1.
 			Filter1x1 filter = new Filter1x1("IC Speed Up",multiplier[0][0],divider[0],bias[0]);
-			rgba=filter.filter(base, rgba);
-			return rgba;
+			return filter.filter(base, rgba);
 		}
 		
 		

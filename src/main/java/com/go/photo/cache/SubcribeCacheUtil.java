@@ -299,8 +299,8 @@ public class SubcribeCacheUtil {
 
 				// Coordinates may be Strings or Doubles in the map. An empty string is written as
 				// 0.0, and doRead returns them as Strings such as "12.5".
-				String longitude = String.valueOf((Object)record.get("longitude"));
-				String latitude = String.valueOf((Object)record.get("latitude"));
+				String longitude = String.valueOf(record.get("longitude"));
+				String latitude = String.valueOf(record.get("latitude"));
 				
 				double longitude_double = 0.0D;
 				if(longitude.length() != 0)

@@ -82,7 +82,6 @@ public class RandomJitterFilter
 
 	public Bitmap Filter( Bitmap bmpApp )
 	{
-		Bitmap bmpJitter = applyJitter ( bmpApp , 5);
-		return bmpJitter;
+		return applyJitter ( bmpApp , 5);
 	}
 }

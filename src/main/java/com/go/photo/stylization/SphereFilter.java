@@ -85,8 +85,7 @@ public class SphereFilter
 	
 	public Bitmap Filter( Bitmap bmpApp )
 	{
-		Bitmap bmpSphere = applySphere ( bmpApp );
-		return bmpSphere;
+		return applySphere ( bmpApp );
 	}
 	
 	
