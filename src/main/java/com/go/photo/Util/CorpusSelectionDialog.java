@@ -79,11 +79,11 @@ public class CorpusSelectionDialog extends Dialog {
 		gridView.setFocusable(true);
 		Window window = getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		lp.width = -1;
-		lp.height = -1;
+		// The window fills the screen in both directions.
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 		// OR keeps the flags already present in the window attributes.
-		lp.flags |= 0x20000;
+		lp.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 		window.setAttributes(lp);
 	}
 	

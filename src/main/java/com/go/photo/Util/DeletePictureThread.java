@@ -27,7 +27,7 @@ class DeletePictureThread extends Thread {
 		this.listener.adapter.deletePicture = new DeletePicture(this.listener.adapter.activity, this.listener.imageKey);
 		Object result = this.listener.adapter.deletePicture.getStatus();
 		// the login ticket was rejected: log in again and retry once
-		if(this.listener.adapter.deletePicture.respCode == 102){							
+		if(this.listener.adapter.deletePicture.respCode == GoPhotoUtil.SESSION_EXPIRED){							
 			SharedPreferences settings = this.listener.adapter.getContext().getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 			// The saved name and decrypted password are reused. The account type defaults to GOP
 			// when none is stored.

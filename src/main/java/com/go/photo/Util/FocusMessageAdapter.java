@@ -115,12 +115,11 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 			len = tlen;
 		}
 
-		// 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 34 is SPAN_EXCLUSIVE_INCLUSIVE.
 		ss.setSpan(new FocusMessageClickableSpan(this, new FocusUserClickListener(this, uid)), 0,
-				len, 33);
-		ss.setSpan(fcs, 0, len, 33);
-		ss.setSpan(new FocusMessageNoUnderlineSpan(this), 0, len, 34);
-		ss.setSpan(new StyleSpan(Typeface.BOLD), 0, len, 34);
+				len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(fcs, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new FocusMessageNoUnderlineSpan(this), 0, len, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		ss.setSpan(new StyleSpan(Typeface.BOLD), 0, len, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		
 		
 		String userids = (String) ((HashMap<String, ?>) getItem(position))
@@ -139,10 +138,10 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 				int end = start + content[j].length();
 				final String userId = ids[j];
 				ss.setSpan(new FocusMessageClickableSpan(this, new FocusUserClickListenerB(this, userId)),
-						start, end, 33);
-				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 5, 69, 116)),start, end, 33);
-				ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, 34);
-				ss.setSpan(new FocusMessageNoUnderlineSpan(this), start, end, 34);
+						start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 5, 69, 116)),start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				ss.setSpan(new FocusMessageNoUnderlineSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 			}
 		}

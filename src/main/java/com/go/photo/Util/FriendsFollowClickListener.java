@@ -37,7 +37,7 @@ class FriendsFollowClickListener implements View.OnClickListener {
 			
 			Intent mIntent = new Intent(adapter.activity, UploadService.class);
 			Bundle b = new Bundle();				
-			b.putInt("upload_type", 9);
+			b.putInt("upload_type", UploadService.UPLOAD_FOLLOW_STATUS);
 			b.putInt("upload_follow_status", 1);
 			b.putString("upload_follow_userid", holder.userId);					
 			mIntent.putExtras(b);	
@@ -51,7 +51,7 @@ class FriendsFollowClickListener implements View.OnClickListener {
 			
 			Intent mIntent = new Intent(adapter.activity, UploadService.class);
 			Bundle b = new Bundle();									
-			b.putInt("upload_type", 9);
+			b.putInt("upload_type", UploadService.UPLOAD_FOLLOW_STATUS);
 			b.putInt("upload_follow_status", 2);
 			b.putString("upload_follow_userid", holder.userId);					
 			mIntent.putExtras(b);	

@@ -17,9 +17,9 @@ class ImageAdapterClickListener implements View.OnClickListener {
   }
   
   public void onClick(View v) {
-    // A network type of -1 counts as failure: the static HotActivity instance reports it and no
-    // picture opens.
-    if(GoPhotoUtil.getNetworkType(adapter.context)==-1)
+    // No network counts as failure: the static HotActivity instance reports it and no picture
+    // opens.
+    if(GoPhotoUtil.getNetworkType(adapter.context)==GoPhotoUtil.CONNENCTION_NO_NET)
       HotActivity.instance.isNetWorkingFail();
     else {
       Intent intent = new Intent();

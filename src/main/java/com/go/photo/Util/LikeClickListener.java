@@ -83,7 +83,7 @@ class LikeClickListener implements View.OnClickListener
 			adapter.toast.show();
     	}
     	// 无网
-    	else if(GoPhotoUtil.getNetworkType(adapter.activity) == -1){
+    	else if(GoPhotoUtil.getNetworkType(adapter.activity) == GoPhotoUtil.CONNENCTION_NO_NET){
 			adapter.toast.setText(R.string.toast_network_error);
 			adapter.toast.show();
 		}

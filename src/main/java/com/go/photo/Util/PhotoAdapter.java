@@ -2,6 +2,7 @@ package com.go.photo.Util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class PhotoAdapter extends ArrayAdapter {
 		
 		// A null URL means an empty slot: white background, with neither image nor spinner shown.
 		if (photoUrl == null) {
-			holder.layout.setBackgroundColor(0xffffffff);
+			holder.layout.setBackgroundColor(Color.WHITE);
 			holder.photoView.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
 		} else {
@@ -111,7 +112,7 @@ public class PhotoAdapter extends ArrayAdapter {
 		progressBar2.setVisibility(View.VISIBLE);
 		
 		if (photoUrl2 == null) {
-			holder.layout2.setBackgroundColor(0xffffffff);
+			holder.layout2.setBackgroundColor(Color.WHITE);
 			holder.photoView2.setVisibility(View.GONE);
 			holder.progressBar2.setVisibility(View.GONE);
 		} else {
@@ -140,7 +141,7 @@ public class PhotoAdapter extends ArrayAdapter {
 		progressBar3.setVisibility(View.VISIBLE);
 		
 		if (photoUrl3 == null) {
-			holder.layout3.setBackgroundColor(0xffffffff);
+			holder.layout3.setBackgroundColor(Color.WHITE);
 			holder.photoView3.setVisibility(View.GONE);
 			holder.progressBar3.setVisibility(View.GONE);
 		} else {

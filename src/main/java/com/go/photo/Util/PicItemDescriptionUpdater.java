@@ -1,10 +1,12 @@
 package com.go.photo.Util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.go.connections.LoginPost;
 import com.go.connections.UploadPicture;
+import com.go.util.GoPhotoUtil;
 import com.go.util.GoPhotoUtil.ThirdPartyType;
 import com.go.util.StringUtil;
 
@@ -35,8 +37,8 @@ class PicItemDescriptionUpdater extends Thread {
         }
         // On code 102, logs in again with the stored credentials and retries the upload exactly
         // once.
-        if (picture.respCode == 102) {
-            SharedPreferences settings = outer.adapter.activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+        if (picture.respCode == GoPhotoUtil.SESSION_EXPIRED) {
+            SharedPreferences settings = outer.adapter.activity.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
             LoginPost loginPost = new LoginPost(outer.adapter.activity, settings.getString("name", ""),
                     StringUtil.decrypt(settings.getString("psw", "")),
                     ThirdPartyType.valueOf(settings.getString("acty", ThirdPartyType.GOP.name())),

@@ -21,9 +21,8 @@ class PicItemLocationListener implements View.OnClickListener {
   }
   
   public void onClick(View v) {
-    // Reads the default preferences file by name; mode 0 is private, and an unset "googlemap"
-    // counts as off.
-    SharedPreferences settingsActivity = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+    // Reads the default preferences file by name; an unset "googlemap" counts as off.
+    SharedPreferences settingsActivity = activity.getSharedPreferences("com.go.photo.gophoto_preferences", Activity.MODE_PRIVATE);
     boolean lbsPreferences = settingsActivity.getBoolean("googlemap", false);
     if(lbsPreferences) {
       // Only these two activities start location; in any other activity the click does nothing

@@ -1,5 +1,6 @@
 package com.go.photo.Util;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,8 +23,8 @@ class PicItemTouchListener implements View.OnTouchListener {
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // 0 is fully transparent, which clears the pressed highlight.
-                        v.setBackgroundColor(0);
+                        // Fully transparent, which clears the pressed highlight.
+                        v.setBackgroundColor(Color.TRANSPARENT);
                         break;
                 }
                 // Returning false leaves the event unconsumed, so click handling still runs.

@@ -61,7 +61,7 @@ class PraiseThread extends Thread {
 
 		// After one re-login with the saved credentials, the request is sent exactly once more. A
 		// second 102 is not retried.
-		if (pp.respCode == 102){
+		if (pp.respCode == GoPhotoUtil.SESSION_EXPIRED){
 			// server端验证用户信息失败，表示用户信息有误。需要重新登录
 			SharedPreferences preferences = adapter.getContext()
 					.getSharedPreferences("com.go.photo.gophoto_preferences",
@@ -196,7 +196,7 @@ class PraiseThread extends Thread {
 					bundle.putBoolean("liked", liked);
 					bundle.putStringArrayList("app_ids", thirdPartyIds);
 					bundle.putIntegerArrayList("app_types", thirdPartyTypes);
-					bundle.putInt("upload_type", 28);
+					bundle.putInt("upload_type", UploadService.UPLOAD_TRANSFER_APPRECIATION);
 					bundle.putString("imgUid", picId);
 					bundle.putString("curUserId",
 							SubscribeActivity.UserID);

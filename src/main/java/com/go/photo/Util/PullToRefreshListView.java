@@ -91,7 +91,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	/**
 	 * While refreshing, scroll and touch handling leave the header alone until onRefreshComplete.
 	 */
-	private static final int STATE_REFRESHING = 4;
+	static final int STATE_REFRESHING = 4;
 	
 	
 

@@ -11,8 +11,8 @@ class RefreshClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View view) {
-		// Clicks while headerState is 4 start no refresh.
-		if(owner.headerState != 4){
+		// Clicks while refreshing start no refresh.
+		if(owner.headerState != PullToRefreshListView.STATE_REFRESHING){
 			owner.prepareForRefresh();
 			owner.onRefresh();
 		}

@@ -72,22 +72,22 @@ public class UploadAdapter extends BaseAdapter {
 		Bitmap bmImg = (Bitmap)((WeakHashMap<String, Object>)items.get(position)).get("upload_thumbnail");
 		holder.thumbView.setImageBitmap(bmImg);
 		
-		// 0 shows retry only. 1 and 3 show only progress. Any other status shows retry and delete
-		// without progress.
+		// Waiting shows retry only. Uploading and sharing show only progress. Any other status
+		// shows retry and delete without progress.
 		int status = (Integer)((WeakHashMap<String, Object>)items.get(position)).get("upload_status");		
-		if (status == 0) {
+		if (status == SubscribeActivity.UPLOAD_WAITING) {
 			holder.statusText.setText(context.getString(2131231002));
 			holder.progressBar.setVisibility(View.GONE);
 			holder.retryButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
 		}
-		else if (status == 1) {
+		else if (status == SubscribeActivity.UPLOAD_ING) {
 			holder.statusText.setText(context.getString(2131230998));
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);			
 			holder.retryButton.setVisibility(View.GONE);
 		}
-		else if (status == 3) {
+		else if (status == SubscribeActivity.UPLOAD_SHARE) {
 			holder.statusText.setText(context.getString(2131230999));
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);			

@@ -56,7 +56,7 @@ public class MyLocation implements LocationResultListener {
 		}
 
 		// 有网络连接时，进行小区定位
-		if (GoPhotoUtil.getNetworkType(mContext) != -1) {
+		if (GoPhotoUtil.getNetworkType(mContext) != GoPhotoUtil.CONNENCTION_NO_NET) {
 			MyCellLocation mLocationMag = new MyCellLocation();
 			mLocationMag.setLocationResultListener(this);
 			CellLocationThread mCellLocationThread = new CellLocationThread(

@@ -22,7 +22,7 @@ public class RequestLocation {
 		location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (location == null) {
 			location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			if (location == null && GoPhotoUtil.getNetworkType(context) != -1) {
+			if (location == null && GoPhotoUtil.getNetworkType(context) != GoPhotoUtil.CONNENCTION_NO_NET) {
 				MyCellLocation mMyCellLocation = new MyCellLocation();
 				location = mMyCellLocation.cellLocation(context);				
 			}
