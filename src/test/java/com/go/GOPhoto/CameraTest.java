@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Make a photo: camera, filters, share and upload (issue 6). Robolectric's camera shadow is the device. */
+/** Make a photo: camera, filters, share and upload. Robolectric's camera shadow is the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private final Application app = RuntimeEnvironment.getApplication();

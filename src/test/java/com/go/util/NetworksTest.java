@@ -66,7 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Linked networks (issue 11): link, log in with, share, forward. The stand-ins are the networks. */
+/** Linked networks: link, log in with, share, forward. The stand-ins are the networks. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
 	private final Context context = RuntimeEnvironment.getApplication();
