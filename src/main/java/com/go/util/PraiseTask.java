@@ -22,7 +22,7 @@ class PraiseTask implements Callable {
          */
         long temp = System.currentTimeMillis();
         if (NetTools.checkNetConnection(service
-                .getApplicationContext()) >= 1 && (System.currentTimeMillis() - temp) < 150000) {
+                .getApplicationContext()) >= 1 && (System.currentTimeMillis() - temp) < service.timeoutMillis) {
             int type = (Integer) params.get("app_type");
             PraiseContent content = (PraiseContent) params.get("app_content");
             switch (type) {
@@ -33,7 +33,7 @@ class PraiseTask implements Callable {
                     service.facebookFavorite(content);
                     try {
                         // 等待点赞完成
-                        while (!content.isDone() && (System.currentTimeMillis() - temp) < 150000) {
+                        while (!content.isDone() && (System.currentTimeMillis() - temp) < service.timeoutMillis) {
                             Thread.sleep(25000L);
                         }
                     } catch (Exception e) {

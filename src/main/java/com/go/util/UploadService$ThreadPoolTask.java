@@ -28,7 +28,7 @@ public class UploadService$ThreadPoolTask implements Callable
         // Without a network connection level of at least 1, nothing is uploaded and params returns
         // unchanged.
         if((NetTools.checkNetConnection(owner.getApplicationContext()) >= 1) &&
-	    		((System.currentTimeMillis() - startTime) < 150000L)){
+	    		((System.currentTimeMillis() - startTime) < owner.timeoutMillis)){
     		int shareType = ((Integer)params.get("share_type")).intValue();
     		ShareContent content = (ShareContent)params.get("share_content");
     		switch (shareType)
@@ -42,7 +42,7 @@ public class UploadService$ThreadPoolTask implements Callable
     			{
     				// the Facebook upload finishes through a callback
     				while (!content.getDone() &&
-    						((System.currentTimeMillis() - startTime) < 150000L))
+    						((System.currentTimeMillis() - startTime) < owner.timeoutMillis))
     				{
     					// Checks the callback's done flag every 25 s, so completion is seen up to
     					// 25 s late. An interrupt ends the wait.

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
      long startTime = System.currentTimeMillis();
      // Without a network connection, nothing is sent.
      if((NetTools.checkNetConnection(owner.getApplicationContext()) < 1) || 
-    		 ((System.currentTimeMillis() - startTime) >= 150000L))
+    		 ((System.currentTimeMillis() - startTime) >= owner.timeoutMillis))
        return params;
      int commentType = ((Integer)params.get("comment_type")).intValue();
      CommentContent conment_content = (CommentContent)params.get("comment_content");
@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
        try
        {
          // the Facebook comment finishes through a callback
-         while (!conment_content.getDone() && ((System.currentTimeMillis() - startTime) < 150000L))
+         while (!conment_content.getDone() && ((System.currentTimeMillis() - startTime) < owner.timeoutMillis))
          {
            // The callback's done flag is checked every 25 s; an interrupt ends the wait.
            Thread.sleep(25000);

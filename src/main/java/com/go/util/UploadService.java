@@ -105,10 +105,9 @@ public class UploadService extends Service {
 	 */
 	private final int bufferSize = 4 * 1024;
 	/**
-	 * 30 * 5000 = 150000 ms, the same 150 s figure that the pool tasks compare against as a
-	 * literal, so change the two together.
+	 * 30 * 5000 = 150000 ms, how long a pool task goes on trying before it gives up.
 	 */
-	private final int timeoutMillis = 30 * 5000;
+	final int timeoutMillis = 30 * 5000;
 	ThreadPoolExecutor threadPool = null;
 
 	public UploadService() {

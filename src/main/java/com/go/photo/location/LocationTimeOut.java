@@ -2,7 +2,7 @@ package com.go.photo.location;
 
 public class LocationTimeOut {
     LocationResultListener listener;
-    final private int timeoutMillis = 35000;  
+    final int timeoutMillis = 35000;  
     long elapsedTime;
     boolean stopped;
 

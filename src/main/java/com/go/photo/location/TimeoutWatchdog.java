@@ -18,7 +18,7 @@ class TimeoutWatchdog extends Thread {
 		timeOut.elapsedTime=System.currentTimeMillis();
 		
 		while (!timeOut.stopped) {
-			if (System.currentTimeMillis()-timeOut.elapsedTime>35000){
+			if (System.currentTimeMillis()-timeOut.elapsedTime>timeOut.timeoutMillis){
 				timeOut.stopped = true;
 				timeOut.listener.locationTimeOut();
 			}
