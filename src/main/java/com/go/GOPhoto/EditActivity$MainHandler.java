@@ -15,9 +15,9 @@ public class EditActivity$MainHandler extends Handler
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
     	break;

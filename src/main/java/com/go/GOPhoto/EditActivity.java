@@ -142,49 +142,49 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	}
 
 	/**
-	 * Rotates baseBitmap by paramInt degrees and scales it up so no empty corners show in the w×h
+	 * Rotates baseBitmap by degrees degrees and scales it up so no empty corners show in the w×h
 	 * frame. For 400×300: atan(300/400)=36.87°. At 10°, sin(46.87°)*500/300 ≈ 1.216. At 0° the
 	 * factor is 0.6*500/300 = 1.0. The sign of the angle does not change the scale.
 	 */
-	void rotateBitmap(int paramInt, boolean paramBoolean) {
+	void rotateBitmap(int degrees, boolean commit) {
 		double d2;// 内切图放大100%后的缩放比例
-		Object localObject;
-		double d1;
-		if (paramInt != 0) {
+		Bitmap rotated;
+		double diagonal;
+		if (degrees != 0) {
 			this.angleApplied = true;
-			int j = this.baseBitmap.getWidth();// 基础图宽
-			int k = this.baseBitmap.getHeight();// 基础图高
-			int i = Math.min(j, k);// 基础图的最小边
-			d2 = Math.atan(i * 1.0D / Math.max(j, k)) * 180.0D / 3.141592653589793D;// 在缩放100%时内切图的能达到的夹角
-			d2 += Math.abs(paramInt);// 实际的地角
-			d1 = Math.sqrt(j * j + k * k);// 基础图的对角线
-			d2 = Math.sin(3.141592653589793D * d2 / 180.0D) * d1 / i;// 内切图放大100%后的缩放比例
-			localObject = Bitmap.createBitmap(j, k, Bitmap.Config.ARGB_8888);// 裁剪的框
-			Canvas localCanvas = new Canvas((Bitmap) localObject);
-			localCanvas.save();
-			Matrix localMatrix = new Matrix();
-			localMatrix.preScale((float) d2, (float) d2);
+			int width = this.baseBitmap.getWidth();// 基础图宽
+			int height = this.baseBitmap.getHeight();// 基础图高
+			int minSide = Math.min(width, height);// 基础图的最小边
+			d2 = Math.atan(minSide * 1.0D / Math.max(width, height)) * 180.0D / 3.141592653589793D;// 在缩放100%时内切图的能达到的夹角
+			d2 += Math.abs(degrees);// 实际的地角
+			diagonal = Math.sqrt(width * width + height * height);// 基础图的对角线
+			d2 = Math.sin(3.141592653589793D * d2 / 180.0D) * diagonal / minSide;// 内切图放大100%后的缩放比例
+			rotated = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);// 裁剪的框
+			Canvas canvas = new Canvas(rotated);
+			canvas.save();
+			Matrix matrix = new Matrix();
+			matrix.preScale((float) d2, (float) d2);
 			// Shifts back by half the growth so the scaled image stays centred. For s=1.216 and
 			// w=400 that is -43.2.
-			localMatrix.postTranslate((float) (0.5F * (1.0F - (float) d2) * j),
-					(float) (0.5F * (1.0F - (float) d2) * k));
-			localMatrix.postRotate(paramInt, 0.5F * j, 0.5F * k);
-			localCanvas.setMatrix(localMatrix);
-			Paint localPaint = new Paint();
-			localPaint.setDither(false);
-			localPaint.setAntiAlias(true);
-			localPaint.setFilterBitmap(true);
-			localCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, localPaint);
-			localCanvas.restore();
+			matrix.postTranslate((float) (0.5F * (1.0F - (float) d2) * width),
+					(float) (0.5F * (1.0F - (float) d2) * height));
+			matrix.postRotate(degrees, 0.5F * width, 0.5F * height);
+			canvas.setMatrix(matrix);
+			Paint paint = new Paint();
+			paint.setDither(false);
+			paint.setAntiAlias(true);
+			paint.setFilterBitmap(true);
+			canvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, paint);
+			canvas.restore();
 			// true commits the result into currentBitmap. false only previews it in the view and
 			// leaves currentBitmap unchanged.
-			if (paramBoolean) {
-				this.currentBitmap = ((Bitmap) localObject).copy(
-						((Bitmap) localObject).getConfig(), true);
-				((Bitmap) localObject).recycle();
+			if (commit) {
+				this.currentBitmap = rotated.copy(
+						rotated.getConfig(), true);
+				rotated.recycle();
 			} else {
 				editImage.resetDrawable();
-				this.editImage.setImageBitmap((Bitmap) localObject);
+				this.editImage.setImageBitmap(rotated);
 			}
 
 		} else {
@@ -200,42 +200,42 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	 * The same matrix goes to both bitmaps so baseBitmap tracks quarter turns and flips. A 90°
 	 * turn swaps width and height.
 	 */
-	private void applyTransform(View paramView) {
-		Matrix localMatrix = new Matrix();
-		if (paramView == this.rotateLeftLayout) {
-			localMatrix.postRotate(-90.0F, this.currentBitmap.getWidth() / 2.0F,
+	private void applyTransform(View view) {
+		Matrix matrix = new Matrix();
+		if (view == this.rotateLeftLayout) {
+			matrix.postRotate(-90.0F, this.currentBitmap.getWidth() / 2.0F,
 					this.currentBitmap.getHeight() / 2.0F);
-		} else if (paramView == this.rotateRightLayout) {
-			localMatrix.postRotate(90.0F, this.currentBitmap.getWidth() / 2.0F,
+		} else if (view == this.rotateRightLayout) {
+			matrix.postRotate(90.0F, this.currentBitmap.getWidth() / 2.0F,
 					this.currentBitmap.getHeight() / 2.0F);
-		} else if (paramView == this.flipHorizontalLayout) {
-			localMatrix.preScale(-1.0F, 1.0F);
-		} else if (paramView == this.flipVerticalLayout) {
-			localMatrix.preScale(1.0F, -1.0F);
+		} else if (view == this.flipHorizontalLayout) {
+			matrix.preScale(-1.0F, 1.0F);
+		} else if (view == this.flipVerticalLayout) {
+			matrix.preScale(1.0F, -1.0F);
 		}
 		this.currentBitmap = Bitmap.createBitmap(this.currentBitmap, 0, 0,
 				this.currentBitmap.getWidth(), this.currentBitmap.getHeight(),
-				localMatrix, false);
+				matrix, false);
 
 		this.baseBitmap = Bitmap.createBitmap(this.baseBitmap, 0, 0,
 				this.baseBitmap.getWidth(), this.baseBitmap.getHeight(),
-				localMatrix, false);
-		localMatrix.reset();
+				matrix, false);
+		matrix.reset();
 	}
 
 	/**
 	 * pos holds left, top, width and height as fractions of the image. For 1000×800 and
 	 * {0.1,0.2,0.5,0.5} this gives x=100, y=160, 500×400. The int casts truncate.
 	 */
-	void cropBitmap(float[] pos, boolean paramBoolean) {
+	void cropBitmap(float[] pos, boolean showInView) {
 		Bitmap bitmap = this.currentBitmap;// 原图
-		int i = bitmap.getWidth();// 原图宽
-		int j = bitmap.getHeight();// 原图高
-		int k = (int) (i * pos[0]);// 新矩形区域
-		int m = (int) (j * pos[1]);
-		int newWidth = (int) (i * pos[2]);
-		int newHeight = (int) (j * pos[3]);
-		bitmap = Bitmap.createBitmap(this.currentBitmap, k, m, newWidth,
+		int width = bitmap.getWidth();// 原图宽
+		int height = bitmap.getHeight();// 原图高
+		int x = (int) (width * pos[0]);// 新矩形区域
+		int y = (int) (height * pos[1]);
+		int newWidth = (int) (width * pos[2]);
+		int newHeight = (int) (height * pos[3]);
+		bitmap = Bitmap.createBitmap(this.currentBitmap, x, y, newWidth,
 				newHeight);
 		if (bitmap != this.currentBitmap) {
 			this.currentBitmap.recycle();
@@ -243,7 +243,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		this.currentBitmap = bitmap.copy(bitmap.getConfig(), true);
 		bitmap.recycle();
 		// Saving passes false because the view is about to be removed.
-		if (paramBoolean) {
+		if (showInView) {
 			this.editImage.resetDrawable();
 			this.editImage.setImageBitmap(this.currentBitmap);
 		}
@@ -296,8 +296,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 			currentBitmap.compress(Bitmap.CompressFormat.PNG, 100,
 					bitOutputStream);
 			bitOutputStream.close();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} finally {
 			// Runs even after an IOException, so the screen always closes.
@@ -390,17 +390,17 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 					//初始时
 					if (aspectRatio == 0f) {
 						aspectRatio = editImage.getMeasuredHeight() * 1f / editImage.getMeasuredWidth();
-						float f1 = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
-						if (Math.abs(f1 - 1.0F) < Math.abs(aspectRatio - 1.0F)) {
-							aspectRatio = f1;
+						float heightToWidth = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
+						if (Math.abs(heightToWidth - 1.0F) < Math.abs(aspectRatio - 1.0F)) {
+							aspectRatio = heightToWidth;
 						}
 
 						if (landscape == 0) {
 							aspectRatio = editImage.getMeasuredWidth() * 1f / editImage.getMeasuredHeight();
-							float f2 = currentBitmap.getWidth() * 1f/ currentBitmap.getHeight();
-							if (Math.abs(f2 - 1.0F) < Math.abs(
+							float widthToHeight = currentBitmap.getWidth() * 1f/ currentBitmap.getHeight();
+							if (Math.abs(widthToHeight - 1.0F) < Math.abs(
 									aspectRatio - 1.0F)) {
-								aspectRatio = f2;
+								aspectRatio = widthToHeight;
 							}
 						}
 
@@ -411,10 +411,10 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 								aspectRatio = 1.0F;
 							} else {
 								aspectRatio = editImage.getMeasuredHeight() * 1f / editImage.getMeasuredWidth();
-								float f3 = currentBitmap.getWidth() * 1f / currentBitmap.getHeight();
-								if (Math.abs(f3 - 1.0F) < Math.abs(
+								float widthToHeight = currentBitmap.getWidth() * 1f / currentBitmap.getHeight();
+								if (Math.abs(widthToHeight - 1.0F) < Math.abs(
 										aspectRatio - 1.0F)) {
-									aspectRatio = f3;
+									aspectRatio = widthToHeight;
 
 								}
 							}
@@ -423,10 +423,10 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 
 						} else {
 							aspectRatio = editImage.getMeasuredWidth() * 1f / editImage.getMeasuredHeight();
-							float f4 = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
-							if (Math.abs(f4 - 1.0F) < Math.abs(
+							float heightToWidth = currentBitmap.getHeight() * 1f / currentBitmap.getWidth();
+							if (Math.abs(heightToWidth - 1.0F) < Math.abs(
 									aspectRatio - 1.0F)) {
-								aspectRatio = f4;
+								aspectRatio = heightToWidth;
 							}
 						}
 					}
@@ -463,8 +463,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Clears stale filter output from an earlier session. onDestroy clears it again.
 		clearFilterCache();
 		inflater = LayoutInflater.from(this.getApplicationContext());
@@ -589,10 +589,10 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// For the back key, an open filter panel returns to the adjust panel instead of asking to
 		// quit. Every key returns true, so all keys are consumed here.
-		if (paramInt == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (filterPanel.getVisibility() == View.VISIBLE) {
 				cropPanel.setVisibility(View.GONE);
 				adjustPanel.setVisibility(View.VISIBLE);
@@ -622,26 +622,26 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
 		// Down shows the pressed icon. Up (1) and cancel (3) restore the normal icon.
 		case 0:
-			if (paramView == cropLayout2) {
+			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
 						.getDrawable(2130837545));
-			} else if (paramView == filterLayout) {
+			} else if (view == filterLayout) {
 				filterIcon.setImageDrawable(resources
 						.getDrawable(2130837543));
-			} else if (paramView == rotateLeftLayout) {
+			} else if (view == rotateLeftLayout) {
 				rotateLeftIcon.setImageDrawable(resources
 						.getDrawable(2130837549));
-			} else if (paramView == rotateRightLayout) {
+			} else if (view == rotateRightLayout) {
 				rotateRightIcon.setImageDrawable(resources
 						.getDrawable(2130837551));
-			} else if (paramView == flipHorizontalLayout) {
+			} else if (view == flipHorizontalLayout) {
 				flipHorizontalIcon.setImageDrawable(resources
 						.getDrawable(2130837547));
-			} else if (paramView == flipVerticalLayout) {
+			} else if (view == flipVerticalLayout) {
 				flipVerticalIcon.setImageDrawable(resources
 						.getDrawable(2130837553));
 			}
@@ -649,22 +649,22 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		case 1:
 		case 3:
 
-			if (paramView == cropLayout2) {
+			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
 						.getDrawable(2130837546));
-			} else if (paramView == filterLayout) {
+			} else if (view == filterLayout) {
 				filterIcon.setImageDrawable(resources
 						.getDrawable(2130837544));
-			} else if (paramView == rotateLeftLayout) {
+			} else if (view == rotateLeftLayout) {
 				rotateLeftIcon.setImageDrawable(resources
 						.getDrawable(2130837550));
-			} else if (paramView == rotateRightLayout) {
+			} else if (view == rotateRightLayout) {
 				rotateRightIcon.setImageDrawable(resources
 						.getDrawable(2130837552));
-			} else if (paramView == flipHorizontalLayout) {
+			} else if (view == flipHorizontalLayout) {
 				flipHorizontalIcon.setImageDrawable(resources
 						.getDrawable(2130837548));
-			} else if (paramView == flipVerticalLayout) {
+			} else if (view == flipVerticalLayout) {
 				flipVerticalIcon.setImageDrawable(resources
 						.getDrawable(2130837554));
 			}
