@@ -16,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -366,7 +368,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 						flippedHorizontal = false;
 					}
 					Animation animation = new ScaleAnimation(1.0F, -1.0F, 1.0F,
-							1.0F, 1, 0.5F, 1, 0.5F);
+							1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					animation.setDuration(500L);
 					animation.setRepeatCount(0);
 					animationSet.addAnimation(animation);
@@ -377,7 +379,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 						flippedVertical = false;
 					}
 					Animation animation = new ScaleAnimation(1.0F, 1.0F, 1.0F,
-							-1.0F, 1, 0.5F, 1, 0.5F);
+							-1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					animation.setDuration(500L);
 					animation.setRepeatCount(0);
 					animationSet.addAnimation(animation);
@@ -431,8 +433,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 						}
 					}
 					Animation animation = new ScaleAnimation(1.0F,
-							aspectRatio, 1.0F, aspectRatio, 1,
-							0.5F, 1, 0.5F);
+							aspectRatio, 1.0F, aspectRatio, Animation.RELATIVE_TO_SELF,
+							0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					// Zero duration applies the fit scale at once, under the 500 ms rotation.
 					animation.setDuration(0L);
 					animationSet.addAnimation(animation);
@@ -446,7 +448,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 				rotationDegrees += direction;
 				rotationDegrees = (rotationDegrees % 360);
 				Animation animation = new RotateAnimation(0.0F,direction,
-								1, 0.5F, 1, 0.5F);
+								Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 						animation.setDuration(500L);
 						animation.setRepeatCount(0);
 						animation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -470,8 +472,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		inflater = LayoutInflater.from(this.getApplicationContext());
 		this.resources = getApplicationContext().getResources();
 		// Fullscreen flag and no title bar. Both must be set before setContentView.
-		getWindow().setFlags(1024, 1024);
-		requestWindowFeature(1);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903053);
 		this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 		this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
@@ -625,7 +627,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		// Down shows the pressed icon. Up (1) and cancel (3) restore the normal icon.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
 						.getDrawable(2130837545));
@@ -646,8 +648,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 						.getDrawable(2130837553));
 			}
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 
 			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
