@@ -241,7 +241,7 @@ public class FocusActivity extends Activity implements UpdateListener{
 	
 	private void createFooter() {
 		loadMoreLayout = new LinearLayout(this);
-		loadMoreLayout.setOrientation(0);
+		loadMoreLayout.setOrientation(LinearLayout.HORIZONTAL);
 		progressBar = new ProgressBar(this);
 		progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.load_face));
 		progressBar.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class FocusActivity extends Activity implements UpdateListener{
 		if(userInfo != null){
 			// Status 1 selects the unfollow state of the button.
 			userStatusActive = userInfo.getStatus() == 1? true: false;
-			String sessionID = getSharedPreferences("com.go.photo.gophoto_preferences", 0).getString("sessionID","");
+			String sessionID = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE).getString("sessionID","");
 			if (!SubscribeActivity.UserID.equals("")) {
 				isOwnProfile = userInfo.getUserID() ==  Integer.valueOf(SubscribeActivity.UserID)? true: false;
 			}
@@ -566,7 +566,7 @@ public class FocusActivity extends Activity implements UpdateListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.focus);
 		firstResume = true;
-		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		context = this;
 		listView = (ListView)findViewById(R.id.focus_list);
 		listView.setDivider(null);

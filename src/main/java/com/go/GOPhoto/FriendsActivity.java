@@ -93,7 +93,7 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 	 */
 	private int markAssociated(int type){
 		int ret = 0;
-		SharedPreferences appPre = this.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		SharedPreferences appPre = this.getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		SharedPreferences.Editor ed = appPre.edit();
 		switch(type){
 			case 7:
@@ -216,7 +216,7 @@ public class FriendsActivity extends ListActivity implements StatusListener{
 	 */
 	private boolean isAssociated(){
 		boolean associated = false;
-		SharedPreferences appPre = this.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		SharedPreferences appPre = this.getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		switch(downloadType){
 		case 25:
 			associated = appPre.getBoolean(userId + "associate_tencent", false);

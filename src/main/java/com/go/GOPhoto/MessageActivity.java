@@ -398,7 +398,7 @@ public class MessageActivity extends Activity {
 				// 记录最新留言id
 				if (loadState != STATE_LOAD_MORE) {
 					SharedPreferences mPrefs = getSharedPreferences(
-							"com.go.photo.gophoto_preferences", 0);
+							"com.go.photo.gophoto_preferences", MODE_PRIVATE);
 					SharedPreferences.Editor editor = mPrefs.edit();
 					editor.putInt("lastMsgid", ((SelfMessageBin) smbs
 							.get(0)).getMsgid());

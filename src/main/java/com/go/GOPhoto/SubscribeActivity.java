@@ -134,10 +134,10 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 			setContentView(R.layout.mytest);
 			
 			rootLayout = new LinearLayout(getApplicationContext());
-			rootLayout.setLayoutParams( new LinearLayout.LayoutParams(-1, 0));
+			rootLayout.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 				
 			prefs = this.getSharedPreferences("com.go.photo.gophoto_preferences",
-			0);
+			MODE_PRIVATE);
 			UserID = prefs.getString("userID", "");
 			NikeName = prefs.getString("nickname", "");
 			
@@ -186,7 +186,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 		
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				showExitDialog();
 				return true;
 			}
@@ -514,7 +514,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 	    		if(obj instanceof List){
 	    			photoDetails =(List) obj;
 	    		//该帐号需要重新登录
-	    		if(attention.respCode==102){ 
+	    		if(attention.respCode==GoPhotoUtil.SESSION_EXPIRED){ 
 	    			LoginPost login=new LoginPost(getApplicationContext(),prefs.getString("name", ""),StringUtil.decrypt(prefs.getString("psw", "")),ThirdPartyType.valueOf(prefs.getString("acty",ThirdPartyType.GOP.name())),prefs.getString("acid", "") );
 	        		login.getInfo(false);//静默登录
 	        		
@@ -760,7 +760,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 		}
 		
 		private void countShareTargets() {
-			SharedPreferences sharePrefs = this.getApplicationContext().getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+			SharedPreferences sharePrefs = this.getApplicationContext().getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 	        String id = sharePrefs.getString("userID", "");
 	        int shareCount = sharePrefs.getBoolean(id + "share_sina", false) ? 1 : 0;
 	        if (sharePrefs.getBoolean(id + "share_facebook", false)) {
@@ -1305,7 +1305,7 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 		
 		final void loadShareTargets(){
 			shareTypes.clear();
-			SharedPreferences sharePrefs = this.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+			SharedPreferences sharePrefs = this.getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 	        if (sharePrefs.getBoolean(UserID + "share_sina", false)) {
 	        	shareTypes.add(defaultShareType);
 	        }

@@ -622,11 +622,11 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode == 23/* KeyEvent.KEYCODE_DPAD_CENTER */) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             autoFocus();
         }
 
-        else if (keyCode == 27) {
+        else if (keyCode == KeyEvent.KEYCODE_CAMERA) {
             if ((this.capturing) || (camera == null))
                 return true;
 
@@ -638,7 +638,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
             } else {
                 autoFocus();
             }
-        } else if (keyCode == 80) {
+        } else if (keyCode == KeyEvent.KEYCODE_FOCUS) {
             if ((this.capturing) || (this.focusSuccess) || (camera == null))
                 return true;
             this.focusRequested = true;
@@ -670,9 +670,9 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Releasing key 80 drops the focus result, so key 27 shoots directly only while key 80 is
-        // held.
-        if (keyCode == 80) {
+        // Releasing the focus key drops the focus result, so the camera key shoots directly only
+        // while the focus key is held.
+        if (keyCode == KeyEvent.KEYCODE_FOCUS) {
             this.focusRequested = false;
             this.focusSuccess = false;
             handled = true;

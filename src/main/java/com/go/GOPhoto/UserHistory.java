@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -133,8 +134,7 @@ public class UserHistory extends Activity {
 		footerContent.setPadding(0, 20, 0, 20);
 		footerLayout = new LinearLayout(UserHistory.this);
 		footerLayout.addView(footerContent, wrapParams);
-		// Gravity value 1 centres the content horizontally.
-		footerLayout.setGravity(1);
+		footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		footerLayout.setOnClickListener(new UserHistoryRetryClickListener(this));
 	}
 
