@@ -17,7 +17,7 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         HashMap hashmap = (HashMap)activity.transferAdapter.getData().get(i);
-        // When access$3200 returns false, the item is left unchanged.
+        // When validateTransfer returns false, the item is left unchanged.
         if (activity.validateTransfer(i, hashmap))
         {
             boolean flag = true;

@@ -124,8 +124,8 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     public static int FRONT_CAMERA_ID = 1;
     int frameCount = 0;
     /**
-     * focusRequested marks a focus started by key 80, so the callback only stores the result.
-     * focusSuccess then lets key 27 shoot without focusing again.
+     * focusRequested marks a focus started by the focus key, so the callback only stores the result.
+     * focusSuccess then lets the camera key shoot without focusing again.
      */
     boolean focusSuccess = false;
     boolean focusRequested = false;
@@ -136,7 +136,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
      * Maps listener degrees to an image rotation. 45..134 gives 180 and 225..314 gives 0.
      * Everything else, including -1, gives 270 when cameraId is 1 and 90 otherwise.
      */
-    private int computeRotation(int orientation) {
+    int computeRotation(int orientation) {
         if ((orientation >= 45) && (orientation < 135)) {
             return 180;
         }
@@ -148,13 +148,6 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
             return 270;
         }
         return 90;
-    }
-
-    /**
-     * Package-level entry point to the private computeRotation.
-     */
-    static int access$1600(TakePhotoActivity activity, int orientation) {
-        return activity.computeRotation(orientation);
     }
 
     /**
@@ -426,7 +419,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
         }
 
         // This only edits cameraParameters. The camera sees it at the next setParameters, in
-        // autoFocus or on key 27.
+        // autoFocus or on the camera key.
         applyFlashMode();
     }
 
@@ -615,8 +608,8 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     /**
-     * Key 23 focuses, and the callback then shoots. Key 27 shoots directly after a successful
-     * key-80 focus and focuses otherwise. Key 80 focuses and only records the result. Other keys
+     * The centre key focuses, and the callback then shoots. The camera key shoots directly after
+     * a successful focus-key focus and focuses otherwise. The focus key focuses and only records the result. Other keys
      * return false.
      */
     @Override
@@ -744,11 +737,11 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
             else scale = (640 < imageSize ? 640F / capatureHeight : scale);
 
             tempmatrix.postScale(scale, scale);
-            Bitmap b2 = Bitmap.createBitmap(capturedBitmap, 0, 0, capturedBitmap.getWidth(),
+            Bitmap scaled = Bitmap.createBitmap(capturedBitmap, 0, 0, capturedBitmap.getWidth(),
                     capturedBitmap.getHeight(), tempmatrix, true);
-            capturedBitmap = b2
+            capturedBitmap = scaled
                     .copy(Bitmap.Config.ARGB_8888, true);
-            b2.recycle();
+            scaled.recycle();
             File pictureFile;
             pictureFile = new File(saveDir + "tmp");
             BufferedOutputStream bos = new BufferedOutputStream(

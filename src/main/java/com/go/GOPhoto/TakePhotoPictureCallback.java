@@ -83,7 +83,7 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 	                float right = activity.capturedBitmap.getWidth() / 5F;
 	                activity.cropRect((int)left, (int)right, activity.capturedBitmap.getHeight() / 8);
 	            }
-	            activity.saveTmp(TakePhotoActivity.access$1600(activity, activity.frameCount));
+	            activity.saveTmp(activity.computeRotation(activity.frameCount));
 	            // Recycled only after saveTmp, then nulled so nothing later touches the recycled
 	            // bitmap.
 	            activity. capturedBitmap.recycle();
