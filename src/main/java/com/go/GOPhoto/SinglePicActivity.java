@@ -377,10 +377,10 @@ public class SinglePicActivity extends Activity implements UpdateListener{
 				maps.put("liker1", prefs.getString("nickname", ""));
 				maps.put("liker1_id", UserID);
 			}else if( likeCount==2){
-				String liker3 = (String) maps.get("liker1");
-				String liker3id = (String) maps.get("liker1_id");
-				maps.put("liker2", liker3);
-				maps.put("liker2_id", liker3id);
+				String previousLiker = (String) maps.get("liker1");
+				String previousLikerId = (String) maps.get("liker1_id");
+				maps.put("liker2", previousLiker);
+				maps.put("liker2_id", previousLikerId);
 				maps.put("liker1", prefs.getString("nickname", ""));
 				maps.put("liker1_id",UserID);
 			}
@@ -582,12 +582,12 @@ public class SinglePicActivity extends Activity implements UpdateListener{
 					}else{
 						latitude = 0;
 					}
-				String localName = (String) thisMap.get("local");
+				String locationName = (String) thisMap.get("local");
 				Intent intent = new Intent(SinglePicActivity.this, LocationActivity.class);
 				Bundle latandlong = new Bundle();
 				latandlong.putDouble("longitude",longitude);
 				latandlong.putDouble("latitude", latitude);
-				latandlong.putString("location", localName); 
+				latandlong.putString("location", locationName); 
 				intent.putExtras(latandlong);		
 				startActivity(intent);
 			}
