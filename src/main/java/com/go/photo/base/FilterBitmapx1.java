@@ -86,13 +86,13 @@ public class FilterBitmapx1 extends FilterBase {
 	   return null;
     }
     @Override
-    public String filter(Bitmap base,String arg) {
-    	// arg must be a decimal integer string; parseInt throws NumberFormatException before any
+    public String filter(Bitmap base,String filterId) {
+    	// filterId must be a decimal integer string; parseInt throws NumberFormatException before any
     	// file work otherwise.
-    	GoPhotoUtil.setFilterName(Integer.parseInt(arg));
+    	GoPhotoUtil.setFilterName(Integer.parseInt(filterId));
     	// These three codes return the shared tmp path at once, without filtering or writing a
     	// cache file.
-    	if("10".equals(arg)|| "20".equals(arg) || "30".equals(arg)){
+    	if("10".equals(filterId)|| "20".equals(filterId) || "30".equals(filterId)){
     		return Environment.getExternalStorageDirectory()+"/GOPhoto/tmp";
     	}
     	File cacheDir = new File(cacheDirectory);
@@ -100,7 +100,7 @@ public class FilterBitmapx1 extends FilterBase {
     	if(!cacheDir.exists()){
     		cacheDir.mkdirs();
     	}
-    	File file = new File(cacheDirectory,"filter_" + arg);
+    	File file = new File(cacheDirectory,"filter_" + filterId);
     	if(file.exists()){
     		return file.getPath();
     	}
@@ -121,9 +121,9 @@ public class FilterBitmapx1 extends FilterBase {
 		  base.getPixels(rgba, 0, w, 0, 0, w, h);
 		  
         AssetManager am = context.getAssets();
-        int tmpInt=Integer.parseInt(arg);
+        int filterCode=Integer.parseInt(filterId);
         // -1 marks filters that produce their own bitmap instead of filling rgba
-        int tmpID=0;
+        int effectResId=0;
         int []effectPiont = null;
         
         int []bgPiont = null;
@@ -132,7 +132,7 @@ public class FilterBitmapx1 extends FilterBase {
         
         // An unknown code reaches default with rgba untouched, so the saved PNG is an unmodified
         // copy of base.
-        switch(tmpInt){
+        switch(filterCode){
        case 110:{ 
     	  
           JNI.StyleOfEarlybird(rgba, w, h);
@@ -146,8 +146,8 @@ public class FilterBitmapx1 extends FilterBase {
        case 112: 
     	   
        {
-    	   tmpID=2130837665;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837665;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
           JNI.StyleOfXPro(rgba, effectPiont, w, h);
        }
        break;
@@ -216,15 +216,15 @@ public class FilterBitmapx1 extends FilterBase {
        {
     	   // No rotation is requested in this case, so all three overlays are only scaled, even
     	   // for landscape photos.
-    	   tmpID=2130837828;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837828;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
     	   System.gc();
     	   effectPiont=parseEffectPiont(rgba,2130837528,w,h);
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
     	   System.gc();
-    	   tmpID=2130837664;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837664;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   	   
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
        }
@@ -232,8 +232,8 @@ public class FilterBitmapx1 extends FilterBase {
        case 210:
        {
     	   rotationPending = true;
-    	   tmpID=2130837660;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837660;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   	
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
@@ -241,15 +241,15 @@ public class FilterBitmapx1 extends FilterBase {
        case 211:
        {    	   
     	   rotationPending = true;
-    	   tmpID=2130837661;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837661;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
        break;
         case 212:
        {
     	   rotationPending = true;
-    	   tmpID=2130837662;
+    	   effectResId=2130837662;
     	   effectPiont=parseEffectPiont(rgba,2130837662,w,h);
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
@@ -304,8 +304,8 @@ public class FilterBitmapx1 extends FilterBase {
  
        case 17:
        {
-    	   tmpID=2130837676;
-    	   effectPiont=parseEffectPiont(rgba,tmpID,w,h);
+    	   effectResId=2130837676;
+    	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.StyleOfLordKelvin(rgba, effectPiont, w, h);
        }
        break;
@@ -416,40 +416,40 @@ public class FilterBitmapx1 extends FilterBase {
              case 31:
             	 PixellateFilter pixellate = new PixellateFilter();
             	 // The pixel buffer is dropped before the stylization filter builds its own bitmap
-            	 // from base. tmpID -1 then skips the rebuild from rgba.
+            	 // from base. effectResId -1 then skips the rebuild from rgba.
             	 rgba=null;
                  bitmap = pixellate.Filter(base);
-                 tmpID=-1;
+                 effectResId=-1;
             	 break;
              case 32:
                  RandomJitterFilter randomJitter = new RandomJitterFilter();
                  rgba=null;
                  bitmap = randomJitter.Filter(base);
-                 tmpID=-1;
+                 effectResId=-1;
             	 break;
                  case 33:
                 	 SphereFilter sphere = new SphereFilter();
                 	 rgba=null;
                      bitmap = sphere.Filter(base);
-                     tmpID=-1;
+                     effectResId=-1;
                 	 break;
                  case 34:
                 	 SwirlFilter swirl = new SwirlFilter();
                 	 rgba=null;
                      bitmap = swirl.Filter(base);
-                     tmpID=-1;
+                     effectResId=-1;
                 	 break;
                  case 35:
                 	 TimeWarpFilter timeWarp = new TimeWarpFilter();
                 	 rgba=null;
                      bitmap = timeWarp.Filter(base);
-                     tmpID=-1;
+                     effectResId=-1;
                 	 break;
                  case 36:
                 	 WaterFilter water = new WaterFilter();
                 	 rgba=null;
                      bitmap = water.Filter(base);
-                     tmpID=-1;
+                     effectResId=-1;
                 	 break;
 
        case 37: 
@@ -492,18 +492,18 @@ public class FilterBitmapx1 extends FilterBase {
        case 312:
     	   rgba=null;
            bitmap = new FishEyes(base).Filter();
-           tmpID=-1;
+           effectResId=-1;
     	   break;
        case 313:
     	   rgba=null;
            bitmap = new OilPaint(base).Filter();
-           tmpID=-1;
+           effectResId=-1;
     	   break;
            
        case 314:
     	   rgba=null;
            bitmap = new RainDropTest(base).Filter();
-           tmpID=-1;
+           effectResId=-1;
     	   break;
        default: 
        {
@@ -514,7 +514,7 @@ public class FilterBitmapx1 extends FilterBase {
        System.gc();
        
        // Every case except those marked -1 rebuilds the output from the filtered pixel buffer.
-       if (tmpID != -1){
+       if (effectResId != -1){
     	   bitmap=Bitmap.createBitmap( rgba,w, h, Bitmap.Config.ARGB_8888);
        }
        
