@@ -626,7 +626,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
-		// Down shows the pressed icon. Up (1) and cancel (3) restore the normal icon.
+		// Down shows the pressed icon. Up and cancel restore the normal icon.
 		case MotionEvent.ACTION_DOWN:
 			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
