@@ -14,7 +14,7 @@ class AccountTouchHighlightListener implements View.OnTouchListener {
         // ACTION_DOWN (0) sets the highlight color; ACTION_UP (1) and ACTION_CANCEL (3) clear it.
         switch(event.getAction()) {
         case 0:
-            view.setBackgroundColor(accountActivity.getResources().getColor(2131165186));
+            view.setBackgroundColor(accountActivity.getResources().getColor(R.color.text_focus_bg_color));
             break;
         case 1:
         case 3:

@@ -17,15 +17,15 @@ class CameraResetClickListener implements View.OnClickListener {
 		// The front camera hides zoom and pads the bottom bar by zoomLevel. The back camera resets
 		// zoom to 0 and removes the padding.
 		if (takePhotoActivity.cameraId == TakePhotoActivity.FRONT_CAMERA_ID) {
-			takePhotoActivity.zoomLayout.setVisibility(8);
+			takePhotoActivity.zoomLayout.setVisibility(View.GONE);
 			takePhotoActivity.bottomBar.setPadding(
 					takePhotoActivity.zoomLevel, 0, 0, 0);
 		} else {
 			if (takePhotoActivity.cameraParameters.isZoomSupported()) {
-				takePhotoActivity.zoomLayout.setVisibility(0);
+				takePhotoActivity.zoomLayout.setVisibility(View.VISIBLE);
 				takePhotoActivity.zoomSeekBar.setProgress(0);
 			} else {
-				takePhotoActivity.zoomLayout.setVisibility(8);
+				takePhotoActivity.zoomLayout.setVisibility(View.GONE);
 			}
 			takePhotoActivity.bottomBar.setPadding(0, 0, 0, 0);
 		}

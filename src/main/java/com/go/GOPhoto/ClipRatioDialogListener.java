@@ -50,11 +50,11 @@ class ClipRatioDialogListener implements DialogInterface.OnClickListener {
 				owner.editActivity.clipHeightRatio);
 		if (owner.editActivity.clipWidthRatio == 0) {
 			owner.editActivity.applyButton.setText(owner.editActivity
-					.getString(2131231095));
+					.getString(R.string.free_scale));
 		} else {
 			// The label is the prefix string plus the ratio, e.g. row 5 gives "<prefix> 16:9".
 			owner.editActivity.applyButton.setText(owner.editActivity
-					.getString(2131231092)
+					.getString(R.string.scale)
 					+ " "
 					+ owner.editActivity.clipWidthRatio
 					+ ":"

@@ -254,71 +254,71 @@ public class CommentActivity extends ListActivity {
 		// returns an item with no title or icon.
 		switch (index) {
 		case 0:
-			item.title = getString(2131231038);
+			item.title = getString(R.string.laugh);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_eeh);
 			break;
 		case 1:
-			item.title = getString(2131231039);
+			item.title = getString(R.string.kiss);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_eh);
 			break;
 		case 2:
-			item.title = getString(2131231040);
+			item.title = getString(R.string.smile);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_yiw);
 			break;
 		case 3:
-			item.title = getString(2131231041);
+			item.title = getString(R.string.shame);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_cn);
 			break;
 		case 4:
-			item.title = getString(2131231042);
+			item.title = getString(R.string.embarrassed);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_bs);
 			break;
 		case 5:
-			item.title = getString(2131231043);
+			item.title = getString(R.string.cry);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_xl);
 			break;
 		case 6:
-			item.title = getString(2131231044);
+			item.title = getString(R.string.cool);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_cs);
 			break;
 		case 7:
-			item.title = getString(2131231045);
+			item.title = getString(R.string.angel);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_hem);
 			break;
 		case 8:
-			item.title = getString(2131231046);
+			item.title = getString(R.string.sealed);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_xk);
 			break;
 		case 9:
-			item.title = getString(2131231047);
+			item.title = getString(R.string.money);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_kx);
 			break;
 		case 10:
-			item.title = getString(2131231048);
+			item.title = getString(R.string.sad);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_shq);
 			break;
 		case 11:
-			item.title = getString(2131231049);
+			item.title = getString(R.string.surprised);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_xh);
 			break;
 		case 12:
-			item.title = getString(2131231050);
+			item.title = getString(R.string.tongue);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_sk);
 			break;
 		case 13:
-			item.title = getString(2131231051);
+			item.title = getString(R.string.undecided);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_ny);
 			break;
 		case 14:
-			item.title = getString(2131231052);
+			item.title = getString(R.string.wink);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_am);
 			break;
 		case 15:
-			item.title = getString(2131231053);
+			item.title = getString(R.string.wtf);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_kq);
 			break;
 		case 16:
-			item.title = getString(2131231054);
+			item.title = getString(R.string.yell);
 			item.icon = getResources().getDrawable(R.drawable.sina_notify_bt);
 			break;
 
@@ -414,7 +414,7 @@ public class CommentActivity extends ListActivity {
      */
     void confirmDelete(RecommendViewHolder holder) {
     	new AlertDialog.Builder(this)
-        .setTitle(2131231030)
+        .setTitle(R.string.del_comment)
         .setPositiveButton(R.string.transferyes, new CommentRetryDialogListener(this))
         .setNegativeButton(R.string.cancel, new CommentDialogDismissListener(this, holder))
         .setIcon(android.R.drawable.ic_menu_help).show();

@@ -16,11 +16,11 @@ class CommentPanelToggleClickListener implements android.view.View.OnClickListen
         // Opening the transfer list hides the emoji grid. Closing it changes only the list.
         if (activity.transferList.getVisibility() == View.GONE)
         {
-        	activity.emoGrid.setVisibility(8);
-        	activity.transferList.setVisibility(0);
+        	activity.emoGrid.setVisibility(View.GONE);
+        	activity.transferList.setVisibility(View.VISIBLE);
         } else
         {
-        	activity.transferList.setVisibility(8);
+        	activity.transferList.setVisibility(View.GONE);
         }
 	}
 }

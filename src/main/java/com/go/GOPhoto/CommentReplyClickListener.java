@@ -37,22 +37,22 @@ class CommentReplyClickListener implements View.OnClickListener {
         	adapter.owner.deleteCommentId = level;
         	adapter.owner.confirmDelete(holder);
         } else
-        if (holder.button.getText().equals(adapter.context.getString(2131231012)))
+        if (holder.button.getText().equals(adapter.context.getString(R.string.reply)))
         {
         	adapter.owner.commentInput.setText("");
         	adapter.owner.commentInput.setSelection(0);
-        	holder.button.setText(2131230848);
+        	holder.button.setText(R.string.cancel);
             // pendingText carries the reply target into the next send request. selectedPosition
             // marks the row being answered.
             adapter.owner.pendingText = replyTarget;
             adapter.owner.selectedPosition = position;
-            Spanned spanned = Html.fromHtml((new StringBuilder("<font color='#FFFFFF'>")).append(adapter.context.getString(2131231015)).append("</font>").append("<font color='#FFFFFF'> ").append(adapter.context.getString(2131231032)).append("</font>").append(" ").append("<font color='#FFFFFF'>").append(replyName).append("</font>")
+            Spanned spanned = Html.fromHtml((new StringBuilder("<font color='#FFFFFF'>")).append(adapter.context.getString(R.string.me)).append("</font>").append("<font color='#FFFFFF'> ").append(adapter.context.getString(R.string.reply2)).append("</font>").append(" ").append("<font color='#FFFFFF'>").append(replyName).append("</font>")
             		.append("<font color='#FFFFFF'> :</font>").toString());
             adapter.owner.headerText.setText(spanned);
             adapter.owner.commentAdapter.notifyDataSetChanged();
         } else
         {
-            holder.button.setText(2131231012);
+            holder.button.setText(R.string.reply);
             adapter.owner.setHeader();
             adapter.owner.commentInput.setText("");
             adapter.owner.commentInput.clearFocus();

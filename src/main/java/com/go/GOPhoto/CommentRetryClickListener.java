@@ -14,8 +14,8 @@ class CommentRetryClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
 		  // Shows the footer loading state before calling showLoadMore.
-		  activity.footerProgress.setVisibility(0);
-          activity.footerText.setText(2131230853);
+		  activity.footerProgress.setVisibility(View.VISIBLE);
+          activity.footerText.setText(R.string.Downlaoding);
           activity.showLoadMore();
 	}
 

@@ -23,34 +23,34 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
         // The 100 limit is checked on the raw text and again after escaping, since each < becomes
         // &lt;. For example, 98 characters with one < grow to 101 and are not sent.
         if (s.length() > 100){
-            activity.toast.setText(2131230976);
+            activity.toast.setText(R.string.content_exceed);
             activity.toast.show();
         } 
         else	if (GoPhotoUtil.getNetworkType(activity) == -1)      //-1指没有网络
         {
-            activity.toast.setText(2131230956);
+            activity.toast.setText(R.string.uable_to_connect);
             activity.toast.show();
         } else
         if (!activity.uploading)
         {
-        	activity.statusText.setText(2131230872);
-        	activity.loadingLayout.setVisibility(0);
+        	activity.statusText.setText(R.string.uploading);
+        	activity.loadingLayout.setVisibility(View.VISIBLE);
             SharedPreferences sharedpreferences = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
             String s1 = sharedpreferences.getString("sessionID", "");
             // Without a stored sessionID nothing is sent, and the loading view is hidden again.
             if (s1.equals(""))
             {
-                activity.toast.setText(2131230905);
+                activity.toast.setText(R.string.please_login);
                 activity.toast.show();
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
             } else
             {
                 String s2 = s.replaceAll("<", "&lt;");
                 // Only an exactly empty string is rejected. Whitespace-only text is sent.
                 if (s2.equals(""))
                 {
-                	activity.loadingLayout.setVisibility(8);
-                    activity.toast.setText(2131230906);
+                	activity.loadingLayout.setVisibility(View.GONE);
+                    activity.toast.setText(R.string.not_empty);
                     activity.toast.show();
                 } else
                 if (s2.length() <= 100)
@@ -77,8 +77,8 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
                     activity.setHeader();
                 } else
                 {
-                	activity.loadingLayout.setVisibility(8);
-                    activity.toast.setText(2131230976);
+                	activity.loadingLayout.setVisibility(View.GONE);
+                    activity.toast.setText(R.string.content_exceed);
                     activity.toast.show();
                 }
             }

@@ -38,7 +38,7 @@ class CommentTextWatcher implements TextWatcher {
         else
             color = "FFFFFF";
         // For example, 120 characters shows a red 120 followed by the white label.
-        Spanned spanned = Html.fromHtml((new StringBuilder("<font color='#")).append(color).append("'>").append(len).append("</font>").append(" ").append("<font color='#FFFFFF'>").append(activity.getString(2131230836)).append("</font>").toString());
+        Spanned spanned = Html.fromHtml((new StringBuilder("<font color='#")).append(color).append("'>").append(len).append("</font>").append(" ").append("<font color='#FFFFFF'>").append(activity.getString(R.string.profileMaxlength)).append("</font>").toString());
         activity.hintText.setText(spanned);
 	}
 }

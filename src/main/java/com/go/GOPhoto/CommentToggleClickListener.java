@@ -17,11 +17,11 @@ class CommentToggleClickListener implements android.view.View.OnClickListener {
         // is.
         if (activity.emoGrid.getVisibility() == View.GONE)
         {
-        	activity.emoGrid.setVisibility(0);
-        	activity.transferList.setVisibility(8);
+        	activity.emoGrid.setVisibility(View.VISIBLE);
+        	activity.transferList.setVisibility(View.GONE);
         } else
         {
-        	activity.emoGrid.setVisibility(8);
+        	activity.emoGrid.setVisibility(View.GONE);
         }
 	}
 	

@@ -35,11 +35,11 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
                     break;
 
                 case 0: // '\0'
-                    activity.toast.setText(2131231137);
+                    activity.toast.setText(R.string.weiboCommentTip);
                     break;
 
                 case 5: // '\005'
-                    activity.toast.setText(2131231150);
+                    activity.toast.setText(R.string.qWeiboCommentTip);
                     break;
                 }
                 activity.toast.setGravity(17, 0, 0);

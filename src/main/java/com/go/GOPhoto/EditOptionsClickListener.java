@@ -14,6 +14,6 @@ class EditOptionsClickListener implements View.OnClickListener {
      * Shows a list dialog from an array resource; ClipRatioDialogListener handles the chosen item.
      */
     public void onClick(View view) {
-        (new AlertDialog.Builder(editActivity)).setTitle(2131230993).setItems(2131034114, new ClipRatioDialogListener(this)).show();
+        (new AlertDialog.Builder(editActivity)).setTitle(R.string.more_item_title).setItems(R.array.scale, new ClipRatioDialogListener(this)).show();
     }
 }

@@ -10,7 +10,7 @@ class EditResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        editActivity.applyButton.setText(editActivity.getString(2131231095));
+        editActivity.applyButton.setText(editActivity.getString(R.string.free_scale));
         editActivity.editImage.setClipScale(0, 0);
         // Restores from a fresh mutable copy only when edits exist and baseBitmap is not recycled,
         // so baseBitmap itself is never altered.

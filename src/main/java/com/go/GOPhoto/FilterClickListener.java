@@ -21,7 +21,7 @@ class FilterClickListener implements View.OnClickListener{
 		// instead.
 		if(activity.progressBar.isShown()){
 			Toast.makeText(activity.getApplicationContext(),
-					activity.getString(2131231110), Toast.LENGTH_SHORT).show();
+					activity.getString(R.string.beautifulWait), Toast.LENGTH_SHORT).show();
 		}else{
 			activity.showCorpusDialog();
 		}

@@ -20,7 +20,7 @@ class FilterConfirmClickListener implements View.OnClickListener{
 		// While a filter is running the user is only told to wait.
 		if (FilterActivity.Filtering) {
 			Toast.makeText(activity.getApplicationContext(),
-					activity.getString(2131231110), Toast.LENGTH_SHORT).show();
+					activity.getString(R.string.beautifulWait), Toast.LENGTH_SHORT).show();
 		} else {
 			// Add temp upload counts
 			if ("".equals(UploadPicture.uploadfilterName)) {

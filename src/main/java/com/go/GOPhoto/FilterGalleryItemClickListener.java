@@ -33,12 +33,12 @@ class FilterGalleryItemClickListener implements MyAdapterView.OnItemClickListene
 				ImageView imageView = (ImageView) view
 						.findViewById(R.id.filterImage);
 				imageView.setBackgroundDrawable(activity.resources
-						.getDrawable(2130837700));
+						.getDrawable(R.drawable.ico_unfocus));
 			}
 
 			ImageView imageView = (ImageView) v.findViewById(R.id.filterImage);
 			imageView.setBackgroundDrawable(activity.resources
-					.getDrawable(2130837699));
+					.getDrawable(R.drawable.ico_focus));
 
 			if (activity.currentBitmap != null) {
 				activity.previewView.setImageBitmap(activity.currentBitmap);

@@ -20,7 +20,7 @@ class FriendsLoadMoreClickListener implements View.OnClickListener{
 			if(activity.loadEnabled == true)
 			{
 				activity.loadEnabled = false;
-				Toast toast = Toast.makeText(activity, activity.getString(2131230930), 0);
+				Toast toast = Toast.makeText(activity, activity.getString(R.string.the_last_page), 0);
 				toast.show();
 			}
 		}
@@ -28,8 +28,8 @@ class FriendsLoadMoreClickListener implements View.OnClickListener{
 		{
 			 if (activity.loadState == 0)
 			 {
-				 activity.progressBar.setVisibility(0);
-				 activity.loadingText.setText(2131230853);
+				 activity.progressBar.setVisibility(View.VISIBLE);
+				 activity.loadingText.setText(R.string.Downlaoding);
 				 activity.loadNextPage();
 			 }
 		}

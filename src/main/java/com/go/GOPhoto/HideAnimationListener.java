@@ -1,6 +1,7 @@
 package com.go.GOPhoto;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 class HideAnimationListener implements Animation.AnimationListener {
 	final EditShowAdjustPanelClickListener holder;
@@ -14,7 +15,7 @@ class HideAnimationListener implements Animation.AnimationListener {
 	 * animating.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		holder.editActivity.filterPanel.setVisibility(8);
+		holder.editActivity.filterPanel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -1,6 +1,7 @@
 package com.go.GOPhoto;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 class HideAnimationListener2 implements Animation.AnimationListener {
 	final EditHideAdjustPanelClickListener holder;
@@ -14,7 +15,7 @@ class HideAnimationListener2 implements Animation.AnimationListener {
 	 * meanwhile.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		holder.editActivity.adjustPanel.setVisibility(8);
+		holder.editActivity.adjustPanel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -22,7 +22,7 @@ class HotActivityHandler extends Handler {
      */
     public void handleMessage(Message message) {
         if(hotActivity.pageIndex == 1) {
-            hotActivity.footerText.setText(2131230964);
+            hotActivity.footerText.setText(R.string.click_for_more);
             hotActivity.footerProgress.setVisibility(View.GONE);
         }
 
@@ -46,7 +46,7 @@ class HotActivityHandler extends Handler {
                 (new HotImagesLoadThread(this)).start();
             }
         } else if(message.what == 2) {
-            Toast.makeText(hotActivity, 2131230935, Toast.LENGTH_SHORT).show();
+            Toast.makeText(hotActivity, R.string.latest_data, Toast.LENGTH_SHORT).show();
         } else if(message.what == 3) {
             hotActivity.listAdapter = new PhotoAdapter(hotActivity, hotActivity.gridRows, hotActivity.photoList);
             hotActivity.photoList.setAdapter(hotActivity.listAdapter);
@@ -55,11 +55,11 @@ class HotActivityHandler extends Handler {
             // Message 4 needs the listAdapter built by an earlier message 3.
             hotActivity.listAdapter.notifyDataSetChanged();
         } else if(message.what == 5) {
-            Toast.makeText(hotActivity, 2131230956, Toast.LENGTH_SHORT).show();
+            Toast.makeText(hotActivity, R.string.uable_to_connect, Toast.LENGTH_SHORT).show();
         } else if(message.what == 6) {
-            Toast.makeText(hotActivity, 2131230935, Toast.LENGTH_SHORT).show();
+            Toast.makeText(hotActivity, R.string.latest_data, Toast.LENGTH_SHORT).show();
         } else if(message.what == 7) {
-            Toast.makeText(hotActivity, 2131230951, Toast.LENGTH_SHORT).show();
+            Toast.makeText(hotActivity, R.string.no_praised_image, Toast.LENGTH_SHORT).show();
         } else if(message.what == 8) {
             // Message 8 takes the upgrade text from the "info" bundle key.
             Bundle data = message.getData();

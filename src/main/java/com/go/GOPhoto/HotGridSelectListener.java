@@ -13,8 +13,8 @@ class HotGridSelectListener implements View.OnClickListener {
         // Acts only when switching to page 1, so a repeat click on page 1 does nothing.
         if(hotActivity.pageIndex != 1) {
             hotActivity.pageIndex = 1;
-            hotActivity.retryButton.setBackgroundResource(2130837688);
-            hotActivity.navButton.setBackgroundResource(2130837686);
+            hotActivity.retryButton.setBackgroundResource(R.drawable.halfroundrightselbtn);
+            hotActivity.navButton.setBackgroundResource(R.drawable.halfroundleftunselbtn);
             hotActivity.showListPhotos();
         }
 

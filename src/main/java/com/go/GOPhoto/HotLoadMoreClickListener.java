@@ -20,12 +20,12 @@ class HotLoadMoreClickListener implements android.view.View.OnClickListener {
 		if (activity.reachedEnd) {
 			if (activity.allowPaging) {
 				activity.allowPaging = false;
-				Toast.makeText(activity, activity.getString(2131230930), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.the_last_page), 0).show();
 				activity.photoList.removeFooterView(activity.footerView);
 			}
 		} else if (activity.pendingState == 0) {
-			activity.footerProgress.setVisibility(0);
-			activity.footerText.setText(2131230853);
+			activity.footerProgress.setVisibility(View.VISIBLE);
+			activity.footerText.setText(R.string.Downlaoding);
 			activity.loadMore();
 		}
 	}

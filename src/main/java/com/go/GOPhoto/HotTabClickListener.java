@@ -13,8 +13,8 @@ class HotTabClickListener implements View.OnClickListener {
         // Switches to page 0 only if not already there, then reloads from cached photos.
         if(hotActivity.pageIndex != 0) {
             hotActivity.pageIndex = 0;
-            hotActivity.navButton.setBackgroundResource(2130837685);
-            hotActivity.retryButton.setBackgroundResource(2130837689);
+            hotActivity.navButton.setBackgroundResource(R.drawable.halfroundleftselbtn);
+            hotActivity.retryButton.setBackgroundResource(R.drawable.halfroundrightunselbtn);
             hotActivity.loadCachedPhotos();
         }
 

@@ -14,7 +14,7 @@ class LayoutToggleClickListener implements View.OnClickListener {
 		// the paddings below apply.
 		takePhotoActivity.autoFocusEnabled = !takePhotoActivity.autoFocusEnabled;
 		if (takePhotoActivity.autoFocusEnabled) {
-			takePhotoActivity.topBar.setVisibility(0);
+			takePhotoActivity.topBar.setVisibility(View.VISIBLE);
 			// The guides split previewHeight into thirds, starting after the side panel.
 			takePhotoActivity.leftGuideOffset = takePhotoActivity.sidePanelWidth
 					+ takePhotoActivity.previewHeight / 3;
@@ -25,7 +25,7 @@ class LayoutToggleClickListener implements View.OnClickListener {
 					- takePhotoActivity.sidePanelWidth
 					- takePhotoActivity.previewHeight;
 		} else {
-			takePhotoActivity.topBar.setVisibility(8);
+			takePhotoActivity.topBar.setVisibility(View.GONE);
 			// The width left after a 1/20 left margin and a 3/20 right margin is split into
 			// thirds. For 1080 px: i=54, k=162, i1=864, and the offsets are 342 and 630.
 			int i = (int) ((float) takePhotoActivity.screenWidth / 20F);

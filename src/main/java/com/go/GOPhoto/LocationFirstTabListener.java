@@ -17,8 +17,8 @@ class LocationFirstTabListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		activity.zoomInButton.setBackgroundResource(2130837685);
-		activity.refreshButton.setBackgroundResource(2130837689);
+		activity.zoomInButton.setBackgroundResource(R.drawable.halfroundleftselbtn);
+		activity.refreshButton.setBackgroundResource(R.drawable.halfroundrightunselbtn);
 		activity.listView.setDivider(null);
 		activity.listView.setAdapter(activity.photoAdapter);
 		// expandMode false makes the refresh button reload with code 9.

@@ -18,8 +18,8 @@ class LocationSecondTabListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		activity.refreshButton.setBackgroundResource(2130837688);
-		activity.zoomInButton.setBackgroundResource(2130837686);
+		activity.refreshButton.setBackgroundResource(R.drawable.halfroundrightselbtn);
+		activity.zoomInButton.setBackgroundResource(R.drawable.halfroundleftunselbtn);
 		activity.listView.setDivider(activity.getResources().getDrawable(android.R.drawable.divider_horizontal_bright));
 		activity.listView.setAdapter(activity.picItemAdapter);
 		// expandMode true makes the refresh button reload with code 10, matching this tab.

@@ -22,14 +22,14 @@ class LoginButtonClickListener implements View.OnClickListener {
         // Only the name is trimmed. A blank name is rejected, but a password of spaces passes.
         loginMethod = loginMethod.trim();
         if (loginMethod.length() == 0)
-            Toast.makeText(activity, 2131230898, 0).show();
+            Toast.makeText(activity, R.string.nickname_not_null, 0).show();
         else
         if (activity.passwordInput.getText().toString().length() == 0)
         {
-            Toast.makeText(activity, 2131230899, 0).show();
+            Toast.makeText(activity, R.string.password_not_null, 0).show();
         } else
         {
-        	activity.prepareLoadDialog(2131230854);
+        	activity.prepareLoadDialog(R.string.loading);
             activity.LoadDialog.show();
             (new LoginThread(this)).start();
         }

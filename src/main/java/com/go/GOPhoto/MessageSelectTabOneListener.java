@@ -14,8 +14,8 @@ class MessageSelectTabOneListener implements View.OnClickListener {
         // download 2; otherwise it sets loadState 3 and posts message 1.
         if(messageActivity.currentTab != 1) {
             messageActivity.currentTab = 1;
-            messageActivity.selfTabButton.setBackgroundResource(2130837685);
-            messageActivity.focusTabButton.setBackgroundResource(2130837689);
+            messageActivity.selfTabButton.setBackgroundResource(R.drawable.halfroundleftselbtn);
+            messageActivity.focusTabButton.setBackgroundResource(R.drawable.halfroundrightunselbtn);
             if(messageActivity.selfMessages.size() == 0) {
                 messageActivity.loadState = 1;
                 messageActivity.showLoading();

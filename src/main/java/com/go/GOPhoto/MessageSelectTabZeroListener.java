@@ -14,8 +14,8 @@ class MessageSelectTabZeroListener implements View.OnClickListener {
         // ListLoadThread; otherwise it sets loadState 3 and posts message 0.
         if(messageActivity.currentTab != 0) {
             messageActivity.currentTab = 0;
-            messageActivity.selfTabButton.setBackgroundResource(2130837686);
-            messageActivity.focusTabButton.setBackgroundResource(2130837688);
+            messageActivity.selfTabButton.setBackgroundResource(R.drawable.halfroundleftunselbtn);
+            messageActivity.focusTabButton.setBackgroundResource(R.drawable.halfroundrightselbtn);
             if(messageActivity.focusMessages.size() == 0) {
                 messageActivity.loadState = 1;
                 messageActivity.showLoading();

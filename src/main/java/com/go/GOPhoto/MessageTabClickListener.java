@@ -13,11 +13,11 @@ class MessageTabClickListener implements View.OnClickListener {
         // Both tabs show the footer progress and loading text before loadMore.
         if(messageActivity.currentTab == 0) {
             messageActivity.footerProgressBar.setVisibility(View.VISIBLE);
-            messageActivity.footerText.setText(2131230853);
+            messageActivity.footerText.setText(R.string.Downlaoding);
             messageActivity.loadMore();
         } else {
             messageActivity.footerProgressBar.setVisibility(View.VISIBLE);
-            messageActivity.footerText.setText(2131230853);
+            messageActivity.footerText.setText(R.string.Downlaoding);
             messageActivity.loadMore();
         }
 

@@ -17,7 +17,7 @@ class NameConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The loading dialog is shown before the thread starts, so it is already visible while
 		// LoginNameLoadThread runs.
-		owner.activity.prepareLoadDialog(2131230852);
+		owner.activity.prepareLoadDialog(R.string.please_wait);
 		owner.activity.LoadDialog.show();
 		new LoginNameLoadThread(NameConfirmListener.this).start();
 	}

@@ -13,11 +13,11 @@ class PanelToggleClickListener implements View.OnClickListener {
 		// 0 is View.VISIBLE and 8 is View.GONE. The filter icon turns orange while the flash panel
 		// is shown and black while it is hidden.
 		if (takePhotoActivity.flashLayout.getVisibility() == 0) {
-			takePhotoActivity.flashLayout.setVisibility(8);
+			takePhotoActivity.flashLayout.setVisibility(View.GONE);
 			takePhotoActivity.filterButton
 					.setBackgroundResource(R.drawable.filter_black);
 		} else {
-			takePhotoActivity.flashLayout.setVisibility(0);
+			takePhotoActivity.flashLayout.setVisibility(View.VISIBLE);
 			takePhotoActivity.filterButton
 					.setBackgroundResource(R.drawable.filter_orange);
 		}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.go.photo.Util.RecommendAdapter;
+import android.view.View;
 
 class RecommendHandler extends Handler {
 	final RecommendActivity recommendActivity;
@@ -17,12 +18,12 @@ class RecommendHandler extends Handler {
 		// Every message first clears the loading UI and the load-more flag, whatever the outcome.
 		if (recommendActivity.LoadDialog != null)
 			recommendActivity.LoadDialog.dismiss();
-		recommendActivity.loadProgress.setVisibility(8);
+		recommendActivity.loadProgress.setVisibility(View.GONE);
 		recommendActivity.loadText.setText(R.string.pull_to_refresh);
 		if (recommendActivity.loadingMore)
 			recommendActivity.loadingMore = false;
 		if (recommendActivity.lastPage) {
-			recommendActivity.loadingLayout.setVisibility(8);
+			recommendActivity.loadingLayout.setVisibility(View.GONE);
 			Toast.makeText(
 					recommendActivity,
 					recommendActivity.getString(R.string.message_last_page),
@@ -36,7 +37,7 @@ class RecommendHandler extends Handler {
 			if (recommendActivity.userList.size() == 0) {
 				recommendActivity.showFooter();
 			} else {
-				recommendActivity.bottomLayout.setVisibility(8);
+				recommendActivity.bottomLayout.setVisibility(View.GONE);
 				if ((recommendActivity.userList != null)
 						&& (recommendActivity.adapter != null))
 					recommendActivity.adapter.getCount();

@@ -16,8 +16,8 @@ class RecommendRetryClickListener implements android.view.View.OnClickListener {
 	 * Shows footer progress and the loading text before requesting the next page.
 	 */
 	public void onClick(View view) {
-		activity.loadProgress.setVisibility(0);
-		activity.loadText.setText(2131230853);
+		activity.loadProgress.setVisibility(View.VISIBLE);
+		activity.loadText.setText(R.string.Downlaoding);
 		activity.loadNextPage();
 	}
 

@@ -251,14 +251,14 @@ public class ShareActivity extends Activity{
     		twitterIcon.setVisibility(View.VISIBLE);
     		if(userPrefs.getBoolean(userId+"share_twitter", false)){
     			twitterIcon.setImageResource(R.drawable.didcheck_icon);
-    			twitterStateIcon.setImageResource(2130837823);
+    			twitterStateIcon.setImageResource(R.drawable.twitter_small);
     		}else{
     			twitterIcon.setImageResource(R.drawable.nocheck_icon);
-    			twitterStateIcon.setImageResource(2130837824);
+    			twitterStateIcon.setImageResource(R.drawable.twitter_small_disabled);
     		}
     	}else{
     		twitterIcon.setVisibility(View.GONE);
-    		twitterStateIcon.setImageResource(2130837824);
+    		twitterStateIcon.setImageResource(R.drawable.twitter_small_disabled);
     	}
     }
     
@@ -267,14 +267,14 @@ public class ShareActivity extends Activity{
     		facebookIcon.setVisibility(View.VISIBLE);
     		if(userPrefs.getBoolean(userId+"share_facebook", false)){
     			facebookIcon.setImageResource(R.drawable.didcheck_icon);
-    			facebookStateIcon.setImageResource(2130837626);
+    			facebookStateIcon.setImageResource(R.drawable.facebook_small);
     		}else{
     			facebookIcon.setImageResource(R.drawable.nocheck_icon);
-    			facebookStateIcon.setImageResource(2130837627);
+    			facebookStateIcon.setImageResource(R.drawable.facebook_small_disabled);
     		}
     	}else{
     		facebookIcon.setVisibility(View.GONE);
-    		facebookStateIcon.setImageResource(2130837627);
+    		facebookStateIcon.setImageResource(R.drawable.facebook_small_disabled);
     	}
     }
     
@@ -283,14 +283,14 @@ public class ShareActivity extends Activity{
     		sinaIcon.setVisibility(View.VISIBLE);
     		if(userPrefs.getBoolean(userId+"share_sina", false)){
     			sinaIcon.setImageResource(R.drawable.didcheck_icon);
-    			sinaStateIcon.setImageResource(2130837770);
+    			sinaStateIcon.setImageResource(R.drawable.sinaweibo_small);
     		}else{
     			sinaIcon.setImageResource(R.drawable.nocheck_icon);
-    			sinaStateIcon.setImageResource(2130837771);
+    			sinaStateIcon.setImageResource(R.drawable.sinaweibo_small_disabled);
     		}
     	}else{
     		sinaIcon.setVisibility(View.GONE);
-    		sinaStateIcon.setImageResource(2130837771);
+    		sinaStateIcon.setImageResource(R.drawable.sinaweibo_small_disabled);
     	}
     }
     
@@ -299,14 +299,14 @@ public class ShareActivity extends Activity{
     		flickrIcon.setVisibility(View.VISIBLE);
     		if(userPrefs.getBoolean(userId+"share_flickr", false)){
     			flickrIcon.setImageResource(R.drawable.didcheck_icon);
-    			flickrStateIcon.setImageResource(2130837639);
+    			flickrStateIcon.setImageResource(R.drawable.flickr_small);
     		}else{
     			flickrIcon.setImageResource(R.drawable.nocheck_icon);
-    			flickrStateIcon.setImageResource(2130837640);
+    			flickrStateIcon.setImageResource(R.drawable.flickr_small_disabled);
     		}
     	}else{
     		flickrIcon.setVisibility(View.GONE);
-    		flickrStateIcon.setImageResource(2130837640);
+    		flickrStateIcon.setImageResource(R.drawable.flickr_small_disabled);
     	}
     }
     
@@ -315,14 +315,14 @@ public class ShareActivity extends Activity{
     		tumblrIcon.setVisibility(View.VISIBLE);
     		if(userPrefs.getBoolean(userId+"share_tumblr", false)){
     			tumblrIcon.setImageResource(R.drawable.didcheck_icon);
-    			tumblrStateIcon.setImageResource(2130837820);
+    			tumblrStateIcon.setImageResource(R.drawable.tumblr_small);
     		}else{
     			tumblrIcon.setImageResource(R.drawable.nocheck_icon);
-    			tumblrStateIcon.setImageResource(2130837821);
+    			tumblrStateIcon.setImageResource(R.drawable.tumblr_small_disabled);
             }
     	}else{
     		tumblrIcon.setVisibility(View.GONE);
-            tumblrStateIcon.setImageResource(2130837821);
+            tumblrStateIcon.setImageResource(R.drawable.tumblr_small_disabled);
         }
     }
     
@@ -371,7 +371,7 @@ public class ShareActivity extends Activity{
 				if (FacebookSessionStore.isLogin(this, userId)) {
 					startUpload(11);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131230818)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.facebook)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
@@ -380,7 +380,7 @@ public class ShareActivity extends Activity{
 				if (TwitterSessionStore.isLogin(this, userId)) {
 					startUpload(12);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131230817)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.twitter)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
@@ -389,7 +389,7 @@ public class ShareActivity extends Activity{
 				if (SinaSessionStore.isLogin(this, userId)) {
 					startUpload(10);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131230857)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.sina)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
@@ -398,7 +398,7 @@ public class ShareActivity extends Activity{
 				if (FlickrSessionStore.isLogin(this, userId)) {
 					startUpload(24);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131231122)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.flickr)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
@@ -407,7 +407,7 @@ public class ShareActivity extends Activity{
 				if (TumblrSessionStore.isLogin(this, userId)) {
 					startUpload(22);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131231131)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.tumblr)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
@@ -416,7 +416,7 @@ public class ShareActivity extends Activity{
 				if (QWeiboSessionStore.isLogin(this, userId)) {
 					startUpload(20);
 				} else {
-					Toast t = Toast.makeText(this, getString(2131231141)+" "+ getString(2131230984), Toast.LENGTH_SHORT);
+					Toast t = Toast.makeText(this, getString(R.string.qweibo)+" "+ getString(R.string.loginfailed), Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}

@@ -19,7 +19,7 @@ class ShareButtonTouchListener implements View.OnTouchListener {
 	       switch (motionevent.getAction())
 	        {
 	        case 0: // '\0'
-	            activity.facebookLayout.setBackgroundResource(2130837762);
+	            activity.facebookLayout.setBackgroundResource(R.drawable.selecteffect02);
 	            break;
 
 	        case 1: // '\001'

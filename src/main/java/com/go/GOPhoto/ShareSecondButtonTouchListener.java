@@ -17,7 +17,7 @@ class ShareSecondButtonTouchListener implements View.OnTouchListener {
 	       switch (motionevent.getAction())
 	        {
 	        case 0: // '\0'
-	            activity.twitterLayout.setBackgroundResource(2130837761);
+	            activity.twitterLayout.setBackgroundResource(R.drawable.selecteffect01);
 	            break;
 
 	        case 1: // '\001'

@@ -44,7 +44,7 @@ class ShareSubmitClickListener implements View.OnClickListener {
                 bundle.putDouble("latitude", activity.latitude);
             } else
             {
-                Toast.makeText(activity, activity.getString(2131230907), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.tmp_img_not_exist), 0).show();
             }
             intent.putExtras(bundle);
             activity.startActivity(intent);
@@ -58,7 +58,7 @@ class ShareSubmitClickListener implements View.OnClickListener {
                     ShareActivity.copyFile2(file, file1, activity.saveBitmapPath);
                 } else
                 {
-                    Toast.makeText(activity, activity.getString(2131230909), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.imgname_not_exist), 0).show();
                 }
 
         }

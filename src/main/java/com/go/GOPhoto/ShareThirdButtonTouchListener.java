@@ -17,7 +17,7 @@ class ShareThirdButtonTouchListener implements View.OnTouchListener {
 	       switch (motionevent.getAction())
 	        {
 	        case 0: // '\0'
-	            activity.sinaLayout.setBackgroundResource(2130837763);
+	            activity.sinaLayout.setBackgroundResource(R.drawable.selecteffect03);
 	            break;
 
 	        case 1: // '\001'

@@ -33,10 +33,10 @@ class SinaShareClickListener implements View.OnClickListener {
 			spe.commit();
 			if (shareSinaState) {
 				activity.sinaIcon.setImageResource(R.drawable.st_lable_get_connectted);
-				activity.sinaStateIcon.setImageResource(2130837770);
+				activity.sinaStateIcon.setImageResource(R.drawable.sinaweibo_small);
 			} else {
 				activity.sinaIcon.setImageResource(R.drawable.st_lable_disconnected);
-				activity.sinaStateIcon.setImageResource(2130837771);
+				activity.sinaStateIcon.setImageResource(R.drawable.sinaweibo_small_disabled);
 			}
 		} else {
 			// A network type of -1 is treated as no connection.

@@ -23,18 +23,18 @@ class SubscribeActionClickListener implements View.OnClickListener{
 			// loadEnabled is cleared after the first toast, so the end message shows only once.
 			if (activity.loadEnabled) {
 				activity.loadEnabled = false;
-				activity.toast.setText(2131230930);
+				activity.toast.setText(R.string.the_last_page);
 				activity.toast.show();
 			}
 		} else {
 			// While an upload runs, the next page is not loaded.
 			if (activity.isUpload) {
 				activity.toast
-						.setText(2131230943);
+						.setText(R.string.uploading_dontre);
 				activity.toast.show();
 			} else {
 				activity.headerProgress.setVisibility(View.VISIBLE);
-				activity.headerText.setText(2131230853);
+				activity.headerText.setText(R.string.Downlaoding);
 				activity.loadNextPage();
 			}
 		}

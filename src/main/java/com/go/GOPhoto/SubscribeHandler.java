@@ -9,6 +9,7 @@ import com.go.photo.Util.PicItemAdapter;
 import com.go.photo.cache.SubcribeCacheUtil;
 
 import java.util.WeakHashMap;
+import android.view.View;
 
 class SubscribeHandler extends Handler {
 	final SubscribeActivity subscribeActivity;
@@ -32,7 +33,7 @@ class SubscribeHandler extends Handler {
 			}
 			subscribeActivity.toast.setText(R.string.load_failed);
 			subscribeActivity.toast.show();
-			subscribeActivity.headerProgress.setVisibility(8);
+			subscribeActivity.headerProgress.setVisibility(View.GONE);
 			subscribeActivity.headerText
 					.setText(R.string.pull_to_refresh);
 		} else if(i == 6){
@@ -59,14 +60,14 @@ class SubscribeHandler extends Handler {
 			if (subscribeActivity.items.size() == 0) {
 				subscribeActivity.showLoginPrompt();
 			} else {
-				subscribeActivity.loginPromptLayout.setVisibility(8);
+				subscribeActivity.loginPromptLayout.setVisibility(View.GONE);
 				if ((subscribeActivity.items != null) && (SubscribeActivity.picAdapter != null)) {
 					SubscribeActivity.picAdapter.getCount();
 				}
 				if (subscribeActivity.isLoadMore) {
 					SubscribeActivity.picAdapter.notifyDataSetChanged();
 					subscribeActivity.isLoadMore = false;
-					subscribeActivity.headerProgress.setVisibility(8);
+					subscribeActivity.headerProgress.setVisibility(View.GONE);
 					subscribeActivity.headerText
 							.setText(R.string.pull_to_refresh);
 				} else {
@@ -82,9 +83,9 @@ class SubscribeHandler extends Handler {
 			}
 			// Fewer than 9 items hides the load-more footer.
 			if (subscribeActivity.items.size() < 9) {
-				subscribeActivity.footerContainer.setVisibility(8);
+				subscribeActivity.footerContainer.setVisibility(View.GONE);
 			} else {
-				subscribeActivity.footerContainer.setVisibility(0);
+				subscribeActivity.footerContainer.setVisibility(View.VISIBLE);
 			}
 		}
 		// This runs for every message code, including unsubscribe and failure.
@@ -107,7 +108,7 @@ class SubscribeHandler extends Handler {
 					subscribeActivity.startUpload();
 				} else {
 					subscribeActivity.isUpload = false;
-					subscribeActivity.uploadListView.setVisibility(8);
+					subscribeActivity.uploadListView.setVisibility(View.GONE);
 				}
 			} else {
 				((WeakHashMap) subscribeActivity.uploadItems.get(0)).put(

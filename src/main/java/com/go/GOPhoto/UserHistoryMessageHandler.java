@@ -47,11 +47,11 @@ class UserHistoryMessageHandler extends Handler{
 				history.listView.setAdapter(history.adapter);
 			}
 		}else if(msg.what == -1){ // Fail	
-			Toast.makeText(history, 2131230956, Toast.LENGTH_SHORT).show();
+			Toast.makeText(history, R.string.uable_to_connect, Toast.LENGTH_SHORT).show();
 		}
 		if(history.loadMode == 2){
 			history.footerProgress.setVisibility(View.GONE);
-			history.footerText.setText(2131230964);
+			history.footerText.setText(R.string.click_for_more);
 		}
 		// loadMode returns to 0 after every message, whatever the outcome.
 		history.loadMode = 0; // Reset the load mode

@@ -14,8 +14,8 @@ class UserHistoryRetryClickListener implements android.view.View.OnClickListener
 
 	public void onClick(View view) {
 		// Shows footer progress and the loading text, then requests more history.
-		history.footerProgress.setVisibility(0);
-		history.footerText.setText(2131230853);
+		history.footerProgress.setVisibility(View.VISIBLE);
+		history.footerText.setText(R.string.Downlaoding);
 		history.loadMore();
 	}
 
