@@ -9,8 +9,8 @@ import java.util.HashMap;
 class AddressFilterTextWatcher implements TextWatcher {
 	final AddressesActivity addressesActivity;
 
-	AddressFilterTextWatcher(AddressesActivity addressesactivity) {
-		addressesActivity = addressesactivity;
+	AddressFilterTextWatcher(AddressesActivity addressesActivity) {
+		this.addressesActivity = addressesActivity;
 	}
 
 	public void afterTextChanged(Editable editable) {

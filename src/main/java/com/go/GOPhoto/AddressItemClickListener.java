@@ -9,8 +9,8 @@ import java.util.HashMap;
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	final AddressesActivity addressesActivity;
 
-	AddressItemClickListener(AddressesActivity addressesactivity) {
-		addressesActivity = addressesactivity;
+	AddressItemClickListener(AddressesActivity addressesActivity) {
+		this.addressesActivity = addressesActivity;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class AddressResetClickListener implements View.OnClickListener {
 	final AddressesActivity addressesActivity;
 
-	AddressResetClickListener(AddressesActivity addressesactivity) {
-		addressesActivity = addressesactivity;
+	AddressResetClickListener(AddressesActivity addressesActivity) {
+		this.addressesActivity = addressesActivity;
 	}
 
 	public void onClick(View view) {

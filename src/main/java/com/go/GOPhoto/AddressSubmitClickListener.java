@@ -10,8 +10,8 @@ import com.go.util.UploadService;
 class AddressSubmitClickListener implements View.OnClickListener {
     final AddressesActivity addressesActivity;
 
-    AddressSubmitClickListener(AddressesActivity addressesactivity) {
-        addressesActivity = addressesactivity;
+    AddressSubmitClickListener(AddressesActivity addressesActivity) {
+        this.addressesActivity = addressesActivity;
     }
 
     public void onClick(View view) {

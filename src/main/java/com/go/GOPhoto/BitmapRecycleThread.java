@@ -3,8 +3,8 @@ package com.go.GOPhoto;
 final class BitmapRecycleThread extends Thread {
   final FilterTouchListener holder;
 
-  BitmapRecycleThread(FilterTouchListener paramFilterTouchListener) {
-    this.holder = paramFilterTouchListener;
+  BitmapRecycleThread(FilterTouchListener holder) {
+    this.holder = holder;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class BottomButtonClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	BottomButtonClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	BottomButtonClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	/**

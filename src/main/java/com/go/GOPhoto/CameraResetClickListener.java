@@ -5,8 +5,8 @@ import android.view.View;
 class CameraResetClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	CameraResetClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	CameraResetClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class CaptureClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	CaptureClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	CaptureClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

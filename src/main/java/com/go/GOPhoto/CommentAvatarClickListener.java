@@ -9,11 +9,11 @@ class CommentAvatarClickListener implements View.OnClickListener {
 	final CommentActivity$CommentListAdapter adapter;
 	final String userId;
 	
-	CommentAvatarClickListener(CommentActivity$CommentListAdapter commentlistadapter, String s)
+	CommentAvatarClickListener(CommentActivity$CommentListAdapter adapter, String userId)
 	{
 		super();
-		adapter = commentlistadapter;
-		userId = s;
+		this.adapter = adapter;
+		this.userId = userId;
 	}
 
 	/**

@@ -6,11 +6,11 @@ class CommentDialogDismissListener implements DialogInterface.OnClickListener {
 	final CommentActivity activity;
 	final RecommendViewHolder holder;
 	
-	CommentDialogDismissListener(CommentActivity commentactivity, RecommendViewHolder recommendviewholder)
+	CommentDialogDismissListener(CommentActivity activity, RecommendViewHolder holder)
 	{
 		super();
-		activity = commentactivity;
-		holder = recommendviewholder;
+		this.activity = activity;
+		this.holder = holder;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final CommentActivity activity;
 	
-	CommentEmojiItemClickListener(CommentActivity commentactivity)
+	CommentEmojiItemClickListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

@@ -9,11 +9,11 @@ class CommentHeaderClickListener implements View.OnClickListener {
 	final CommentActivity$CommentListAdapter adapter;
 	final String userId;
 	
-	CommentHeaderClickListener(CommentActivity$CommentListAdapter commentlistadapter, String s)
+	CommentHeaderClickListener(CommentActivity$CommentListAdapter adapter, String userId)
 	{
 		super();
-		adapter = commentlistadapter;
-		userId = s;
+		this.adapter = adapter;
+		this.userId = userId;
 	}
 
 	/**

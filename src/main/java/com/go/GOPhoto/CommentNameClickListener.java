@@ -9,11 +9,11 @@ class CommentNameClickListener implements View.OnClickListener {
 	final CommentActivity$CommentListAdapter adapter;
 	final String userId;
 	
-	CommentNameClickListener(CommentActivity$CommentListAdapter commentlistadapter, String s)
+	CommentNameClickListener(CommentActivity$CommentListAdapter adapter, String userId)
 	{
 		super();
-		adapter = commentlistadapter;
-		userId = s;
+		this.adapter = adapter;
+		this.userId = userId;
 	}
 
 	/**

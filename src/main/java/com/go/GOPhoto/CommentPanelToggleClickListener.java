@@ -6,10 +6,10 @@ import android.view.View;
 class CommentPanelToggleClickListener implements android.view.View.OnClickListener {
 	final CommentActivity activity;
 	
-	CommentPanelToggleClickListener(CommentActivity commentactivity)
+	CommentPanelToggleClickListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

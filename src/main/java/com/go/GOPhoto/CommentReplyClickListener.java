@@ -15,16 +15,16 @@ class CommentReplyClickListener implements View.OnClickListener {
 	final String replyName;
 
 	
-	CommentReplyClickListener(CommentActivity$CommentListAdapter commentlistadapter, boolean flag, RecommendViewHolder recommendviewholder, int i, int j, String s, String s1)
+	CommentReplyClickListener(CommentActivity$CommentListAdapter adapter, boolean expanded, RecommendViewHolder holder, int position, int level, String replyTarget, String replyName)
 	{
 		super();
-		adapter = commentlistadapter;
-		expanded = flag;
-		holder = recommendviewholder;
-		position = i;
-		level = j;
-		replyTarget = s;
-		replyName = s1;
+		this.adapter = adapter;
+		this.expanded = expanded;
+		this.holder = holder;
+		this.position = position;
+		this.level = level;
+		this.replyTarget = replyTarget;
+		this.replyName = replyName;
 	}
 
 	public void onClick(View view) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 class CommentRetryDialogListener implements DialogInterface.OnClickListener {
 	final CommentActivity activity;
 	
-	CommentRetryDialogListener(CommentActivity commentactivity)
+	CommentRetryDialogListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

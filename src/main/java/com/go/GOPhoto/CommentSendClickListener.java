@@ -12,10 +12,10 @@ import com.go.util.UploadService;
 class CommentSendClickListener implements android.view.View.OnClickListener {
 	final CommentActivity activity;
 	
-	CommentSendClickListener(CommentActivity commentactivity)
+	CommentSendClickListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

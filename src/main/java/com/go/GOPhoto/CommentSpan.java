@@ -8,10 +8,10 @@ class CommentSpan extends ClickableSpan {
 	final CommentActivity$CommentListAdapter adapter;
 	View.OnClickListener clickListener;
 
-	public CommentSpan(CommentActivity$CommentListAdapter commentlistadapter,
-			View.OnClickListener onclicklistener) {
-		adapter = commentlistadapter;
-		clickListener = onclicklistener;
+	public CommentSpan(CommentActivity$CommentListAdapter adapter,
+			View.OnClickListener clickListener) {
+		this.adapter = adapter;
+		this.clickListener = clickListener;
 	}
 
 	public void onClick(View view) {

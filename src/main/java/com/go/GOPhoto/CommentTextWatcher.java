@@ -9,10 +9,10 @@ class CommentTextWatcher implements TextWatcher {
 	
 	final CommentActivity activity;
 	
-	CommentTextWatcher(CommentActivity commentactivity)
+	CommentTextWatcher(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
 class CommentToggleClickListener implements android.view.View.OnClickListener {
 	final CommentActivity activity;
 	
-	CommentToggleClickListener(CommentActivity commentactivity)
+	CommentToggleClickListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

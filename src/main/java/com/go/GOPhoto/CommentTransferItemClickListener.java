@@ -9,10 +9,10 @@ import java.util.HashMap;
 class CommentTransferItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final CommentActivity activity;
 	
-	CommentTransferItemClickListener(CommentActivity commentactivity)
+	CommentTransferItemClickListener(CommentActivity activity)
 	{
 		super();
-		activity = commentactivity;
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

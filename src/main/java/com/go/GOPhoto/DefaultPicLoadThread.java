@@ -5,8 +5,8 @@ import android.os.Looper;
 final class DefaultPicLoadThread extends Thread {
   final SinglePicActivity activity;
 
-  DefaultPicLoadThread(SinglePicActivity paramSinglePicActivity) {
-    this.activity = paramSinglePicActivity;
+  DefaultPicLoadThread(SinglePicActivity activity) {
+    this.activity = activity;
   }
 
   @Override

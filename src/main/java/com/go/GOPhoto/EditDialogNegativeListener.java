@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class EditDialogNegativeListener implements DialogInterface.OnClickListener {
   final EditActivity activity;
 
-  EditDialogNegativeListener(EditActivity paramEditActivity) {
-    this.activity = paramEditActivity;
+  EditDialogNegativeListener(EditActivity activity) {
+    this.activity = activity;
   }
 
   /**

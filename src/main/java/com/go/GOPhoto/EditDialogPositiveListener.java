@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class EditDialogPositiveListener implements DialogInterface.OnClickListener {
   final EditActivity activity;
 
-  EditDialogPositiveListener(EditActivity paramEditActivity) {
-    this.activity = paramEditActivity;
+  EditDialogPositiveListener(EditActivity activity) {
+    this.activity = activity;
   }
 
   @Override

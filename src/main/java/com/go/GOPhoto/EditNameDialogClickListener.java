@@ -6,8 +6,8 @@ import android.widget.EditText;
 final class EditNameDialogClickListener implements android.view.View.OnClickListener {
   final LoginActivity activity;
 
-  EditNameDialogClickListener(LoginActivity loginactivity) {
-    activity = loginactivity;
+  EditNameDialogClickListener(LoginActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	EmptyClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	EmptyClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

@@ -8,7 +8,7 @@ class FilterHolder {
 	String title;
 	final FilterActivity filterActivity;
 	
-	FilterHolder(FilterActivity filteractivity) {
-		filterActivity = filteractivity;
+	FilterHolder(FilterActivity filterActivity) {
+		this.filterActivity = filterActivity;
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final SinglePicHandler singlePicHolder;
 
-	FinishClickListener(SinglePicHandler singlepichandler) {
-		singlePicHolder = singlepichandler;
+	FinishClickListener(SinglePicHandler singlePicHolder) {
+		this.singlePicHolder = singlePicHolder;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class FlashModeClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	FlashModeClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	FlashModeClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

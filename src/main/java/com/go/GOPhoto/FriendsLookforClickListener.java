@@ -6,8 +6,8 @@ import android.view.View;
 class FriendsLookforClickListener implements View.OnClickListener {
 	final FriendsActivity friendsActivity;
 
-	FriendsLookforClickListener(FriendsActivity friendsactivity) {
-		friendsActivity = friendsactivity;
+	FriendsLookforClickListener(FriendsActivity friendsActivity) {
+		this.friendsActivity = friendsActivity;
 	}
 
 	public void onClick(View view) {

@@ -7,10 +7,10 @@ import android.view.View;
 class FriendsRecommendClickListener implements android.view.View.OnClickListener {
 	final FriendsActivity activity;
 	
-	FriendsRecommendClickListener(FriendsActivity friendsactivity)
+	FriendsRecommendClickListener(FriendsActivity activity)
 	{
 		super();
-		activity = friendsactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
 class HideAnimationListener implements Animation.AnimationListener {
 	final EditShowAdjustPanelClickListener holder;
 
-	HideAnimationListener(EditShowAdjustPanelClickListener editshowadjustpanelclicklistener) {
-		holder = editshowadjustpanelclicklistener;
+	HideAnimationListener(EditShowAdjustPanelClickListener holder) {
+		this.holder = holder;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.view.View;
 class HideAnimationListener2 implements Animation.AnimationListener {
 	final EditHideAdjustPanelClickListener holder;
 
-	HideAnimationListener2(EditHideAdjustPanelClickListener edithideadjustpanelclicklistener) {
-		holder = edithideadjustpanelclicklistener;
+	HideAnimationListener2(EditHideAdjustPanelClickListener holder) {
+		this.holder = holder;
 	}
 
 	/**

@@ -8,10 +8,10 @@ class HotLoadMoreClickListener implements android.view.View.OnClickListener {
 	
 	final HotActivity activity;
 	
-	HotLoadMoreClickListener(HotActivity hotactivity)
+	HotLoadMoreClickListener(HotActivity activity)
 	{
 		super();
-		activity = hotactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

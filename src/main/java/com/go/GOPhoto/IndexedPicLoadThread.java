@@ -6,9 +6,9 @@ final class IndexedPicLoadThread extends Thread {
   final SinglePicActivity activity;
   final int pageIndex;
 
-  IndexedPicLoadThread(SinglePicActivity paramSinglePicActivity, int paramInt) {
-    this.activity = paramSinglePicActivity;
-    this.pageIndex = paramInt;
+  IndexedPicLoadThread(SinglePicActivity activity, int pageIndex) {
+    this.activity = activity;
+    this.pageIndex = pageIndex;
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.go.connections.GetImgs;
 final class InfoFetchThread extends Thread {
   final SubscribeHandler holder;
 
-  InfoFetchThread(SubscribeHandler paramSubscribeHandler) {
-    this.holder = paramSubscribeHandler;
+  InfoFetchThread(SubscribeHandler holder) {
+    this.holder = holder;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class LayoutToggleClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	LayoutToggleClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	LayoutToggleClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

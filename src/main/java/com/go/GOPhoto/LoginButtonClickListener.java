@@ -7,10 +7,10 @@ import android.widget.Toast;
 class LoginButtonClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 	
-	LoginButtonClickListener(LoginActivity loginactivity)
+	LoginButtonClickListener(LoginActivity activity)
 	{
 		super();
-		activity = loginactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -8,9 +8,9 @@ class LoginClickListener implements View.OnClickListener {
 
 	final RecommendActivity activity;
 
-	LoginClickListener(RecommendActivity recommendactivity)
+	LoginClickListener(RecommendActivity activity)
 	{
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	/**

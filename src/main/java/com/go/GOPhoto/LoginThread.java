@@ -7,8 +7,8 @@ import com.go.connections.LoginPost;
 class LoginThread extends Thread {
 	final LoginButtonClickListener loginHolder;
 
-	LoginThread(LoginButtonClickListener loginbuttonclicklistener) {
-		loginHolder = loginbuttonclicklistener;
+	LoginThread(LoginButtonClickListener loginHolder) {
+		this.loginHolder = loginHolder;
 	}
 
 	public void run() {

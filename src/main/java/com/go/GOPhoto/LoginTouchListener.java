@@ -7,10 +7,10 @@ import android.view.View;
 class LoginTouchListener implements View.OnTouchListener {
 	final LoginActivity activity;
 	
-	LoginTouchListener(LoginActivity loginactivity)
+	LoginTouchListener(LoginActivity activity)
 	{
 		super();
-		activity = loginactivity;
+		this.activity = activity;
 	}
 
 	@Override

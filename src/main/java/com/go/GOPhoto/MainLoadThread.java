@@ -3,8 +3,8 @@ package com.go.GOPhoto;
 final class MainLoadThread extends Thread {
   final MainActivity activity;
 
-  MainLoadThread(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainLoadThread(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

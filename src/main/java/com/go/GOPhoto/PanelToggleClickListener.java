@@ -5,8 +5,8 @@ import android.view.View;
 class PanelToggleClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	PanelToggleClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	PanelToggleClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

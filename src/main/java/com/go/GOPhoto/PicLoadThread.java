@@ -6,9 +6,9 @@ final class PicLoadThread extends Thread {
   final SinglePicActivity activity;
   final int pageIndex;
 
-  PicLoadThread(SinglePicActivity paramSinglePicActivity, int paramInt) {
-    this.activity = paramSinglePicActivity;
-    this.pageIndex = paramInt;
+  PicLoadThread(SinglePicActivity activity, int pageIndex) {
+    this.activity = activity;
+    this.pageIndex = pageIndex;
   }
 
   @Override

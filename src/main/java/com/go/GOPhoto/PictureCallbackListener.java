@@ -5,8 +5,8 @@ import android.hardware.Camera;
 class PictureCallbackListener implements Camera.PictureCallback {
 	final TakePhotoActivity takePhotoActivity;
 
-	PictureCallbackListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	PictureCallbackListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import java.util.HashMap;
 class PraiseItemClickListener implements AdapterView.OnItemClickListener {
 	final PraiseSettingActivity praiseSettingActivity;
 	
-	PraiseItemClickListener(PraiseSettingActivity praisesettingactivity) {
-		praiseSettingActivity = praisesettingactivity;
+	PraiseItemClickListener(PraiseSettingActivity praiseSettingActivity) {
+		this.praiseSettingActivity = praiseSettingActivity;
 	}
 	
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

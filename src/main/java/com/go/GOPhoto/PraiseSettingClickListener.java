@@ -5,8 +5,8 @@ import android.view.View;
 class PraiseSettingClickListener implements View.OnClickListener {
 	final PraiseSettingActivity praiseSettingActivity;
 	
-	PraiseSettingClickListener(PraiseSettingActivity praisesettingactivity) {
-		praiseSettingActivity = praisesettingactivity;
+	PraiseSettingClickListener(PraiseSettingActivity praiseSettingActivity) {
+		this.praiseSettingActivity = praiseSettingActivity;
 	}
 	
 	/**

@@ -7,9 +7,9 @@ class PromptCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 	final String dialogType;
 	final UpgreadAlertDialog upgradeDialog;
 
-	PromptCheckedChangeListener(UpgreadAlertDialog upgreadalertdialog, String s) {
-		upgradeDialog = upgreadalertdialog;
-		dialogType = s;
+	PromptCheckedChangeListener(UpgreadAlertDialog upgradeDialog, String dialogType) {
+		this.upgradeDialog = upgradeDialog;
+		this.dialogType = dialogType;
 	}
 
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {

@@ -7,10 +7,10 @@ class RecommendCloseClickListener implements android.view.View.OnClickListener {
 	
 	final RecommendActivity activity;
 	
-	RecommendCloseClickListener(RecommendActivity recommendactivity)
+	RecommendCloseClickListener(RecommendActivity activity)
 	{
 		super();
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import android.view.View;
 class RecommendHandler extends Handler {
 	final RecommendActivity recommendActivity;
 
-	RecommendHandler(RecommendActivity recommendactivity) {
-		recommendActivity = recommendactivity;
+	RecommendHandler(RecommendActivity recommendActivity) {
+		this.recommendActivity = recommendActivity;
 	}
 
 	public void handleMessage(Message message) {

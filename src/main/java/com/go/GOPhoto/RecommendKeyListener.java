@@ -8,9 +8,9 @@ import org.apache.http.client.HttpClient;
 class RecommendKeyListener implements DialogInterface.OnKeyListener {
 	final RecommendActivity activity;
 	
-	RecommendKeyListener(RecommendActivity recommendactivity)
+	RecommendKeyListener(RecommendActivity activity)
 	{
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

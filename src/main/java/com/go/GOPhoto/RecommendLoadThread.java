@@ -5,10 +5,10 @@ import android.os.Looper;
 // 下载线程
 class RecommendLoadThread extends Thread {
 	
-	RecommendLoadThread(RecommendActivity recommendactivity)
+	RecommendLoadThread(RecommendActivity activity)
 	{
 		super();
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	public void run() {

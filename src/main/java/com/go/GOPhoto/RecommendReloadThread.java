@@ -6,10 +6,10 @@ import android.os.Looper;
 
 class RecommendReloadThread extends Thread {
 	
-	RecommendReloadThread(RecommendActivity recommendactivity)
+	RecommendReloadThread(RecommendActivity activity)
 	{
 		super();
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -6,10 +6,10 @@ import android.view.View;
 class RecommendRetryClickListener implements android.view.View.OnClickListener {
 	final RecommendActivity activity;
 	
-	RecommendRetryClickListener(RecommendActivity recommendactivity)
+	RecommendRetryClickListener(RecommendActivity activity)
 	{
 		super();
-		activity = recommendactivity;
+		this.activity = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.widget.Toast;
 class SelectPhotoClickListener implements View.OnClickListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	SelectPhotoClickListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	SelectPhotoClickListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onClick(View view) {

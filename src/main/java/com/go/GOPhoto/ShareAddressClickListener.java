@@ -9,10 +9,10 @@ class ShareAddressClickListener implements android.view.View.OnClickListener {
 	
 	final ShareActivity activity;
 	
-	ShareAddressClickListener(ShareActivity shareactivity)
+	ShareAddressClickListener(ShareActivity activity)
 	{
 		super();
-		activity = shareactivity;
+		this.activity = activity;
 	}
 	
 	public void onClick(View view)

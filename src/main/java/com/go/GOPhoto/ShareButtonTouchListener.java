@@ -7,9 +7,9 @@ import android.view.View;
 class ShareButtonTouchListener implements View.OnTouchListener {
 	final ShareActivity activity;
 	
-	ShareButtonTouchListener(ShareActivity shareactivity)
+	ShareButtonTouchListener(ShareActivity activity)
 	{
-		activity = shareactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {

@@ -6,9 +6,9 @@ import android.view.View;
 // 按下时变色
 class ShareSecondButtonTouchListener implements View.OnTouchListener {
 	final ShareActivity activity;
-	ShareSecondButtonTouchListener(ShareActivity shareactivity)
+	ShareSecondButtonTouchListener(ShareActivity activity)
 	{
-		activity = shareactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {

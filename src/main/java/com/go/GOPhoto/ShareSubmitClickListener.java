@@ -11,10 +11,10 @@ import java.io.File;
 class ShareSubmitClickListener implements View.OnClickListener {
 	final ShareActivity activity;
 	
-	ShareSubmitClickListener(ShareActivity shareactivity)
+	ShareSubmitClickListener(ShareActivity activity)
 	{
 		super();
-		activity = shareactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -6,9 +6,9 @@ import android.view.View;
 // 按下时变色
 class ShareThirdButtonTouchListener implements View.OnTouchListener {
 	final ShareActivity activity;
-	ShareThirdButtonTouchListener(ShareActivity shareactivity)
+	ShareThirdButtonTouchListener(ShareActivity activity)
 	{
-		activity = shareactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {

@@ -5,8 +5,8 @@ import com.go.connections.GetImgs;
 class SinglePicInfoThread extends Thread {
 	final SinglePicHandler singlePicHolder;
 
-	SinglePicInfoThread(SinglePicHandler singlepichandler) {
-		singlePicHolder = singlepichandler;
+	SinglePicInfoThread(SinglePicHandler singlePicHolder) {
+		this.singlePicHolder = singlePicHolder;
 	}
 
 	public void run() {

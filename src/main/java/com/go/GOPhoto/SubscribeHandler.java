@@ -14,8 +14,8 @@ import android.view.View;
 class SubscribeHandler extends Handler {
 	final SubscribeActivity subscribeActivity;
 
-	SubscribeHandler(SubscribeActivity subscribeactivity) {
-		subscribeActivity = subscribeactivity;
+	SubscribeHandler(SubscribeActivity subscribeActivity) {
+		this.subscribeActivity = subscribeActivity;
 	}
 
 	public void handleMessage(Message message) {

@@ -7,10 +7,10 @@ import android.hardware.Camera;
 class TakePhotoPictureCallback implements Camera.PictureCallback {
 	final TakePhotoActivity activity;
 	
-	TakePhotoPictureCallback(TakePhotoActivity takephotoactivity)
+	TakePhotoPictureCallback(TakePhotoActivity activity)
 	{
 		super();
-		activity = takephotoactivity;
+		this.activity = activity;
 	}
 
 	public void onPictureTaken(final byte[] data, Camera camera)

@@ -7,9 +7,9 @@ class UpgradeDismissClickListener implements DialogInterface.OnClickListener {
 	final String dialogType;
 	final UpgreadAlertDialog upgradeDialog;
 	
-	UpgradeDismissClickListener(UpgreadAlertDialog upgreadalertdialog, String s) {
-		upgradeDialog = upgreadalertdialog;
-		dialogType = s;
+	UpgradeDismissClickListener(UpgreadAlertDialog upgradeDialog, String dialogType) {
+		this.upgradeDialog = upgradeDialog;
+		this.dialogType = dialogType;
 	}
 	
 	public void onClick(DialogInterface dialoginterface, int i) {

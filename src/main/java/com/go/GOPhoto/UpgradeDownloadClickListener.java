@@ -12,10 +12,10 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
 	final String downloadUrl;
 	final UpgreadAlertDialog upgradeDialog;
 	
-	UpgradeDownloadClickListener(UpgreadAlertDialog upgreadalertdialog, String s, String s1) {
-		upgradeDialog = upgreadalertdialog;
-		dialogType = s;
-		downloadUrl = s1;
+	UpgradeDownloadClickListener(UpgreadAlertDialog upgradeDialog, String dialogType, String downloadUrl) {
+		this.upgradeDialog = upgradeDialog;
+		this.dialogType = dialogType;
+		this.downloadUrl = downloadUrl;
 	}
 	
 	public void onClick(DialogInterface dialoginterface, int i) {

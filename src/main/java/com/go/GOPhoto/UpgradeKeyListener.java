@@ -8,9 +8,9 @@ class UpgradeKeyListener implements DialogInterface.OnKeyListener {
 	final String dialogType;
 	final UpgreadAlertDialog upgradeDialog;
 	
-	UpgradeKeyListener(UpgreadAlertDialog upgreadalertdialog, String s) {
-		upgradeDialog = upgreadalertdialog;
-		dialogType = s;
+	UpgradeKeyListener(UpgreadAlertDialog upgradeDialog, String dialogType) {
+		this.upgradeDialog = upgradeDialog;
+		this.dialogType = dialogType;
 	}
 	
 	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

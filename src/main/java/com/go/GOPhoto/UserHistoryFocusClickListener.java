@@ -9,10 +9,10 @@ class UserHistoryFocusClickListener implements android.view.View.OnClickListener
 	
 	final UserHistory history;
 	
-	UserHistoryFocusClickListener(UserHistory userhistory)
+	UserHistoryFocusClickListener(UserHistory history)
 	{
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 
 	/**

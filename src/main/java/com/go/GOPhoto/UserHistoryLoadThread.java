@@ -6,9 +6,9 @@ import android.os.Looper;
 class UserHistoryLoadThread extends Thread {
 	
 	final UserHistory history;
-	UserHistoryLoadThread(UserHistory userhistory) {
+	UserHistoryLoadThread(UserHistory history) {
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 	public void run() {
 		Looper.prepare();

@@ -7,10 +7,10 @@ class UserHistoryRecommendClickListener implements android.view.View.OnClickList
 	
 	final UserHistory history;
 	
-	UserHistoryRecommendClickListener(UserHistory userhistory)
+	UserHistoryRecommendClickListener(UserHistory history)
 	{
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 	
 	public void onClick(View view)

@@ -7,10 +7,10 @@ class UserHistoryRefreshListener implements PullToRefreshListView.OnRefreshListe
 	
 	final UserHistory history;
 	
-	UserHistoryRefreshListener(UserHistory userhistory)
+	UserHistoryRefreshListener(UserHistory history)
 	{
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 
 	public void onRefresh()

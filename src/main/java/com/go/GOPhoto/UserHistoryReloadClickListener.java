@@ -6,10 +6,10 @@ import android.view.View;
 class UserHistoryReloadClickListener implements android.view.View.OnClickListener {
 	final UserHistory history;
 	
-	UserHistoryReloadClickListener(UserHistory userhistory)
+	UserHistoryReloadClickListener(UserHistory history)
 	{
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 
 	public void onClick(View view) {

@@ -6,10 +6,10 @@ import android.view.View;
 class UserHistoryRetryClickListener implements android.view.View.OnClickListener {
 	final UserHistory history;
 	
-	UserHistoryRetryClickListener(UserHistory userhistory)
+	UserHistoryRetryClickListener(UserHistory history)
 	{
 		super();
-		history = userhistory;
+		this.history = history;
 	}
 
 	public void onClick(View view) {

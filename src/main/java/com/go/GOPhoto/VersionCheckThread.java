@@ -10,8 +10,8 @@ import com.go.connections.VersionVerification;
 final class VersionCheckThread extends Thread {
   final MainActivity activity;
 
-  VersionCheckThread(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  VersionCheckThread(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -7,8 +7,8 @@ class ZoomSeekBarListener implements
 		VerticalSeekBar$OnSeekBarChangeListener {
 	final TakePhotoActivity takePhotoActivity;
 
-	ZoomSeekBarListener(TakePhotoActivity takephotoactivity) {
-		takePhotoActivity = takephotoactivity;
+	ZoomSeekBarListener(TakePhotoActivity takePhotoActivity) {
+		this.takePhotoActivity = takePhotoActivity;
 	}
 
 	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int i,
