@@ -17,7 +17,7 @@ class AvatarChooseClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		// avatarTarget is passed along; GoPhotoUtil handles the choice itself.
+		// cameraFile is passed along; GoPhotoUtil handles the choice itself.
 		GoPhotoUtil.chooseAvatar(activity, activity.cameraFile);
 	}
 

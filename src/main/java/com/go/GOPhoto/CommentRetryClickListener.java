@@ -6,10 +6,10 @@ import android.view.View;
 class CommentRetryClickListener implements android.view.View.OnClickListener {
 	final CommentActivity activity;
 	
-	CommentRetryClickListener(CommentActivity CommentActivity)
+	CommentRetryClickListener(CommentActivity activity)
 	{
 		super();
-		activity = CommentActivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

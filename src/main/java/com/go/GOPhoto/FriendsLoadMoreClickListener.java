@@ -6,9 +6,9 @@ import android.widget.Toast;
 // 加载更多
 class FriendsLoadMoreClickListener implements View.OnClickListener{
 	final FriendsActivity activity;
-	FriendsLoadMoreClickListener(FriendsActivity HotActivity)
+	FriendsLoadMoreClickListener(FriendsActivity activity)
 	{
-		activity = HotActivity;
+		this.activity = activity;
 	}
 	
 	public void onClick(View view)

@@ -46,10 +46,10 @@ class UserInfoUploadThread extends Thread{
 		} else if(GoPhotoUtil.getStringLen(nickname) > 14){
 			owner.activity.handler.sendEmptyMessage(5);
 		} else {
-			String setDetailBody = "";
-			String associatedAccountValue = "";
-			// Joined as accountType-accountId-extraInfo.
-			associatedAccountValue += owner.activity.selectedYear + "-" + owner.activity.selectedMonth + "-" + owner.activity.selectedDay;
+			String phoneNumber = "";
+			String birthday = "";
+			// Joined as year-month-day.
+			birthday += owner.activity.selectedYear + "-" + owner.activity.selectedMonth + "-" + owner.activity.selectedDay;
 			boolean uploadResult = false;
 			Bitmap bitmap = null;
 
@@ -63,8 +63,8 @@ class UserInfoUploadThread extends Thread{
 					nickname, 
 					owner.activity.homepageEdit.getText().toString(), 
 					owner.activity.introEdit.getText().toString(), 
-					setDetailBody, 
-					owner.activity.thirdSpinnerValue, associatedAccountValue, bitmap);
+					phoneNumber, 
+					owner.activity.thirdSpinnerValue, birthday, bitmap);
 			
 			Object status = uploadUserMsg.getStatus();
 			// A String status sends message 6 and a Boolean is the upload result; any other status
@@ -86,8 +86,8 @@ class UserInfoUploadThread extends Thread{
 							nickname, 
 							owner.activity.homepageEdit.getText().toString(), 
 							owner.activity.introEdit.getText().toString(), 
-							setDetailBody, 
-							owner.activity.thirdSpinnerValue, associatedAccountValue, bitmap);
+							phoneNumber, 
+							owner.activity.thirdSpinnerValue, birthday, bitmap);
 					status = uploadUserMsg.getStatus();
 					
 					if(status instanceof String){
