@@ -16,27 +16,27 @@ class AddressFilterTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	/**
 	 * The filtered list is rebuilt from addressData on every change, so earlier filtering never
 	 * narrows later results.
 	 */
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		ArrayList arraylist = new ArrayList();
-		String s = addressesActivity.searchEdit.getText().toString().toLowerCase();
-		for (int l = 0; l < addressesActivity.addressData.size(); l++) {
-			HashMap hashmap = (HashMap) addressesActivity.addressData.get(l);
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		ArrayList filtered = new ArrayList();
+		String query = addressesActivity.searchEdit.getText().toString().toLowerCase();
+		for (int i = 0; i < addressesActivity.addressData.size(); i++) {
+			HashMap address = (HashMap) addressesActivity.addressData.get(i);
 			// Case-insensitive substring match on shortAddress only.
-			if (!((String) hashmap.get("shortAddress")).toLowerCase().contains(
-					s))
+			if (!((String) address.get("shortAddress")).toLowerCase().contains(
+					query))
 				continue;
-			arraylist.add(hashmap);
+			filtered.add(address);
 		}
 
-		addressesActivity.addressAdapter.setData(arraylist);
+		addressesActivity.addressAdapter.setData(filtered);
 		addressesActivity.addressList.setAdapter(addressesActivity.addressAdapter);
 	}
 }

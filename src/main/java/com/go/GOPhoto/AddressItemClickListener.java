@@ -13,16 +13,16 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		this.addressesActivity = addressesActivity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes the adapter's (filtered) list. That entry's short and long address and its
 		// coordinates go back to the caller.
-		HashMap hashmap = (HashMap) addressesActivity.addressAdapter.getmData().get(i);
+		HashMap address = (HashMap) addressesActivity.addressAdapter.getmData().get(position);
 		android.os.Bundle bundle = new Bundle();
-		bundle.putString("shortAddress", (String) hashmap.get("shortAddress"));
-		bundle.putString("longAddress", (String) hashmap.get("longAddress"));
-		bundle.putDouble("latitude", ((Double) hashmap.get("latitude"))
+		bundle.putString("shortAddress", (String) address.get("shortAddress"));
+		bundle.putString("longAddress", (String) address.get("longAddress"));
+		bundle.putDouble("latitude", ((Double) address.get("latitude"))
 				.doubleValue());
-		bundle.putDouble("longitude", ((Double) hashmap.get("longitude"))
+		bundle.putDouble("longitude", ((Double) address.get("longitude"))
 				.doubleValue());
 		// Each full candidate array is added only when it is present and non-empty, so the caller
 		// must handle its absence.

@@ -13,7 +13,7 @@ class CommentDialogDismissListener implements DialogInterface.OnClickListener {
 		this.holder = holder;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
         // Re-enables the row button that CommentReplyClickListener disabled when the delete was
         // requested.
         holder.button.setClickable(true);

@@ -16,19 +16,19 @@ class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItem
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Inserts at the selection start without replacing selected text.
 		int selStart = activity.commentInput.getSelectionStart();
-        CommentHolder holder = activity.getEmotion(i);
+        CommentHolder holder = activity.getEmotion(position);
         String text = holder.title;
-        SpannableString s = new SpannableString(text);
+        SpannableString emoji = new SpannableString(text);
         Drawable d = holder.icon;
         if (d != null)
         {
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            s.setSpan(new ImageSpan(d, 0), 0, holder.title.length(), 33);
+            emoji.setSpan(new ImageSpan(d, 0), 0, holder.title.length(), 33);
         }
-        activity.commentInput.getText().insert(selStart, s);
+        activity.commentInput.getText().insert(selStart, emoji);
         // The cursor is read again because the insert moved it, so the space lands after the
         // emoji.
         selStart = activity.commentInput.getSelectionStart();

@@ -11,7 +11,7 @@ class CommentRetryDialogListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
         // Every button routed here calls removeComment, whatever index it reports.
         activity.removeComment();
 	}

@@ -21,14 +21,14 @@ class CommentTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j , int k)
+	public void beforeTextChanged(CharSequence s, int start, int count , int after)
 	{
 		
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count) {
         // Counts the field's full length, not the change, and turns red above 100, matching the
         // send limit.
         int len = activity.commentInput.getText().length();

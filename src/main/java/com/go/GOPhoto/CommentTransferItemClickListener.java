@@ -15,21 +15,21 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        HashMap hashmap = (HashMap)activity.transferAdapter.getData().get(i);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+        HashMap item = (HashMap)activity.transferAdapter.getData().get(position);
         // When validateTransfer returns false, the item is left unchanged.
-        if (activity.validateTransfer(i, hashmap))
+        if (activity.validateTransfer(position, item))
         {
-            boolean flag = true;
+            boolean enabled = true;
             // Flips transfer_bool. The entry must hold a Boolean, or the cast or unboxing throws.
-            if (((Boolean)hashmap.get("transfer_bool")).booleanValue())
-                flag = false;
-            hashmap.put("transfer_bool", Boolean.valueOf(flag));
+            if (((Boolean)item.get("transfer_bool")).booleanValue())
+                enabled = false;
+            item.put("transfer_bool", Boolean.valueOf(enabled));
             // A toast shows only when switching on. Items 0 and 5 set their own text; other items
             // show no toast.
-            if (flag && (i == 0 || i == 5))
+            if (enabled && (position == 0 || position == 5))
             {
-                switch (i)
+                switch (position)
                 {
                 default:
                     break;

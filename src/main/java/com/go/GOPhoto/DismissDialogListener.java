@@ -14,9 +14,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only dismisses; no other state changes.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -28,7 +28,7 @@ class EditProfileFirstSpinnerListener implements AdapterView.OnItemSelectedListe
 		t.setGravity(Gravity.CENTER);
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -26,7 +26,7 @@ class EditProfileFourthSpinnerListener implements AdapterView.OnItemSelectedList
 		t.setGravity(Gravity.CENTER);
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -29,7 +29,7 @@ class EditProfileThirdSpinnerListener implements AdapterView.OnItemSelectedListe
 		t.setGravity(Gravity.CENTER);
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -9,16 +9,16 @@ class EditRotateSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.editActivity = editActivity;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags change the angle, so setProgress(50) on reset does not reach this logic.
         if(fromUser) {
             // Progress 0..100 maps to -45..45 degrees around 50; for example, progress 20 gives
             // -(30*45/50) = -27.
-            if(i < 50) {
-                editActivity.angle = (int)((float)((50 - i) * 45) / 50.0F);
+            if(progress < 50) {
+                editActivity.angle = (int)((float)((50 - progress) * 45) / 50.0F);
                 editActivity.angle *= -1;
             } else {
-                editActivity.angle = (int)((float)((i - 50) * 45) / 50.0F);
+                editActivity.angle = (int)((float)((progress - 50) * 45) / 50.0F);
             }
 
             editActivity.angleLabel.setText("" + editActivity.angle);

@@ -16,7 +16,7 @@ class FilterResetDialogListener implements DialogInterface.OnClickListener{
 		this.activity = activity;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		UploadPicture.uploadmergeName = "";
 		UploadPicture.mergeName = "";
 		// The upload filter name is replaced by the current filter name, not joined to it, before

@@ -17,7 +17,7 @@ class FollowClickListener implements View.OnClickListener{
 		this.position = position;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// The button text picks the direction: following sets status (byte)1, unfollowing sets
 		// (byte)0.
 		if (holder.actionButton.getText().toString().equals(adapter.activity.

@@ -14,8 +14,8 @@ class FriendsMenuItemClickListener implements AdapterView.OnItemClickListener{
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // Each row map must hold an Integer under "type". A missing value throws
         // NullPointerException when unboxed in the switch.
         HashMap map = (HashMap) activity.adapter.getItem(position);

@@ -14,10 +14,10 @@ class LoginTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
         // The forgot-password text darkens on ACTION_DOWN and goes back to grey on ACTION_UP or
         // ACTION_CANCEL. Moves are ignored.
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
         case 0: // '\0'
             activity.forgotPasswordText.setTextColor(0xff000000);

@@ -12,6 +12,6 @@ class PictureCallbackListener implements Camera.PictureCallback {
 	/**
 	 * The captured bytes are ignored here.
 	 */
-	public void onPictureTaken(byte abyte0[], Camera camera) {
+	public void onPictureTaken(byte data[], Camera camera) {
 	}
 }

@@ -13,52 +13,52 @@ class PraiseItemClickListener implements AdapterView.OnItemClickListener {
 		this.praiseSettingActivity = praiseSettingActivity;
 	}
 	
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		HashMap hashmap = (HashMap) praiseSettingActivity.praiseAdapter.getItem(i); 
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		HashMap item = (HashMap) praiseSettingActivity.praiseAdapter.getItem(position); 
 		// The tapped item's selection is inverted and stored per user under the userId followed by
 		// a service suffix.
-		boolean flag = !((Boolean) hashmap.get("selected")).booleanValue();
-		int k = ((Integer) hashmap.get("type")).intValue(); 
+		boolean selected = !((Boolean) item.get("selected")).booleanValue();
+		int type = ((Integer) item.get("type")).intValue(); 
 		SharedPreferences.Editor editor = praiseSettingActivity.prefs.edit();
 		// For userId 42 and type 2 the key is 42praised_facebook. Types other than 1, 2 and 4 to 7
 		// write nothing, yet the item still flips.
-		switch (k) {
+		switch (type) {
 		case 4:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_sina").toString(), flag);
+					.append("praised_sina").toString(), selected);
 			break;
 		case 1:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_twitter").toString(), flag);
+					.append("praised_twitter").toString(), selected);
 			break;
 		case 2:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_facebook").toString(), flag);
+					.append("praised_facebook").toString(), selected);
 			break;
 		case 5:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_flickr").toString(), flag);
+					.append("praised_flickr").toString(), selected);
 			break;
 		case 6:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_tumblr").toString(), flag);
+					.append("praised_tumblr").toString(), selected);
 			break;
 		case 7:
 			editor.putBoolean((new StringBuilder(
 					String.valueOf(praiseSettingActivity.userId)))
-					.append("praised_tencent").toString(), flag);
+					.append("praised_tencent").toString(), selected);
 			break;
 		}
 		
 		editor.commit();
 		
 		// The in-memory map is updated after the commit, so the adapter shows the stored value.
-		hashmap.put("selected", Boolean.valueOf(flag));
+		item.put("selected", Boolean.valueOf(selected));
 		
 		praiseSettingActivity.praiseAdapter.notifyDataSetChanged();
 		praiseSettingActivity.syncShareAppFlag();

@@ -12,12 +12,12 @@ class PromptCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 		this.dialogType = dialogType;
 	}
 
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// For dialog types 1 and 4 the checkbox state is not saved. All other types store it under
 		// prompt.
 		if (!dialogType.equals("1") && !dialogType.equals("4")) {
 			SharedPreferences.Editor editor = upgradeDialog.preferences.edit();
-			editor.putBoolean("prompt", flag);
+			editor.putBoolean("prompt", isChecked);
 			editor.commit();
 		}
 	}

@@ -11,7 +11,7 @@ final class RecommendClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Opens the recommendation screen; this screen is not finished and stays on the back stack.
     this.activity.startActivity(new Intent(this.activity, RecommendActivity.class));
   }

@@ -13,18 +13,18 @@ class RecommendKeyListener implements DialogInterface.OnKeyListener {
 		this.activity = activity;
 	}
 
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // On back-key release (KEYCODE_BACK, ACTION_UP) a live HTTP client is shut down. With no
         // client yet, retreat is set instead.
-        if (i == 4)
+        if (keyCode == 4)
         {
-            if (keyevent.getAction() == 1)
+            if (event.getAction() == 1)
             {
-            	HttpClient httpclient = activity.recommendedUsers.getHttpClient();
-                if (httpclient != null)
+            	HttpClient httpClient = activity.recommendedUsers.getHttpClient();
+                if (httpClient != null)
                 {
                 	activity.recommendedUsers.retreat = false;
-                    httpclient.getConnectionManager().shutdown();
+                    httpClient.getConnectionManager().shutdown();
                 } else
                 {
                 	activity.recommendedUsers.retreat = true;

@@ -15,7 +15,7 @@ class RecommendRedirectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(activity, RecommendActivity.class);
         intent.putExtra("key", "login");

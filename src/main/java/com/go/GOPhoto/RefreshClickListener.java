@@ -10,7 +10,7 @@ final class RefreshClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Same rule as pull-to-refresh: mark loaded, reload only when no refresh is running.
     this.activity.loaded = true;
     if (!this.activity.refreshing)

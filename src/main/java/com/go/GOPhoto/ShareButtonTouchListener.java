@@ -12,11 +12,11 @@ class ShareButtonTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		
 	       // Shows the pressed background on ACTION_DOWN and clears it on ACTION_UP or
 	       // ACTION_CANCEL. Returning false still lets clicks fire.
-	       switch (motionevent.getAction())
+	       switch (event.getAction())
 	        {
 	        case 0: // '\0'
 	            activity.facebookLayout.setBackgroundResource(R.drawable.selecteffect02);

@@ -11,10 +11,10 @@ class ShareSecondButtonTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 	       // Pressed background on ACTION_DOWN, cleared on ACTION_UP or ACTION_CANCEL. Returning
 	       // false keeps click handling working.
-	       switch (motionevent.getAction())
+	       switch (event.getAction())
 	        {
 	        case 0: // '\0'
 	            activity.twitterLayout.setBackgroundResource(R.drawable.selecteffect01);

@@ -11,10 +11,10 @@ class ShareThirdButtonTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 	       // Same press feedback as the other share rows: background on ACTION_DOWN, cleared on
 	       // ACTION_UP or ACTION_CANCEL.
-	       switch (motionevent.getAction())
+	       switch (event.getAction())
 	        {
 	        case 0: // '\0'
 	            activity.sinaLayout.setBackgroundResource(R.drawable.selecteffect03);

@@ -12,8 +12,8 @@ class UpgradeDismissClickListener implements DialogInterface.OnClickListener {
 		this.dialogType = dialogType;
 	}
 	
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		// For types 1 and 4 with prompting enabled, dismissing also finishes the host. The context
 		// must be an Activity.
 		if ((upgradeDialog.isPrompt)

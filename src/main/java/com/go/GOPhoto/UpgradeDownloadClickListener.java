@@ -18,8 +18,8 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
 		this.downloadUrl = downloadUrl;
 	}
 	
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		// Only types 1 and 2 open the store listing or the download. The store link uses this
 		// app's package name.
 		if (dialogType.equals("1") || dialogType.equals("2"))

@@ -13,12 +13,12 @@ class UpgradeKeyListener implements DialogInterface.OnKeyListener {
 		this.dialogType = dialogType;
 	}
 	
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// 4 is KEYCODE_BACK and 1 is ACTION_UP, so the dialog is dismissed only on release.
-		if (i == 4 && keyevent.getAction() == 1)
-			dialoginterface.dismiss();
+		if (keyCode == 4 && event.getAction() == 1)
+			dialog.dismiss();
 		// This check runs only on back release.
-		if (i == 4 && keyevent.getAction() == 1 && upgradeDialog.isPrompt
+		if (keyCode == 4 && event.getAction() == 1 && upgradeDialog.isPrompt
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 		// Returning false leaves the key to default handling.

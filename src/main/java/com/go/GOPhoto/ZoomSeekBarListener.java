@@ -11,15 +11,15 @@ class ZoomSeekBarListener implements
 		this.takePhotoActivity = takePhotoActivity;
 	}
 
-	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int i,
-			boolean flag) {
+	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress,
+			boolean fromUser) {
 		// Camera id 1 is skipped, so the bar has no effect on that camera.
 		if (takePhotoActivity.cameraId != 1) {
-			int j = (int) (i / takePhotoActivity.zoomSeekMax * takePhotoActivity.maxZoom);
+			int step = (int) (progress / takePhotoActivity.zoomSeekMax * takePhotoActivity.maxZoom);
 			// A changed step sets pendingShutter. Parameters are pushed only while it is set and a
 			// camera is open.
-			if (takePhotoActivity.zoomStep != j) {
-				takePhotoActivity.zoomStep = j;
+			if (takePhotoActivity.zoomStep != step) {
+				takePhotoActivity.zoomStep = step;
 				takePhotoActivity.pendingShutter = true;
 			}
 			if (takePhotoActivity.pendingShutter
@@ -32,9 +32,9 @@ class ZoomSeekBarListener implements
 		}
 	}
 
-	public void onStartTrackingTouch(VerticalSeekBar verticalseekbar) {
+	public void onStartTrackingTouch(VerticalSeekBar seekBar) {
 	}
 
-	public void onStopTrackingTouch(VerticalSeekBar verticalseekbar) {
+	public void onStopTrackingTouch(VerticalSeekBar seekBar) {
 	}
 }
