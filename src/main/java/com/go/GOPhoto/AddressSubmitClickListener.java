@@ -15,26 +15,26 @@ class AddressSubmitClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = addressesActivity.searchEdit.getEditableText().toString();
+        String address = addressesActivity.searchEdit.getEditableText().toString();
         // Only a non-empty typed address is submitted. Otherwise a short toast asks for one.
-        if(s != null && s.length() != 0) {
+        if(address != null && address.length() != 0) {
             Intent intent = new Intent(addressesActivity, UploadService.class);
             android.os.Bundle bundle = new Bundle();
             // The service gets upload_type 6 together with the typed address and the currently
             // selected coordinates.
             bundle.putInt("upload_type", 6);
-            bundle.putString("address", s);
+            bundle.putString("address", address);
             bundle.putDouble("longitude", addressesActivity.selectedLongitude);
             bundle.putDouble("latitude", addressesActivity.selectedLatitude);
             intent.putExtras(bundle);
             addressesActivity.startService(intent);
             // The caller receives the same text as shortAddress. This result carries no
             // longAddress.
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("shortAddress", s);
-            bundle1.putDouble("latitude", addressesActivity.selectedLatitude);
-            bundle1.putDouble("longitude", addressesActivity.selectedLongitude);
-            addressesActivity.requestIntent.putExtras(bundle1);
+            Bundle result = new Bundle();
+            result.putString("shortAddress", address);
+            result.putDouble("latitude", addressesActivity.selectedLatitude);
+            result.putDouble("longitude", addressesActivity.selectedLongitude);
+            addressesActivity.requestIntent.putExtras(result);
             // -1 is RESULT_OK. The request intent is reused as the result.
             addressesActivity.setResult(-1, addressesActivity.requestIntent);
             addressesActivity.finish();

@@ -27,9 +27,9 @@ class ClearCacheDialogListener implements DialogInterface.OnClickListener{
 		GoPhotoUtil.clearCache(cachePath, 100);
 		GoPhotoUtil.clearCache(cachePath + "/avatar", 50);
 		GoPhotoUtil.clearCache(cachePath + "/hot", 20);
-		SharedPreferences.Editor edit1 = activity.prefs.edit();
-		edit1.putBoolean("isActivityRunning", false);
-		edit1.commit();
+		SharedPreferences.Editor editor = activity.prefs.edit();
+		editor.putBoolean("isActivityRunning", false);
+		editor.commit();
 		NotifyHelper nh = NotifyHelper.getInstance(activity);
 		nh.stopNotifyService();
 		// The notification service restarts with 3600000 ms, one hour, for both arguments.

@@ -95,12 +95,12 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
             		holder.button.setText(R.string.reply);
             }
             
-    		Bitmap temp2 = (Bitmap)((HashMap)(comments.get(position))).get("avatar");
+    		Bitmap avatar = (Bitmap)((HashMap)(comments.get(position))).get("avatar");
     		// Rows without an avatar fall back to the default image.
-    		if(temp2 == null)
-    			temp2 = BitmapFactory.decodeResource(owner.getResources(), R.drawable.defaultavatar);
+    		if(avatar == null)
+    			avatar = BitmapFactory.decodeResource(owner.getResources(), R.drawable.defaultavatar);
     		
-    		final Bitmap headImage = temp2;
+    		final Bitmap headImage = avatar;
     		holder.imageView.setImageBitmap(headImage);
     		holder.imageView.setOnClickListener(new CommentAvatarClickListener(this, tempUserId));
     		
@@ -122,19 +122,19 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
     		String nameText = replyedName == null ? "null" : TextUtils.htmlEncode(replyedName);
     		String replyText = TextUtils.htmlEncode(replyuser);
     		String contentText = content == null ? "null" : TextUtils.htmlEncode(content);
-    		String str;
+    		String html;
 			if(replyuser.length() > 0)
-				str = "<font color='#054574'>" + nameText + "</font>" + " " + "<font color='#000000'>" + context.getString(R.string.recommentreply) + "</font>"
+				html = "<font color='#054574'>" + nameText + "</font>" + " " + "<font color='#000000'>" + context.getString(R.string.recommentreply) + "</font>"
 		                			+ " " + "<font color='#054574'>" + replyText + "</font><font color='#000000'> : " + contentText + "</font>";
 			else
-				str = "<font color='#054574'>" + nameText + "</font>" + " " + "<font color='#000000'>" + context.getString(R.string.recomment) + "</font>"
+				html = "<font color='#054574'>" + nameText + "</font>" + " " + "<font color='#000000'>" + context.getString(R.string.recomment) + "</font>"
 							+ "<font color='#000000'>: " + contentText + "</font>";
     		
-	        Spanned sp = Html.fromHtml(str);
+	        Spanned sp = Html.fromHtml(html);
 	        
 	        sa = new SpannableString(sp);
 	        
-	        int nameEnd = sa.toString().indexOf(str);
+	        int nameEnd = sa.toString().indexOf(html);
 	        
 	        if(nameEnd == -1) {
 	        	// Fallback span end, e.g. name "Ann" makes the name span cover 0 to 3.

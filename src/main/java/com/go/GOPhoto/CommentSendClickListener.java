@@ -19,10 +19,10 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		String s = activity.commentInput.getText().toString();
+		String text = activity.commentInput.getText().toString();
         // The 100 limit is checked on the raw text and again after escaping, since each < becomes
         // &lt;. For example, 98 characters with one < grow to 101 and are not sent.
-        if (s.length() > 100){
+        if (text.length() > 100){
             activity.toast.setText(R.string.content_exceed);
             activity.toast.show();
         } 
@@ -35,32 +35,32 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
         {
         	activity.statusText.setText(R.string.uploading);
         	activity.loadingLayout.setVisibility(View.VISIBLE);
-            SharedPreferences sharedpreferences = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
-            String s1 = sharedpreferences.getString("sessionID", "");
+            SharedPreferences prefs = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+            String sessionId = prefs.getString("sessionID", "");
             // Without a stored sessionID nothing is sent, and the loading view is hidden again.
-            if (s1.equals(""))
+            if (sessionId.equals(""))
             {
                 activity.toast.setText(R.string.please_login);
                 activity.toast.show();
                 activity.loadingLayout.setVisibility(View.GONE);
             } else
             {
-                String s2 = s.replaceAll("<", "&lt;");
+                String content = text.replaceAll("<", "&lt;");
                 // Only an exactly empty string is rejected. Whitespace-only text is sent.
-                if (s2.equals(""))
+                if (content.equals(""))
                 {
                 	activity.loadingLayout.setVisibility(View.GONE);
                     activity.toast.setText(R.string.not_empty);
                     activity.toast.show();
                 } else
-                if (s2.length() <= 100)
+                if (content.length() <= 100)
                 {
                 	activity.uploading = true;
 
                     Intent intent = new Intent(activity, UploadService.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("upload_type", 5);
-                    bundle.putString("upload_comment_content", s2);
+                    bundle.putString("upload_comment_content", content);
                     bundle.putString("upload_comment_uid", activity.imageId);
                     // pendingText is the reply target set by CommentReplyClickListener. It is
                     // empty after a cancelled reply.
@@ -68,7 +68,7 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
                     bundle.putString("upload_curuserid", activity.currentUserId);
                     intent.putExtras(bundle);
                     activity.startService(intent);
-                    activity.picListener.notifyComment(s2, activity.photoId, activity.currentUserId);
+                    activity.picListener.notifyComment(content, activity.photoId, activity.currentUserId);
                     // Reply state resets as soon as the service starts, without waiting for the
                     // upload result.
                     activity.pendingText = "";

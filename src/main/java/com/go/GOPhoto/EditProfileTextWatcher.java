@@ -30,13 +30,13 @@ class EditProfileTextWatcher implements TextWatcher{
 	 * exactly 100 stays gray.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		int i = activity.introEdit.getText().length();
-		if (i > 100) {
+		int length = activity.introEdit.getText().length();
+		if (length > 100) {
 			activity.introHint.setTextColor(Color.RED);
 		} else {
 			activity.introHint.setTextColor(Color.rgb(86, 86, 86));
 		}
-		activity.introHint.setText(String.valueOf(i));
+		activity.introHint.setText(String.valueOf(length));
 	}
 
 }

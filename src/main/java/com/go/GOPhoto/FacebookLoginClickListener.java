@@ -14,12 +14,12 @@ final class FacebookLoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, FacebookOauthActivity.class);
-    localIntent.putExtra("gophoto_userid", "");
-    localIntent.putExtra("facebook_login", true);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, FacebookOauthActivity.class);
+    intent.putExtra("gophoto_userid", "");
+    intent.putExtra("facebook_login", true);
     // Request code 100 lets the result handler tell this flow from the other providers' codes 101,
     // 102 and 106.
-    this.activity.startActivityForResult(localIntent, 100);
+    this.activity.startActivityForResult(intent, 100);
   }
 }

@@ -42,15 +42,15 @@ class FollowToggleClickListener implements View.OnClickListener {
         spe.commit();
 
         Intent intent = new Intent(activity, UploadService.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("upload_type", 9);
-        localBundle.putInt("upload_follow_status", status);
+        Bundle bundle = new Bundle();
+        bundle.putInt("upload_type", 9);
+        bundle.putInt("upload_follow_status", status);
         // The shared listener, when set, gets the same status code that is uploaded.
         if(ListenerBox.statusListener != null){
             ListenerBox.statusListener.UpdateStatus(status);
         }
-        localBundle.putString("upload_follow_userid", activity.focusUid);
-        intent.putExtras(localBundle);
+        bundle.putString("upload_follow_userid", activity.focusUid);
+        intent.putExtras(bundle);
         activity.startService(intent);
         // The flag is flipped last because status and labels above depend on its old value.
         activity.userStatusActive = !activity.userStatusActive;

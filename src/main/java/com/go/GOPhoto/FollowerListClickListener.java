@@ -26,11 +26,11 @@ class FollowerListClickListener implements View.OnClickListener {
                 activity.toast.show();
             } else {
                 Intent intent = new Intent(activity, PraisedActivity.class);
-                Bundle localBundle = new Bundle();
+                Bundle bundle = new Bundle();
                 // The bundle key "focuedUserId" and extra name "focuedList" must match what
                 // PraisedActivity reads.
-                localBundle.putString("focuedUserId", activity.userInfo.getUserID() + "");
-                intent.putExtra("focuedList", localBundle);
+                bundle.putString("focuedUserId", activity.userInfo.getUserID() + "");
+                intent.putExtra("focuedList", bundle);
                 activity.startActivity(intent);
             }
         }

@@ -27,11 +27,11 @@ class FollowingListClickListener implements View.OnClickListener {
                 activity.toast.show();
             } else {
                 Intent intent = new Intent(activity, PraisedActivity.class);
-                Bundle localBundle = new Bundle();
+                Bundle bundle = new Bundle();
                 // The bundle key "focuingUserId" and extra name "focuingList" must match what
                 // PraisedActivity reads.
-                localBundle.putString("focuingUserId", activity.userInfo.getUserID() + "");
-                intent.putExtra("focuingList", localBundle);
+                bundle.putString("focuingUserId", activity.userInfo.getUserID() + "");
+                intent.putExtra("focuingList", bundle);
                 activity.startActivity(intent);
             }
         }

@@ -27,12 +27,13 @@ class LayoutToggleClickListener implements View.OnClickListener {
 		} else {
 			takePhotoActivity.topBar.setVisibility(View.GONE);
 			// The width left after a 1/20 left margin and a 3/20 right margin is split into
-			// thirds. For 1080 px: i=54, k=162, i1=864, and the offsets are 342 and 630.
-			int i = (int) ((float) takePhotoActivity.screenWidth / 20F);
-			int k = (int) ((float) takePhotoActivity.screenWidth * 3F / 20F);
-			int i1 = takePhotoActivity.screenWidth - i - k;
-			takePhotoActivity.leftGuideOffset = i + i1 / 3;
-			takePhotoActivity.rightGuideOffset = i + i1 * 2 / 3;
+			// thirds. For 1080 px: leftMargin=54, rightMargin=162, width=864, and the offsets are
+			// 342 and 630.
+			int leftMargin = (int) ((float) takePhotoActivity.screenWidth / 20F);
+			int rightMargin = (int) ((float) takePhotoActivity.screenWidth * 3F / 20F);
+			int width = takePhotoActivity.screenWidth - leftMargin - rightMargin;
+			takePhotoActivity.leftGuideOffset = leftMargin + width / 3;
+			takePhotoActivity.rightGuideOffset = leftMargin + width * 2 / 3;
 			// Negative left padding, e.g. -108 for 1080 px.
 			takePhotoActivity.leftPanelWidth = (takePhotoActivity.screenWidth / 10) * -1;
 			takePhotoActivity.rightPanelWidth = 0;

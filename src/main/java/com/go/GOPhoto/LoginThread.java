@@ -14,10 +14,10 @@ class LoginThread extends Thread {
 	public void run() {
 		// Looper.prepare lets code on this background thread create Handlers and Toasts.
 		Looper.prepare();
-		String s = loginHolder.activity.nameInput.getText().toString().trim();
-		String s1 = loginHolder.activity.passwordInput.getText().toString();
+		String name = loginHolder.activity.nameInput.getText().toString().trim();
+		String password = loginHolder.activity.passwordInput.getText().toString();
 		loginHolder.activity.loginPost = new LoginPost(
-				loginHolder.activity.getApplicationContext(), s, s1, null, null);
+				loginHolder.activity.getApplicationContext(), name, password, null, null);
 		loginHolder.activity.loginResult = loginHolder.activity.loginPost
 				.getInfo(true);
 		// The main handler reads loginResult. Message 0 is sent with no delay.

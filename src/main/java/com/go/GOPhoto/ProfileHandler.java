@@ -92,9 +92,9 @@ final class ProfileHandler extends Handler {
     // Code 11 shows a centred toast (gravity 17), then, like code 10, restores the avatar and
     // hides the loading view.
     case 11:
-      Toast localToast2 = Toast.makeText(this.activity, R.string.black_edit_noface, Toast.LENGTH_SHORT);
-      localToast2.setGravity(17, 0, 0);
-      localToast2.show();
+      Toast toast = Toast.makeText(this.activity, R.string.black_edit_noface, Toast.LENGTH_SHORT);
+      toast.setGravity(17, 0, 0);
+      toast.show();
       this.activity.avatarProgress.setVisibility(View.GONE);
 
       this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);

@@ -12,8 +12,8 @@ final class RegisterNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent localIntent = new Intent(this.activity, RegisterActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, RegisterActivity.class);
+    this.activity.startActivity(intent);
     // The login screen finishes, so going back from registration does not return to it.
     this.activity.finish();
   }

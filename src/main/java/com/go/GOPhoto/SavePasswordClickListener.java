@@ -15,9 +15,9 @@ final class SavePasswordClickListener implements View.OnClickListener {
     // Flips the stored "savepassword" flag (false if absent) and commits it before updating the
     // checkbox, so the box matches what is saved.
     boolean savePasswordChecked = !this.activity.preferences.getBoolean("savepassword", false);
-    SharedPreferences.Editor localEditor = this.activity.preferences.edit();
-    localEditor.putBoolean("savepassword", savePasswordChecked);
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.activity.preferences.edit();
+    editor.putBoolean("savepassword", savePasswordChecked);
+    editor.commit();
     this.activity.updateCheckedStyle(savePasswordChecked);
   }
 }

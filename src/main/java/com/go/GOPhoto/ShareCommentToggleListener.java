@@ -16,15 +16,15 @@ class ShareCommentToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A missing key reads as false, so the first tap turns sharing on.
-        boolean aBool = !activity.prefs.getBoolean(activity.userId+"_shareCom", false);
+        boolean commentFlag = !activity.prefs.getBoolean(activity.userId+"_shareCom", false);
         SharedPreferences.Editor editor = activity.prefs.edit();
-        editor.putBoolean(activity.userId + "_shareCom", aBool);
-        editor.putBoolean(activity.userId + "comment_twitter", aBool);
-        editor.putBoolean(activity.userId + "comment_facebook", aBool);
-        editor.putBoolean(activity.userId + "comment_weibo", aBool);
-        editor.putBoolean(activity.userId + "comment_flickr", aBool);
-        editor.putBoolean(activity.userId + "comment_tumblr", aBool);
-        editor.putBoolean(activity.userId + "comment_tencent", aBool);
+        editor.putBoolean(activity.userId + "_shareCom", commentFlag);
+        editor.putBoolean(activity.userId + "comment_twitter", commentFlag);
+        editor.putBoolean(activity.userId + "comment_facebook", commentFlag);
+        editor.putBoolean(activity.userId + "comment_weibo", commentFlag);
+        editor.putBoolean(activity.userId + "comment_flickr", commentFlag);
+        editor.putBoolean(activity.userId + "comment_tumblr", commentFlag);
+        editor.putBoolean(activity.userId + "comment_tencent", commentFlag);
         editor.commit();
         // Runs after the commit, so the row is redrawn from the new values.
         activity.refreshShareComState();

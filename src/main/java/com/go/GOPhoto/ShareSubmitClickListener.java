@@ -25,9 +25,9 @@ class ShareSubmitClickListener implements View.OnClickListener {
             activity.finish();
         } else
         {
-        	String s = activity.messageEdit.getText().toString();
-            if (s == null)
-                s = "";
+        	String words = activity.messageEdit.getText().toString();
+            if (words == null)
+                words = "";
             Intent intent = new Intent();
             intent.setClass(activity, MainActivity.class);
             Bundle bundle = new Bundle();
@@ -38,7 +38,7 @@ class ShareSubmitClickListener implements View.OnClickListener {
             if (file.exists())
             {
                 bundle.putString("share_file", activity.sharePath);
-                bundle.putString("share_words", s);
+                bundle.putString("share_words", words);
                 bundle.putString("shortAddress", activity.shortAddress);
                 bundle.putDouble("longitude", activity.longitude);
                 bundle.putDouble("latitude", activity.latitude);
@@ -54,8 +54,8 @@ class ShareSubmitClickListener implements View.OnClickListener {
             if (activity.saveToSd)
                 if (activity.saveBitmapPath != null)
                 {
-                    File file1 = new File(activity.photoDir);
-                    ShareActivity.copyFile2(file, file1, activity.saveBitmapPath);
+                    File photoDir = new File(activity.photoDir);
+                    ShareActivity.copyFile2(file, photoDir, activity.saveBitmapPath);
                 } else
                 {
                     Toast.makeText(activity, activity.getString(R.string.imgname_not_exist), 0).show();

@@ -14,12 +14,12 @@ final class SinaLoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, SinaOauthActivity.class);
-    localIntent.putExtra("gophoto_userid", "");
-    localIntent.putExtra("login", true);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, SinaOauthActivity.class);
+    intent.putExtra("gophoto_userid", "");
+    intent.putExtra("login", true);
     // Request code 102 identifies this result; it must stay distinct from the other providers'
     // codes.
-    this.activity.startActivityForResult(localIntent, 102);
+    this.activity.startActivityForResult(intent, 102);
   }
 }

@@ -11,9 +11,9 @@ class SinglePicInfoThread extends Thread {
 
 	public void run() {
 		// Fetches info for the activity's imageIds off the UI thread, using its adapter.
-		GetImgs getimgs = new GetImgs(
+		GetImgs imgs = new GetImgs(
 				singlePicHolder.activity.getApplicationContext(),
 				singlePicHolder.activity.picAdapter);
-		getimgs.getInfos(singlePicHolder.activity.imageIds, 0);
+		imgs.getInfos(singlePicHolder.activity.imageIds, 0);
 	}
 }

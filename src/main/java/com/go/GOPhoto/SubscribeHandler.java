@@ -21,12 +21,12 @@ class SubscribeHandler extends Handler {
 	public void handleMessage(Message message) {
 		// what codes: 9 means unsubscribed, 3 means load failed, 6 removes item arg1, and 7 sets
 		// item arg1's description to obj. Anything else is a loaded page.
-		int i = message.what;
-		if (i == 9) {
+		int what = message.what;
+		if (what == 9) {
 			Toast.makeText(subscribeActivity.getApplicationContext(),
 					R.string.unsubscripe_success, 0).show();
 			subscribeActivity.finish();
-		} else if (i == 3) {
+		} else if (what == 3) {
 			// A failed first load undoes the page advance.
 			if (subscribeActivity.isFirstLoad) {
 				subscribeActivity.page -= 1;
@@ -36,7 +36,7 @@ class SubscribeHandler extends Handler {
 			subscribeActivity.headerProgress.setVisibility(View.GONE);
 			subscribeActivity.headerText
 					.setText(R.string.pull_to_refresh);
-		} else if(i == 6){
+		} else if(what == 6){
 			SubscribeActivity.picAdapter.getMaps().remove(message.arg1);
 			SubscribeActivity.picAdapter.notifyDataSetChanged();
 			// After a removal the whole list is rewritten to cache and isRefresh is set, so others
@@ -46,7 +46,7 @@ class SubscribeHandler extends Handler {
 					.edit();
 			editor.putBoolean("isRefresh", true);
 			editor.commit();
-		}else if(i == 7){
+		}else if(what == 7){
 			// Items are expected to be WeakHashMaps. The description arrives as a String in obj.
 			WeakHashMap<String, Object> map = (WeakHashMap<String, Object>)SubscribeActivity.picAdapter.getItem(message.arg1);
 			map.put("des", (String)message.obj);
@@ -99,8 +99,8 @@ class SubscribeHandler extends Handler {
 		// to -1, so the head is removed instead and the next queued upload starts, if there is
 		// one.
 		if (subscribeActivity.isUpload) {
-			int j = ((Integer) subscribeActivity.shareCounts.get(0)).intValue() - 1;
-			if (j < 0) {
+			int sharesLeft = ((Integer) subscribeActivity.shareCounts.get(0)).intValue() - 1;
+			if (sharesLeft < 0) {
 				MainActivity.cur_upload_amount--;
 				subscribeActivity.removeUploadItem(0);
 				subscribeActivity.uploadAdapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ class SubscribeHandler extends Handler {
 				((WeakHashMap) subscribeActivity.uploadItems.get(0)).put(
 						"upload_status", Integer.valueOf(3));
 				subscribeActivity.uploadAdapter.notifyDataSetChanged();
-				subscribeActivity.shareCounts.set(0, Integer.valueOf(j));
+				subscribeActivity.shareCounts.set(0, Integer.valueOf(sharesLeft));
 				subscribeActivity.saveCachedItems();
 				subscribeActivity.sendShareRequest();
 				subscribeActivity.isUpload = true;

@@ -33,14 +33,14 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 			options.inJustDecodeBounds = false;
 			// Width over 640, truncated: 1920 gives 3 and 1280 gives 2. Values of 0 or 1 decode at
 			// full size, and the decoder may round down to a power of 2.
-			int i = (int)((float)options.outWidth / 640F);
+			int sampleSize = (int)((float)options.outWidth / 640F);
 			options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
-			options.inSampleSize = i;
+			options.inSampleSize = sampleSize;
 			try
 			{
 				activity.capturedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 			}
-			catch (OutOfMemoryError outofmemoryerror)
+			catch (OutOfMemoryError e)
 			{
 				activity. openCamera();
 				activity.startOrientationListener();

@@ -14,10 +14,10 @@ final class TencentWeiboLoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, QWeiboOauthActivity.class);
-    localIntent.putExtra("gophoto_userid", "");
+    Intent intent = new Intent();
+    intent.setClass(this.activity, QWeiboOauthActivity.class);
+    intent.putExtra("gophoto_userid", "");
     // Unlike the other providers no login flag is passed; request code 106 identifies this result.
-    this.activity.startActivityForResult(localIntent, 106);
+    this.activity.startActivityForResult(intent, 106);
   }
 }

@@ -14,12 +14,12 @@ final class TwitterLoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, TwitterOauthActivity.class);
-    localIntent.putExtra("gophoto_userid", "");
-    localIntent.putExtra("login", true);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, TwitterOauthActivity.class);
+    intent.putExtra("gophoto_userid", "");
+    intent.putExtra("login", true);
     // Request code 101 identifies this result; it must stay distinct from the other providers'
     // codes.
-    this.activity.startActivityForResult(localIntent, 101);
+    this.activity.startActivityForResult(intent, 101);
   }
 }

@@ -40,8 +40,8 @@ class UserDetailsLoadThread extends Thread {
 				// An unset "acty" falls back to GOP.
 				ThirdPartyType thirdPartyType = ThirdPartyType.valueOf(prefs.getString("acty",
 						ThirdPartyType.GOP.name()));
-				LoginPost poster2 = new LoginPost(activity, username, token, thirdPartyType, thirdPartyId);
-				poster2.getInfo(false);
+				LoginPost loginPost = new LoginPost(activity, username, token, thirdPartyType, thirdPartyId);
+				loginPost.getInfo(false);
 				activity.userDetailsLoader = new GetUserDetails(activity); // Try again
 				activity.userDetails = activity.userDetailsLoader.getInfo1();
 			}

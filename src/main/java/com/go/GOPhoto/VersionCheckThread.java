@@ -19,16 +19,16 @@ final class VersionCheckThread extends Thread {
     // Prepares a looper so handlers can be created on this thread.
     Looper.prepare();
     new GetServiceList(this.activity.getApplicationContext());
-    String str = new VersionVerification(this.activity.getApplicationContext()).getInfo();
+    String info = new VersionVerification(this.activity.getApplicationContext()).getInfo();
     // An empty reply or one starting with '3' shows nothing; any other reply goes to
     // upgradeHandler as what=1 under "info".
-    if ((str.equals("")) || (str.charAt(0) == '3'))
+    if ((info.equals("")) || (info.charAt(0) == '3'))
       return;
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    Bundle localBundle = new Bundle();
-    localBundle.putString("info", str);
-    localMessage.setData(localBundle);
-    activity.upgradeHandler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 1;
+    Bundle bundle = new Bundle();
+    bundle.putString("info", info);
+    message.setData(bundle);
+    activity.upgradeHandler.sendMessage(message);
   }
 }
