@@ -319,8 +319,8 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_account);
 
-		// Mode 0 is MODE_PRIVATE. CommentSettingActivity uses the same preferences file.
-		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		// CommentSettingActivity uses the same preferences file.
+		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		userId = prefs.getString("userID", "");
 		cacheDir = GoPhotoUtil.getCacheDir(this);
 

@@ -16,7 +16,7 @@ class AccountRetryClickListener implements DialogInterface.OnClickListener {
         // With network type -1 only a long toast shows; otherwise the progress dialog opens before
         // the notify thread starts.
         if(GoPhotoUtil.getNetworkType(accountActivity) == -1) {
-            Toast.makeText(accountActivity, R.string.uable_to_connect, 1).show();
+            Toast.makeText(accountActivity, R.string.uable_to_connect, Toast.LENGTH_LONG).show();
         } else {
             accountActivity.progressDialog.show();
             (new HandlerNotifyThread(this)).start();

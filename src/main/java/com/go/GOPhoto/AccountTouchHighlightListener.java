@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 class AccountTouchHighlightListener implements View.OnTouchListener {
     final AccountActivity accountActivity;
@@ -11,14 +12,14 @@ class AccountTouchHighlightListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        // ACTION_DOWN (0) sets the highlight color; ACTION_UP (1) and ACTION_CANCEL (3) clear it.
+        // ACTION_DOWN sets the highlight color; ACTION_UP and ACTION_CANCEL clear it.
         switch(event.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             view.setBackgroundColor(accountActivity.getResources().getColor(R.color.text_focus_bg_color));
             break;
-        case 1:
-        case 3:
-            view.setBackgroundColor(0);
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Returning false lets the view's own click handling still run.

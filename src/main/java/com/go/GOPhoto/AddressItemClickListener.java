@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.HashMap;
+import android.app.Activity;
 
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	final AddressesActivity addressesActivity;
@@ -41,8 +42,8 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 				&& addressesActivity.latitudes.length != 0)
 			bundle.putDoubleArray("lats", addressesActivity.latitudes);
 		addressesActivity.requestIntent.putExtras(bundle);
-		// -1 is RESULT_OK. The request intent is reused as the result.
-		addressesActivity.setResult(-1, addressesActivity.requestIntent);
+		// The request intent is reused as the result.
+		addressesActivity.setResult(Activity.RESULT_OK, addressesActivity.requestIntent);
 		addressesActivity.finish();
 	}
 }

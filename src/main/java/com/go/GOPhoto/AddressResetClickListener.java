@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.View;
 import android.widget.Toast;
+import android.view.Gravity;
 
 class AddressResetClickListener implements View.OnClickListener {
 	final AddressesActivity addressesActivity;
@@ -11,11 +12,11 @@ class AddressResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// A reload that is already running is not restarted. A centred toast (gravity 17) is shown
+		// A reload that is already running is not restarted. A centred toast is shown
 		// instead.
 		if (addressesActivity.loading) {
-			Toast toast = Toast.makeText(addressesActivity, R.string.loadingAddresses, 0);
-			toast.setGravity(17, 0, 0);
+			Toast toast = Toast.makeText(addressesActivity, R.string.loadingAddresses, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			addressesActivity.placeInfoReceived = false;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.go.util.UploadService;
+import android.app.Activity;
 
 class AddressSubmitClickListener implements View.OnClickListener {
     final AddressesActivity addressesActivity;
@@ -20,9 +21,9 @@ class AddressSubmitClickListener implements View.OnClickListener {
         if(address != null && address.length() != 0) {
             Intent intent = new Intent(addressesActivity, UploadService.class);
             android.os.Bundle bundle = new Bundle();
-            // The service gets upload_type 6 together with the typed address and the currently
-            // selected coordinates.
-            bundle.putInt("upload_type", 6);
+            // The service gets UPLOAD_CUSTOM_PLACE together with the typed address and the
+            // currently selected coordinates.
+            bundle.putInt("upload_type", UploadService.UPLOAD_CUSTOM_PLACE);
             bundle.putString("address", address);
             bundle.putDouble("longitude", addressesActivity.selectedLongitude);
             bundle.putDouble("latitude", addressesActivity.selectedLatitude);
@@ -35,11 +36,11 @@ class AddressSubmitClickListener implements View.OnClickListener {
             result.putDouble("latitude", addressesActivity.selectedLatitude);
             result.putDouble("longitude", addressesActivity.selectedLongitude);
             addressesActivity.requestIntent.putExtras(result);
-            // -1 is RESULT_OK. The request intent is reused as the result.
-            addressesActivity.setResult(-1, addressesActivity.requestIntent);
+            // The request intent is reused as the result.
+            addressesActivity.setResult(Activity.RESULT_OK, addressesActivity.requestIntent);
             addressesActivity.finish();
         } else {
-            Toast.makeText(addressesActivity, addressesActivity.getString(R.string.address_empty_notice), 0).show();
+            Toast.makeText(addressesActivity, addressesActivity.getString(R.string.address_empty_notice), Toast.LENGTH_SHORT).show();
         }
     }
 }

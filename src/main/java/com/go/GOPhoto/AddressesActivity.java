@@ -151,7 +151,7 @@ public class AddressesActivity extends Activity {
 			// RESULT_CANCELED.
 			if (addressData.size() == 0)
 				requestIntent.putExtra("resetaddresses", true);
-			setResult(0, requestIntent);
+			setResult(RESULT_CANCELED, requestIntent);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -20,7 +20,7 @@ class CaptureClickListener implements View.OnClickListener {
 			Toast.makeText(
 					takePhotoActivity.getApplicationContext(),
 					takePhotoActivity.getString(R.string.sdcard_not_mounted),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

@@ -340,7 +340,7 @@ public class CommentActivity extends ListActivity {
     private void deleteComment(int commentId) {
 		Intent intent = new Intent(this, UploadService.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("upload_type", 18);
+		bundle.putInt("upload_type", UploadService.UPLOAD_DEL_COMMENT);
 		bundle.putInt("delete_comment_id", commentId);
 		intent.putExtras(bundle);
 		startService(intent);
@@ -352,7 +352,7 @@ public class CommentActivity extends ListActivity {
 	 * on that network, the account is associated and the user's comment-forward preference is on.
 	 */
 	private void addTransferTargets(Bundle bundle, List list) {
-    	SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+    	SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
     	
     	String sinaId = bundle.getString("weibo");
     	HashMap sinaMap = new HashMap();
@@ -444,7 +444,7 @@ public class CommentActivity extends ListActivity {
 		
 		Intent intent = new Intent(this, UploadService.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("upload_type", 27);
+		bundle.putInt("upload_type", UploadService.UPLOAD_TRANSFER_COMMENT);
 		bundle.putStringArrayList("transfer_statusids", transferIds);
 		bundle.putIntegerArrayList("transfer_types", transferTypes);
 		bundle.putString("transfer_content", content);
@@ -476,7 +476,7 @@ public class CommentActivity extends ListActivity {
      */
     boolean validateTransfer(int transferTo, HashMap map) {
     	String id = (String)map.get("transfer_id");
-    	SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+    	SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
     	boolean result = true;
     	
     	switch (transferTo) {
@@ -732,7 +732,7 @@ public class CommentActivity extends ListActivity {
     		else {
     			toast.setText(R.string.deletecommentsuccess);
     			
-    			SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+    			SharedPreferences prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
     			SharedPreferences.Editor editor = prefs.edit();
     			editor.putBoolean("isRefresh", true);
     			editor.commit();

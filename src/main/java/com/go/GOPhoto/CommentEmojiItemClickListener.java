@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
+import android.text.Spanned;
 
 // 表情网格点击事件
 class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -26,7 +27,7 @@ class CommentEmojiItemClickListener implements android.widget.AdapterView.OnItem
         if (d != null)
         {
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            emoji.setSpan(new ImageSpan(d, 0), 0, holder.title.length(), 33);
+            emoji.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BOTTOM), 0, holder.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         activity.commentInput.getText().insert(selStart, emoji);
         // The cursor is read again because the insert moved it, so the space lands after the

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.go.util.GoPhotoUtil;
 import com.go.util.UploadService;
+import android.content.Context;
 
 // 发送评论，包括普通评论和回复
 class CommentSendClickListener implements android.view.View.OnClickListener {
@@ -35,7 +36,7 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
         {
         	activity.statusText.setText(R.string.uploading);
         	activity.loadingLayout.setVisibility(View.VISIBLE);
-            SharedPreferences prefs = activity.getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
             String sessionId = prefs.getString("sessionID", "");
             // Without a stored sessionID nothing is sent, and the loading view is hidden again.
             if (sessionId.equals(""))
@@ -59,7 +60,7 @@ class CommentSendClickListener implements android.view.View.OnClickListener {
 
                     Intent intent = new Intent(activity, UploadService.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("upload_type", 5);
+                    bundle.putInt("upload_type", UploadService.UPLOAD_COMMENT);
                     bundle.putString("upload_comment_content", content);
                     bundle.putString("upload_comment_uid", activity.imageId);
                     // pendingText is the reply target set by CommentReplyClickListener. It is

@@ -104,7 +104,7 @@ public class CommentSettingActivity extends Activity {
 
 		// Same preferences file as AccountActivity. prefs and userId must be set before
 		// loadShareOptions, because every key is built from userId.
-		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		userId = prefs.getString("userID", "");
 		loadShareOptions();
 		shareList

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.HashMap;
+import android.view.Gravity;
 
 // 转发网格点击事件
 class CommentTransferItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -42,7 +43,7 @@ class CommentTransferItemClickListener implements android.widget.AdapterView.OnI
                     activity.toast.setText(R.string.qWeiboCommentTip);
                     break;
                 }
-                activity.toast.setGravity(17, 0, 0);
+                activity.toast.setGravity(Gravity.CENTER, 0, 0);
                 activity.toast.show();
             }
             activity.transferAdapter.notifyDataSetChanged();

@@ -259,8 +259,7 @@ public class EditProfileActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.preference_editprofile);
         
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+        this.prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
         this.userId = prefs.getString("userID", "");
         //Avatar
         this.avatarButton = (Button)findViewById(R.id.avatarButton);

@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.View;
 import android.view.animation.TranslateAnimation;
+import android.view.animation.Animation;
 
 class EditShowAdjustPanelClickListener implements View.OnClickListener {
     final EditActivity editActivity;
@@ -13,13 +14,13 @@ class EditShowAdjustPanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         editActivity.cropPanel.setVisibility(View.GONE);
         editActivity.filterPanel.setVisibility(View.VISIBLE);
-        // Type 1 is RELATIVE_TO_SELF: the filter panel slides one width right while the adjust
+        // Relative to their own width, the filter panel slides one width right while the adjust
         // panel enters from one width left, both over 500 ms.
-        TranslateAnimation slideOut = new TranslateAnimation(1, 0.0F, 1, 1.0F, 1, 0.0F, 1, 0.0F);
+        TranslateAnimation slideOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideOut.setDuration(500L);
         editActivity.filterPanel.setAnimation(slideOut);
         editActivity.adjustPanel.setVisibility(View.VISIBLE);
-        TranslateAnimation slideIn = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+        TranslateAnimation slideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideIn.setDuration(500L);
         editActivity.adjustPanel.setAnimation(slideIn);
         slideIn.setAnimationListener(new HideAnimationListener(this));

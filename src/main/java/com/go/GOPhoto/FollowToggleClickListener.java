@@ -43,7 +43,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity, UploadService.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("upload_type", 9);
+        bundle.putInt("upload_type", UploadService.UPLOAD_FOLLOW_STATUS);
         bundle.putInt("upload_follow_status", status);
         // The shared listener, when set, gets the same status code that is uploaded.
         if(ListenerBox.statusListener != null){

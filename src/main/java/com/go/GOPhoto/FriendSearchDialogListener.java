@@ -40,9 +40,8 @@ class FriendSearchDialogListener implements DialogInterface.OnClickListener {
                 field.set(obj, new DialogDismissHandler(activity,dialog));
             } catch (Exception e) {
             }
-            // Any reflection failure is swallowed so the hint still shows; a duration of 1 is
-            // Toast.LENGTH_LONG.
-            Toast.makeText(activity, activity.getString(R.string.friends_input_hint), 1).show();
+            // Any reflection failure is swallowed so the hint still shows.
+            Toast.makeText(activity, activity.getString(R.string.friends_input_hint), Toast.LENGTH_LONG).show();
         }else{
             // The dialog is dismissed before the search screen starts.
             dialog.dismiss();

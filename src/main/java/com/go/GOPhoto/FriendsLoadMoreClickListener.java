@@ -20,7 +20,7 @@ class FriendsLoadMoreClickListener implements View.OnClickListener{
 			if(activity.loadEnabled == true)
 			{
 				activity.loadEnabled = false;
-				Toast toast = Toast.makeText(activity, activity.getString(R.string.the_last_page), 0);
+				Toast toast = Toast.makeText(activity, activity.getString(R.string.the_last_page), Toast.LENGTH_SHORT);
 				toast.show();
 			}
 		}

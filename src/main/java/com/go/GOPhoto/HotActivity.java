@@ -462,7 +462,7 @@ public class HotActivity extends Activity implements OnScrollListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+        prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
       new HotVersionCheckThread(this).start();
        
         requestWindowFeature(Window.FEATURE_NO_TITLE);

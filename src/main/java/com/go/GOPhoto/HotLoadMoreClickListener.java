@@ -20,7 +20,7 @@ class HotLoadMoreClickListener implements android.view.View.OnClickListener {
 		if (activity.reachedEnd) {
 			if (activity.allowPaging) {
 				activity.allowPaging = false;
-				Toast.makeText(activity, activity.getString(R.string.the_last_page), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.the_last_page), Toast.LENGTH_SHORT).show();
 				activity.photoList.removeFooterView(activity.footerView);
 			}
 		} else if (activity.pendingState == 0) {

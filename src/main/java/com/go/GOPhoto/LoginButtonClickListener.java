@@ -22,11 +22,11 @@ class LoginButtonClickListener implements View.OnClickListener {
         // Only the name is trimmed. A blank name is rejected, but a password of spaces passes.
         loginMethod = loginMethod.trim();
         if (loginMethod.length() == 0)
-            Toast.makeText(activity, R.string.nickname_not_null, 0).show();
+            Toast.makeText(activity, R.string.nickname_not_null, Toast.LENGTH_SHORT).show();
         else
         if (activity.passwordInput.getText().toString().length() == 0)
         {
-            Toast.makeText(activity, R.string.password_not_null, 0).show();
+            Toast.makeText(activity, R.string.password_not_null, Toast.LENGTH_SHORT).show();
         } else
         {
         	activity.prepareLoadDialog(R.string.loading);

@@ -16,7 +16,7 @@ final class LoginKeyListener implements DialogInterface.OnKeyListener {
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     HttpClient httpClient;
     // Releasing the back key aborts the running login request
-    if ((keyCode == 4) && (event.getAction() == 1)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
       // On back-key release, an existing connection is shut down to abort the request; without
       // one, retreat is set for loginPost.
       httpClient = this.activity.loginPost.getHttpClient();

@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 // 找回密码按钮点击
 class LoginTouchListener implements View.OnTouchListener {
@@ -19,16 +20,16 @@ class LoginTouchListener implements View.OnTouchListener {
         // ACTION_CANCEL. Moves are ignored.
         switch (event.getAction())
         {
-        case 0: // '\0'
-            activity.forgotPasswordText.setTextColor(0xff000000);
+        case MotionEvent.ACTION_DOWN:
+            activity.forgotPasswordText.setTextColor(Color.BLACK);
             break;
 
-        case 1: // '\001'
-        case 3: // '\003'
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             activity.forgotPasswordText.setTextColor(0xff808080);
             break;
 
-        case 2: // '\002'
+        case MotionEvent.ACTION_MOVE:
         default:
             break;
         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.go.util.GoPhotoUtil;
 import com.go.util.NotifyHelper;
+import android.content.Context;
 
 class MessageClearCacheClickListener implements DialogInterface.OnClickListener {
     final MessageActivity messageActivity;
@@ -19,8 +20,8 @@ class MessageClearCacheClickListener implements DialogInterface.OnClickListener 
         GoPhotoUtil.clearCache(cacheDir, 100);
         GoPhotoUtil.clearCache(cacheDir + "/avatar", 50);
         GoPhotoUtil.clearCache(cacheDir + "/hot", 20);
-        // Opens the preferences file by name with mode 0 (MODE_PRIVATE).
-        SharedPreferences.Editor editor = messageActivity.getSharedPreferences("com.go.photo.gophoto_preferences", 0).edit();
+        // Opens the preferences file by name.
+        SharedPreferences.Editor editor = messageActivity.getSharedPreferences("com.go.photo.gophoto_preferences", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isActivityRunning", false);
         editor.commit();
         NotifyHelper notifyHelper = NotifyHelper.getInstance(messageActivity);

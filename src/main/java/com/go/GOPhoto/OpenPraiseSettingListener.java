@@ -13,8 +13,8 @@ class OpenPraiseSettingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity,PraiseSettingActivity.class);
-		// PraiseSettingActivity is opened with the int extra "from" set to 2.
-		intent.putExtra("from", 2);
+		// PraiseSettingActivity is opened with the int extra "from" set to FROM_SETTINGS_TO_PRAISE.
+		intent.putExtra("from", PraiseSettingActivity.FROM_SETTINGS_TO_PRAISE);
 		activity.startActivity(intent);
 	}
 	final SettingActivity activity;

@@ -13,8 +13,8 @@ class OpenShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity,ShareActivity.class);
-		// ShareActivity is opened with the int extra "toShare" set to 2.
-		intent.putExtra("toShare", 2);
+		// ShareActivity is opened with the int extra "toShare" set to FROM_SETTING_TO_SHARE.
+		intent.putExtra("toShare", ShareActivity.FROM_SETTING_TO_SHARE);
 		activity.startActivity(intent);
 	}
 	final SettingActivity activity;

@@ -10,9 +10,9 @@ class PanelToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// 0 is View.VISIBLE and 8 is View.GONE. The filter icon turns orange while the flash panel
+		// The filter icon turns orange while the flash panel
 		// is shown and black while it is hidden.
-		if (takePhotoActivity.flashLayout.getVisibility() == 0) {
+		if (takePhotoActivity.flashLayout.getVisibility() == View.VISIBLE) {
 			takePhotoActivity.flashLayout.setVisibility(View.GONE);
 			takePhotoActivity.filterButton
 					.setBackgroundResource(R.drawable.filter_black);

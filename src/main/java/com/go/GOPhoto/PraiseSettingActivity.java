@@ -126,7 +126,7 @@ public class PraiseSettingActivity extends Activity{
 
 		// The adapter, prefs and userId must exist before loadPraiseItems runs.
 		praiseAdapter = new ThirdAdapter(PraiseSettingActivity.this, 1);
-		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+		prefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
 		userId = prefs.getString("userID", "");
 		loadPraiseItems();
 		praiseList.setOnItemClickListener(new PraiseItemClickListener(this));

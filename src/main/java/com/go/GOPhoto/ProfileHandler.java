@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
+import android.view.Gravity;
 
 final class ProfileHandler extends Handler {
   final EditProfileActivity activity;
@@ -89,11 +90,11 @@ final class ProfileHandler extends Handler {
     case 6:
       Toast.makeText(this.activity, this.activity.getString(R.string.setting_notification_refresh_empty), Toast.LENGTH_SHORT).show();
       break;
-    // Code 11 shows a centred toast (gravity 17), then, like code 10, restores the avatar and
+    // Code 11 shows a centred toast, then, like code 10, restores the avatar and
     // hides the loading view.
     case 11:
       Toast toast = Toast.makeText(this.activity, R.string.black_edit_noface, Toast.LENGTH_SHORT);
-      toast.setGravity(17, 0, 0);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       this.activity.avatarProgress.setVisibility(View.GONE);
 

@@ -27,12 +27,12 @@ class RecommendHandler extends Handler {
 			Toast.makeText(
 					recommendActivity,
 					recommendActivity.getString(R.string.message_last_page),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 		// A what of -1 means failure. A what of 0 with a list either shows the footer when the
 		// list is empty or refreshes the list.
 		if (message.what == -1)
-			Toast.makeText(recommendActivity, R.string.load_failed, 0).show();
+			Toast.makeText(recommendActivity, R.string.load_failed, Toast.LENGTH_SHORT).show();
 		else if ((message.what == 0) && (recommendActivity.userList != null)) {
 			if (recommendActivity.userList.size() == 0) {
 				recommendActivity.showFooter();

@@ -16,9 +16,9 @@ class RecommendKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // On back-key release (KEYCODE_BACK, ACTION_UP) a live HTTP client is shut down. With no
         // client yet, retreat is set instead.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            if (event.getAction() == 1)
+            if (event.getAction() == KeyEvent.ACTION_UP)
             {
             	HttpClient httpClient = activity.recommendedUsers.getHttpClient();
                 if (httpClient != null)

@@ -179,8 +179,8 @@ public class SeclectPhotoActivity extends Activity {
 	  private void startFilterActivity(){
 		  Intent intent = new Intent();
 		  intent.setClass(SeclectPhotoActivity.this, FilterActivity.class);
-		  MainActivity.from = 2;
-		  intent.putExtra("from",2);
+		  MainActivity.from = FilterActivity.FROM_FILTER;
+		  intent.putExtra("from",FilterActivity.FROM_FILTER);
 		  intent.putExtra("frameId",MainActivity.frameId);
 		  intent.putExtra("mergeId",MainActivity.merge_id);
 		  this.startActivity(intent);

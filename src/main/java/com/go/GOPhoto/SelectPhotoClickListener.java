@@ -12,8 +12,8 @@ class SelectPhotoClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Picking a photo needs a mounted SD card. Otherwise a short toast is shown (0 is
-		// LENGTH_SHORT) and nothing starts.
+		// Picking a photo needs a mounted SD card. Otherwise a short toast is shown and nothing
+		// starts.
 		if (takePhotoActivity.isSdCardMounted()) {
 			Intent intent = new Intent();
 			intent.setClass(takePhotoActivity.getApplicationContext(), SeclectPhotoActivity.class);
@@ -26,7 +26,7 @@ class SelectPhotoClickListener implements View.OnClickListener {
 			Toast.makeText(
 					takePhotoActivity.getApplicationContext(),
 					takePhotoActivity.getString(R.string.sdcard_not_mounted),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 /**
  * Settings screen. The share switches are read from preferences keyed per user.
@@ -78,7 +79,7 @@ public class SettingActivity extends Activity {
 		TextView shareAppText = (TextView) findViewById(R.id.share_app_text);
 		if (isOn) {
 			shareAppIcon.setImageResource(R.drawable.share_button_on);
-			shareAppText.setTextColor(0xFF000000);
+			shareAppText.setTextColor(Color.BLACK);
 		}
 		else {
 			shareAppIcon.setImageResource(R.drawable.share_button_off);
@@ -91,7 +92,7 @@ public class SettingActivity extends Activity {
 		TextView shareComText = (TextView) findViewById(R.id.share_com_text);
 		if (isOn) {
 			shareComIcon.setImageResource(R.drawable.share_button_on);
-			shareComText.setTextColor(0xFF000000);
+			shareComText.setTextColor(Color.BLACK);
 		}
 		else {			
 			shareComIcon.setImageResource(R.drawable.share_button_off);

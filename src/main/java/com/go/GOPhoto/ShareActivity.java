@@ -469,7 +469,7 @@ public class ShareActivity extends Activity{
         
         // Settings and per-user state live in the same private preferences file. userPrefs below
         // opens it again.
-        settingsPrefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0);
+        settingsPrefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE);
         
         backButton = (ImageButton) findViewById(R.id.backbutton);
         backButton.setOnClickListener(new ShareActionListener(this));
@@ -548,7 +548,7 @@ public class ShareActivity extends Activity{
         filter.addAction("android.intent.action.gophoto.upload.userid");
         registerReceiver(uploadReceiver, filter);
         
-        userPrefs = getSharedPreferences("com.go.photo.gophoto_preferences", 0); 
+        userPrefs = getSharedPreferences("com.go.photo.gophoto_preferences", MODE_PRIVATE); 
         // Read before onResume, so the update methods there already see the user's key prefix.
         userId = userPrefs.getString("userID", ""); 
         shortAddress= "";

@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 // 按下时变色
 class ShareButtonTouchListener implements View.OnTouchListener {
@@ -18,16 +19,16 @@ class ShareButtonTouchListener implements View.OnTouchListener {
 	       // ACTION_CANCEL. Returning false still lets clicks fire.
 	       switch (event.getAction())
 	        {
-	        case 0: // '\0'
+	        case MotionEvent.ACTION_DOWN:
 	            activity.facebookLayout.setBackgroundResource(R.drawable.selecteffect02);
 	            break;
 
-	        case 1: // '\001'
-	        case 3: // '\003'
-	            activity.facebookLayout.setBackgroundColor(0);
+	        case MotionEvent.ACTION_UP:
+	        case MotionEvent.ACTION_CANCEL:
+	            activity.facebookLayout.setBackgroundColor(Color.TRANSPARENT);
 	            break;
 
-	        case 2: // '\002'
+	        case MotionEvent.ACTION_MOVE:
 	        default:
 	            break;
 	        }

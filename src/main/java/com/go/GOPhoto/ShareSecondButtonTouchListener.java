@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 // 按下时变色
 class ShareSecondButtonTouchListener implements View.OnTouchListener {
@@ -16,16 +17,16 @@ class ShareSecondButtonTouchListener implements View.OnTouchListener {
 	       // false keeps click handling working.
 	       switch (event.getAction())
 	        {
-	        case 0: // '\0'
+	        case MotionEvent.ACTION_DOWN:
 	            activity.twitterLayout.setBackgroundResource(R.drawable.selecteffect01);
 	            break;
 
-	        case 1: // '\001'
-	        case 3: // '\003'
-	            activity.twitterLayout.setBackgroundColor(0);
+	        case MotionEvent.ACTION_UP:
+	        case MotionEvent.ACTION_CANCEL:
+	            activity.twitterLayout.setBackgroundColor(Color.TRANSPARENT);
 	            break;
 
-	        case 2: // '\002'
+	        case MotionEvent.ACTION_MOVE:
 	        default:
 	            break;
 	        }

@@ -19,8 +19,8 @@ class ShareSubmitClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-        // With shareSource 2 the screen only closes, and nothing is handed to MainActivity.
-        if (activity.shareSource == 2)
+        // Opened from the settings, the screen only closes, and nothing is handed to MainActivity.
+        if (activity.shareSource == ShareActivity.FROM_SETTING_TO_SHARE)
         {
             activity.finish();
         } else
@@ -44,7 +44,7 @@ class ShareSubmitClickListener implements View.OnClickListener {
                 bundle.putDouble("latitude", activity.latitude);
             } else
             {
-                Toast.makeText(activity, activity.getString(R.string.tmp_img_not_exist), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.tmp_img_not_exist), Toast.LENGTH_SHORT).show();
             }
             intent.putExtras(bundle);
             activity.startActivity(intent);
@@ -58,7 +58,7 @@ class ShareSubmitClickListener implements View.OnClickListener {
                     ShareActivity.copyFile2(file, photoDir, activity.saveBitmapPath);
                 } else
                 {
-                    Toast.makeText(activity, activity.getString(R.string.imgname_not_exist), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.imgname_not_exist), Toast.LENGTH_SHORT).show();
                 }
 
         }

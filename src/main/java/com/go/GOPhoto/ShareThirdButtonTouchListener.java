@@ -2,6 +2,7 @@ package com.go.GOPhoto;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 // 按下时变色
 class ShareThirdButtonTouchListener implements View.OnTouchListener {
@@ -16,16 +17,16 @@ class ShareThirdButtonTouchListener implements View.OnTouchListener {
 	       // ACTION_UP or ACTION_CANCEL.
 	       switch (event.getAction())
 	        {
-	        case 0: // '\0'
+	        case MotionEvent.ACTION_DOWN:
 	            activity.sinaLayout.setBackgroundResource(R.drawable.selecteffect03);
 	            break;
 
-	        case 1: // '\001'
-	        case 3: // '\003'
-	            activity.sinaLayout.setBackgroundColor(0);
+	        case MotionEvent.ACTION_UP:
+	        case MotionEvent.ACTION_CANCEL:
+	            activity.sinaLayout.setBackgroundColor(Color.TRANSPARENT);
 	            break;
 
-	        case 2: // '\002'
+	        case MotionEvent.ACTION_MOVE:
 	        default:
 	            break;
 	        }

@@ -24,7 +24,7 @@ class SubscribeHandler extends Handler {
 		int what = message.what;
 		if (what == 9) {
 			Toast.makeText(subscribeActivity.getApplicationContext(),
-					R.string.unsubscripe_success, 0).show();
+					R.string.unsubscripe_success, Toast.LENGTH_SHORT).show();
 			subscribeActivity.finish();
 		} else if (what == 3) {
 			// A failed first load undoes the page advance.
@@ -112,7 +112,7 @@ class SubscribeHandler extends Handler {
 				}
 			} else {
 				((WeakHashMap) subscribeActivity.uploadItems.get(0)).put(
-						"upload_status", Integer.valueOf(3));
+						"upload_status", Integer.valueOf(SubscribeActivity.UPLOAD_SHARE));
 				subscribeActivity.uploadAdapter.notifyDataSetChanged();
 				subscribeActivity.shareCounts.set(0, Integer.valueOf(sharesLeft));
 				subscribeActivity.saveCachedItems();

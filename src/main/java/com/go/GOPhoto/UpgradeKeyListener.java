@@ -14,11 +14,11 @@ class UpgradeKeyListener implements DialogInterface.OnKeyListener {
 	}
 	
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK and 1 is ACTION_UP, so the dialog is dismissed only on release.
-		if (keyCode == 4 && event.getAction() == 1)
+		// The dialog is dismissed only on release of the back key.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
 			dialog.dismiss();
 		// This check runs only on back release.
-		if (keyCode == 4 && event.getAction() == 1 && upgradeDialog.isPrompt
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && upgradeDialog.isPrompt
 				&& (dialogType.equals("1") || dialogType.equals("4")))
 			((Activity) upgradeDialog.context).finish();
 		// Returning false leaves the key to default handling.

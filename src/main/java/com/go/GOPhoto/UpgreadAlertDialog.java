@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import android.view.Gravity;
+import android.graphics.Color;
 
 /**
  * upgrade_info has the form flag|||content|||url, split on the literal "|||" separator, so a
@@ -27,7 +29,7 @@ public class UpgreadAlertDialog extends AlertDialog {
 			boolean isPrompt) {
 		super(context);
 		this.preferences = context.getSharedPreferences(
-				"com.go.photo.gophoto_preferences", 0);
+				"com.go.photo.gophoto_preferences", Context.MODE_PRIVATE);
 		this.context = context;
 		this.upgrade_info = upgrade_info;
 		this.isPrompt = isPrompt;
@@ -42,10 +44,10 @@ public class UpgreadAlertDialog extends AlertDialog {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		LinearLayout linearLayout = new LinearLayout(this.context);
 		linearLayout.setPadding(15, 0, 10, 0);
-		linearLayout.setOrientation(0);
+		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setLayoutParams(p);
 		CheckBox promptCheckBox = new CheckBox(this.context);
-		promptCheckBox.setGravity(16);
+		promptCheckBox.setGravity(Gravity.CENTER_VERTICAL);
 		promptCheckBox.setLayoutParams(p0);
 		// When "prompt" is true, show() suppresses prompted dialogs.
 		promptCheckBox.setChecked(this.preferences.getBoolean("prompt", false));
@@ -53,8 +55,8 @@ public class UpgreadAlertDialog extends AlertDialog {
 				.setOnCheckedChangeListener(new PromptCheckedChangeListener(
 						this, upgrade_flag));
 		TextView promptTextView = new TextView(this.context);
-		promptTextView.setGravity(16);
-		promptTextView.setTextColor(-1);
+		promptTextView.setGravity(Gravity.CENTER_VERTICAL);
+		promptTextView.setTextColor(Color.WHITE);
 		promptTextView.setTextSize(18.0F);
 		promptTextView.setPadding(15, 0, 0, 0);
 		promptTextView.setLayoutParams(p0);

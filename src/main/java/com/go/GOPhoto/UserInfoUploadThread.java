@@ -10,6 +10,7 @@ import com.go.connections.LoginPost;
 import com.go.connections.UploadUserMsg;
 import com.go.util.GoPhotoUtil;
 import com.go.util.StringUtil;
+import android.app.Activity;
 
 /**
  * Validates the edit-profile form and uploads it off the UI thread; results reach the activity
@@ -110,8 +111,7 @@ class UserInfoUploadThread extends Thread{
 					intent.putExtra("nickname", nickname);
 					intent.putExtra("avatar", owner.activity.avatarBitmap);
 					intent.putExtra("userDes", userDes);
-					// -1 is Activity.RESULT_OK.
-					owner.activity.setResult(-1, intent);
+					owner.activity.setResult(Activity.RESULT_OK, intent);
 					owner.activity.userDetailsLoader = new GetUserDetails(owner.activity);
 					owner.activity.userDetails = owner.activity.userDetailsLoader.getInfo1();
 					owner.activity.saveUserDetails(owner.activity.userDetails);

@@ -13,8 +13,8 @@ class ZoomSeekBarListener implements
 
 	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress,
 			boolean fromUser) {
-		// Camera id 1 is skipped, so the bar has no effect on that camera.
-		if (takePhotoActivity.cameraId != 1) {
+		// The front camera is skipped, so the bar has no effect on that camera.
+		if (takePhotoActivity.cameraId != TakePhotoActivity.FRONT_CAMERA_ID) {
 			int step = (int) (progress / takePhotoActivity.zoomSeekMax * takePhotoActivity.maxZoom);
 			// A changed step sets pendingShutter. Parameters are pushed only while it is set and a
 			// camera is open.
