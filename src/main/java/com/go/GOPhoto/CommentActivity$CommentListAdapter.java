@@ -100,8 +100,7 @@ public class CommentActivity$CommentListAdapter extends BaseAdapter {
     		if(avatar == null)
     			avatar = BitmapFactory.decodeResource(owner.getResources(), R.drawable.defaultavatar);
     		
-    		final Bitmap headImage = avatar;
-    		holder.imageView.setImageBitmap(headImage);
+    		holder.imageView.setImageBitmap(avatar);
     		holder.imageView.setOnClickListener(new CommentAvatarClickListener(this, tempUserId));
     		
     		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.argb(255, 5, 69, 116));

@@ -123,8 +123,8 @@ public class LocationActivity extends MapActivity implements UpdateListener {
 		Bundle bundle = getIntent().getExtras();
 		locationName = bundle.getString("location"); // POI name
 		locationText.setText(locationName);
-		longitude = (double) bundle.getDouble("longitude");
-		latitude = (double) bundle.getDouble("latitude");
+		longitude = bundle.getDouble("longitude");
+		latitude = bundle.getDouble("latitude");
 		centerPoint = new GeoPoint((int) (latitude * 1E6),
 				(int) (longitude * 1E6));
 		// Configure the map view

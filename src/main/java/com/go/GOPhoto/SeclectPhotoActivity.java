@@ -58,7 +58,7 @@ public class SeclectPhotoActivity extends Activity {
             // Height cap is 700 when maxScreenSize exceeds 480, else 640. The same bound is reused
             // in onActivityResult.
             int maxHeight = TakePhotoActivity.maxScreenSize>480?700:640;
-            int sampleSize = (int) (options.outWidth/maxWidth);
+            int sampleSize = options.outWidth/maxWidth;
             if (sampleSize > 0) {
                 if(options.outHeight/sampleSize>maxHeight){
             	sampleSize = options.outHeight/maxHeight;

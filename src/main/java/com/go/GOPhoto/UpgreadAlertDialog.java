@@ -77,7 +77,7 @@ public class UpgreadAlertDialog extends AlertDialog {
 		List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
 		for (int i = 0; i < apps.size(); i++) {
 			if ("com.android.vending"
-					.equalsIgnoreCase(((ResolveInfo) apps.get(i)).activityInfo.packageName)) {
+					.equalsIgnoreCase(apps.get(i).activityInfo.packageName)) {
 				marketInstalled = true;
 				break;
 			}
