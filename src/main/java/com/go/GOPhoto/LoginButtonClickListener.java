@@ -18,10 +18,10 @@ class LoginButtonClickListener implements View.OnClickListener {
 		// whatever it leaves in the fields.
 		if (activity.passwordInput.getText().length() == 0)
 			activity.restoreSavedLogin();
-        String loginMethod = activity.nameInput.getText().toString();
+        String loginName = activity.nameInput.getText().toString();
         // Only the name is trimmed. A blank name is rejected, but a password of spaces passes.
-        loginMethod = loginMethod.trim();
-        if (loginMethod.length() == 0)
+        loginName = loginName.trim();
+        if (loginName.length() == 0)
             Toast.makeText(activity, R.string.nickname_not_null, Toast.LENGTH_SHORT).show();
         else
         if (activity.passwordInput.getText().toString().length() == 0)
