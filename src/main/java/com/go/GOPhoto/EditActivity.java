@@ -265,10 +265,10 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 
 	final void showExitConfirm() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
-				.setTitle(2131231059)
-				.setMessage(2131231068)
-				.setPositiveButton(2131230849, new EditDialogPositiveListener(this))
-				.setNegativeButton(2131230848, new EditDialogNegativeListener(this));
+				.setTitle(R.string.edit)
+				.setMessage(R.string.edit_msg)
+				.setPositiveButton(R.string.comfirm, new EditDialogPositiveListener(this))
+				.setNegativeButton(R.string.cancel, new EditDialogNegativeListener(this));
 		alertDialog.show();
 	}
 
@@ -329,8 +329,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 				this.editImage.setImageBitmap(this.currentBitmap);
 			}
 			currentMode = modeCrop;
-			cropTabButton.setBackgroundResource(2130837556);
-			adjustTabButton.setBackgroundResource(2130837555);
+			cropTabButton.setBackgroundResource(R.drawable.btn_effect_label_c);
+			adjustTabButton.setBackgroundResource(R.drawable.btn_effect_label_a);
 			cropPanel.setVisibility(View.VISIBLE);
 			adjustPanel.setVisibility(View.GONE);
 			filterPanel.setVisibility(View.GONE);
@@ -343,8 +343,8 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 				baseBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
 				imageDirty = false;
 			}
-			cropTabButton.setBackgroundResource(2130837555);
-			adjustTabButton.setBackgroundResource(2130837556);
+			cropTabButton.setBackgroundResource(R.drawable.btn_effect_label_a);
+			adjustTabButton.setBackgroundResource(R.drawable.btn_effect_label_c);
 			cropPanel.setVisibility(View.GONE);
 			adjustPanel.setVisibility(View.VISIBLE);
 			filterPanel.setVisibility(View.GONE);
@@ -474,42 +474,42 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		// Fullscreen flag and no title bar. Both must be set before setContentView.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903053);
+		setContentView(R.layout.layout_edit_photo);
 		this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 		this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
 
-		cropPanel = ((RelativeLayout) this.findViewById(2131099750));
-		adjustPanel = ((LinearLayout) this.findViewById(2131099755));
-		filterPanel = ((LinearLayout) this.findViewById(2131099766));
+		cropPanel = ((RelativeLayout) this.findViewById(R.id.cutlayout));
+		adjustPanel = ((LinearLayout) this.findViewById(R.id.rotlayout));
+		filterPanel = ((LinearLayout) this.findViewById(R.id.free_rot_layout));
 
-		cropIconView = ((ImageView) this.findViewById(2131099765));
+		cropIconView = ((ImageView) this.findViewById(R.id.btn_edit_free_rot_img));
 		flipVerticalIcon = ((ImageView) this
-				.findViewById(2131099763));
+				.findViewById(R.id.btn_vertical_rot_img));
 		flipHorizontalIcon = ((ImageView) this
-				.findViewById(2131099761));
+				.findViewById(R.id.btn_horizontal_rot_img));
 
-		rotateRightIcon = (ImageView) findViewById(2131099759);
-		rotateLeftIcon = (ImageView) findViewById(2131099757);
+		rotateRightIcon = (ImageView) findViewById(R.id.btn_right_rot_img);
+		rotateLeftIcon = (ImageView) findViewById(R.id.btn_left_rot_img);
 
-		filterIcon = (ImageView) findViewById(2131099752);
+		filterIcon = (ImageView) findViewById(R.id.btn_edit_cutok_img);
 
 		getResources();
-		extraLayout = ((LinearLayout) this.findViewById(2131099768));
-		cropLayout2 = ((LinearLayout) this.findViewById(2131099764));
+		extraLayout = ((LinearLayout) this.findViewById(R.id.seeknum_layout));
+		cropLayout2 = ((LinearLayout) this.findViewById(R.id.btn_edit_free_rot));
 		cropLayout2.setOnTouchListener(this);
 		cropLayout2.setOnClickListener(new EditHideAdjustPanelClickListener(this));
-		resetButton = ((Button) this.findViewById(2131099771));
+		resetButton = ((Button) this.findViewById(R.id.rot_reset));
 		resetButton.setOnClickListener(new EditResetRotationClickListener(this));
-		undoButton = ((Button) this.findViewById(2131099767));
+		undoButton = ((Button) this.findViewById(R.id.rot_back));
 		undoButton.setOnClickListener(new EditShowAdjustPanelClickListener(this));
-		angleSeekBar = (SeekBar) this.findViewById(2131099770);
+		angleSeekBar = (SeekBar) this.findViewById(R.id.seekbar);
 		angleSeekBar.setProgress(50);
 		angleSeekBar.setOnSeekBarChangeListener(new EditRotateSeekBarListener(this));
-		angleLabel = ((TextView) this.findViewById(2131099769));
-		cancelButton = (ImageButton) this.findViewById(2131099746);
+		angleLabel = ((TextView) this.findViewById(R.id.seekbar_num));
+		cancelButton = (ImageButton) this.findViewById(R.id.ok);
 		cancelButton.setOnClickListener(new EditPrimaryClickListener(this));
 
-		confirmButton = (ImageButton) this.findViewById(2131099747);
+		confirmButton = (ImageButton) this.findViewById(R.id.cancel);
 		confirmButton.setOnClickListener(new EditSecondaryClickListener(this));
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -518,36 +518,36 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		minScreenSize = (metrics.widthPixels < metrics.heightPixels) ? metrics.widthPixels
 				: metrics.heightPixels;
 
-		editImage = ((EditImage) findViewById(2131099774));
+		editImage = ((EditImage) findViewById(R.id.imgview));
 		editImage.setScreenSize(screenWidth, screenHeight);
 
-		filterLayout = ((LinearLayout) findViewById(2131099751));
+		filterLayout = ((LinearLayout) findViewById(R.id.cut_ok));
 
 		filterLayout.setOnTouchListener(this);
 		filterLayout.setOnClickListener(new EditCutClickListener(this));
-		applyButton = ((Button) findViewById(2131099753));
+		applyButton = ((Button) findViewById(R.id.cut_scale));
 		applyButton.setOnClickListener(new EditOptionsClickListener(this));
 
-		saveButton = ((Button) findViewById(2131099754));
+		saveButton = ((Button) findViewById(R.id.cut_reset));
 		saveButton.setOnClickListener(new EditResetClickListener(this));
 		// Static, so the last created activity owns it.
 		handler = new EditActivity$MainHandler(this);
-		loadingBar = ((ProgressBar) findViewById(2131099775));
+		loadingBar = ((ProgressBar) findViewById(R.id.effectBar));
 		loadingBar.setIndeterminateDrawable(getResources().getDrawable(
-				2130837717));
-		cropTabButton = (Button) findViewById(2131099772);
-		adjustTabButton = (Button) findViewById(2131099773);
+				R.drawable.loading_spin_w));
+		cropTabButton = (Button) findViewById(R.id.cut);
+		adjustTabButton = (Button) findViewById(R.id.rotation);
 
 		cropTabButton.setOnClickListener(this);
 		adjustTabButton.setOnClickListener(this);
 
 		rotateLeftLayout = ((LinearLayout) this
-				.findViewById(2131099756));
-		rotateRightLayout = ((LinearLayout) findViewById(2131099758));
+				.findViewById(R.id.btn_left_rot));
+		rotateRightLayout = ((LinearLayout) findViewById(R.id.btn_right_rot));
 		flipHorizontalLayout = ((LinearLayout) this
-				.findViewById(2131099760));
+				.findViewById(R.id.btn_horizontal_rot));
 		flipVerticalLayout = ((LinearLayout) this
-				.findViewById(2131099762));
+				.findViewById(R.id.btn_vertical_rot));
 		rotateLeftLayout.setOnClickListener(this);
 		rotateRightLayout.setOnClickListener(this);
 		flipHorizontalLayout.setOnClickListener(this);
@@ -630,22 +630,22 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		case MotionEvent.ACTION_DOWN:
 			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
-						.getDrawable(2130837545));
+						.getDrawable(R.drawable.btn_edit_free_rot_sel));
 			} else if (view == filterLayout) {
 				filterIcon.setImageDrawable(resources
-						.getDrawable(2130837543));
+						.getDrawable(R.drawable.btn_edit_cutok_sel));
 			} else if (view == rotateLeftLayout) {
 				rotateLeftIcon.setImageDrawable(resources
-						.getDrawable(2130837549));
+						.getDrawable(R.drawable.btn_edit_leftrotate_sel));
 			} else if (view == rotateRightLayout) {
 				rotateRightIcon.setImageDrawable(resources
-						.getDrawable(2130837551));
+						.getDrawable(R.drawable.btn_edit_rightrotate_sel));
 			} else if (view == flipHorizontalLayout) {
 				flipHorizontalIcon.setImageDrawable(resources
-						.getDrawable(2130837547));
+						.getDrawable(R.drawable.btn_edit_horizontalrotate_sel));
 			} else if (view == flipVerticalLayout) {
 				flipVerticalIcon.setImageDrawable(resources
-						.getDrawable(2130837553));
+						.getDrawable(R.drawable.btn_edit_verticalrotate_sel));
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -653,22 +653,22 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 
 			if (view == cropLayout2) {
 				cropIconView.setImageDrawable(resources
-						.getDrawable(2130837546));
+						.getDrawable(R.drawable.btn_edit_free_rot_unsel));
 			} else if (view == filterLayout) {
 				filterIcon.setImageDrawable(resources
-						.getDrawable(2130837544));
+						.getDrawable(R.drawable.btn_edit_cutok_unsel));
 			} else if (view == rotateLeftLayout) {
 				rotateLeftIcon.setImageDrawable(resources
-						.getDrawable(2130837550));
+						.getDrawable(R.drawable.btn_edit_leftrotate_unsel));
 			} else if (view == rotateRightLayout) {
 				rotateRightIcon.setImageDrawable(resources
-						.getDrawable(2130837552));
+						.getDrawable(R.drawable.btn_edit_rightrotate_unsel));
 			} else if (view == flipHorizontalLayout) {
 				flipHorizontalIcon.setImageDrawable(resources
-						.getDrawable(2130837548));
+						.getDrawable(R.drawable.btn_edit_horizontalrotate_unsel));
 			} else if (view == flipVerticalLayout) {
 				flipVerticalIcon.setImageDrawable(resources
-						.getDrawable(2130837554));
+						.getDrawable(R.drawable.btn_edit_verticalrotate_unsel));
 			}
 			break;
 

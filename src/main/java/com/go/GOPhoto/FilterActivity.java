@@ -716,16 +716,16 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			
 			//particle
 			{R.drawable.btn_filter_selector							,
-			2130837628, 2130837629, 2130837630, 2130837631, 2130837632, 2130837633,
-			2130837575, 2130837576, 2130837577, 2130837578, 2130837579, 2130837580
+			R.drawable.fashioneffect_01, R.drawable.fashioneffect_02, R.drawable.fashioneffect_03, R.drawable.fashioneffect_04, R.drawable.fashioneffect_05, R.drawable.fashioneffect_06,
+			R.drawable.colorframe_0, R.drawable.colorframe_1, R.drawable.colorframe_2, R.drawable.colorframe_3, R.drawable.colorframe_4, R.drawable.colorframe_5
 			},
 			
 			
 			//FRAME
 			{
 			R.drawable.btn_filter_selector	,							
-			2130837778, 2130837779, 2130837784, 2130837785, 2130837786, 2130837787, 2130837788,
-			2130837789, 2130837790, 2130837791, 2130837780, 2130837781, 2130837782, 2130837783}		
+			R.drawable.style_0, R.drawable.style_1, R.drawable.style_2, R.drawable.style_3, R.drawable.style_4, R.drawable.style_5, R.drawable.style_6,
+			R.drawable.style_7, R.drawable.style_8, R.drawable.style_9, R.drawable.style_10, R.drawable.style_11, R.drawable.style_12, R.drawable.style_13}		
 			
 			};
 	final Integer[][] filterLabelIds=new Integer[][]{
@@ -755,14 +755,14 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	        
 	        //particle
 			{R.string.filter_original	,
-			2131230745, 2131230746, 2131230747, 2131230748, 2131230749, 2131230750,
-			2131230751, 2131230752, 2131230753, 2131230754, 2131230755, 2131230756
+			R.string.filter3_1, R.string.filter3_2, R.string.filter3_3, R.string.filter3_4, R.string.filter3_5, R.string.filter3_6,
+			R.string.filter3_7, R.string.filter3_8, R.string.filter3_9, R.string.filter3_10, R.string.filter3_11, R.string.filter3_12
 			},
 		
 			//FRAME
 			{R.string.filter_original	,
-			2131230757, 2131230758, 2131230759, 2131230760, 2131230761, 2131230762, 2131230763,
-			2131230764, 2131230765, 2131230766, 2131230767, 2131230768, 2131230769, 2131230770}               	
+			R.string.filter4_1, R.string.filter4_2, R.string.filter4_3, R.string.filter4_4, R.string.filter4_5, R.string.filter4_6, R.string.filter4_7,
+			R.string.filter4_8, R.string.filter4_9, R.string.filter4_10, R.string.filter4_11, R.string.filter4_12, R.string.filter4_13, R.string.filter4_14}               	
 			
 	};
 	

@@ -753,8 +753,8 @@ public class SubscribeActivity extends Activity implements UpdateListener {
 		
 		private void showExitDialog() {
 			new AlertDialog.Builder(this).
-			setTitle(R.string.exit_dialog_content).setPositiveButton(2131230849, new ClearCacheDialogListener(this)).
-			setNegativeButton(2131230848, new SubscribeDialogClickListener(this)).
+			setTitle(R.string.exit_dialog_content).setPositiveButton(R.string.comfirm, new ClearCacheDialogListener(this)).
+			setNegativeButton(R.string.cancel, new SubscribeDialogClickListener(this)).
 			setIcon(android.R.drawable.ic_menu_help).
 			show();
 		}

@@ -12,6 +12,7 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 /**
  * Fetches one page of photos (request 15) and decodes the binary reply field by field.
@@ -54,22 +55,22 @@ public class AttentionPage  extends HttpPostBase {
 				// Any first int other than -1 to -6 is taken as success.
 				switch(dataInputStream.readInt()){
 					case -1:
-						result = context.getString(2131230956);
+						result = context.getString(R.string.uable_to_connect);
 						break;
 					case -2:
-						result = context.getString(2131230958);
+						result = context.getString(R.string.failed_to_respond);
 						break;
 					case -3:
-						result = context.getString(2131230960);
+						result = context.getString(R.string.no_data);
 						break;
 					case -4:
-						result = context.getString(2131230959);
+						result = context.getString(R.string.connection_timeout);
 						break;
 					case -5:
-						result = context.getString(2131230957);
+						result = context.getString(R.string.network_error);
 						break;
 					case -6:
-						result = context.getString(2131230961);
+						result = context.getString(R.string.failed_to_get_data);
 						break;
 					default://处理成功
 					{

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 public class ConcernedMessageList extends HttpPostBase {
 
@@ -41,22 +42,22 @@ public class ConcernedMessageList extends HttpPostBase {
 				DataInputStream dis = new DataInputStream(inputStream);
                 switch (dis.readInt()) {
                 case -1:
-                        result = context.getString(2131230956);
+                        result = context.getString(R.string.uable_to_connect);
                         break;
                 case -2:
-                        result = context.getString(2131230958);
+                        result = context.getString(R.string.failed_to_respond);
                         break;
                 case -3:
-                        result = context.getString(2131230960);
+                        result = context.getString(R.string.no_data);
                         break;
                 case -4:
-                        result = context.getString(2131230959);
+                        result = context.getString(R.string.connection_timeout);
                         break;
                 case -5:
-                        result = context.getString(2131230957);
+                        result = context.getString(R.string.network_error);
                         break;
                 case -6:
-                        result = context.getString(2131230961);
+                        result = context.getString(R.string.failed_to_get_data);
                         break;
                 default:// 处理成功
                 {

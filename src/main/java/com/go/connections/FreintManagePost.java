@@ -8,6 +8,7 @@ import com.go.util.GoPhotoUtil;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.go.GOPhoto.R;
 
 public class FreintManagePost extends HttpPostBase {
 
@@ -37,19 +38,19 @@ public class FreintManagePost extends HttpPostBase {
 
                 switch (dis.readInt()) {
                 case -1:
-                        result += context.getString(2131230956);
+                        result += context.getString(R.string.uable_to_connect);
                         break;
                 case -2:
-                        result += context.getString(2131230958);
+                        result += context.getString(R.string.failed_to_respond);
                         break;
                 case -3:
-                        result += context.getString(2131230960);
+                        result += context.getString(R.string.no_data);
                         break;
                 case -4:
-                        result += context.getString(2131230959);
+                        result += context.getString(R.string.connection_timeout);
                         break;
                 case -5:
-                        result += context.getString(2131230957);
+                        result += context.getString(R.string.network_error);
                         break;
                 default:// 处理成功
                 	

@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import com.go.GOPhoto.R;
 
 public class HotImages extends HttpPostBase {
 
@@ -56,22 +57,22 @@ public class HotImages extends HttpPostBase {
 				int status = dis.readInt();
 				switch (status) {
 				case -1:
-					str = context.getString(2131230956);
+					str = context.getString(R.string.uable_to_connect);
 					break;
 				case -2:
-					str = context.getString(2131230958);
+					str = context.getString(R.string.failed_to_respond);
 					break;
 				case -3:
-					str = context.getString(2131230960);
+					str = context.getString(R.string.no_data);
 					break;
 				case -4:
-					str = context.getString(2131230959);
+					str = context.getString(R.string.connection_timeout);
 					break;
 				case -5:
-					str = context.getString(2131230957);
+					str = context.getString(R.string.network_error);
 					break;
 				case -6:
-					str = context.getString(2131230961);
+					str = context.getString(R.string.failed_to_get_data);
 					break;
 				case -7:
 					str = String.valueOf(status);

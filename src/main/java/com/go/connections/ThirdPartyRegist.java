@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
+import com.go.GOPhoto.R;
 
 /**
  * 第三方帐号快速注册：<br>
@@ -83,7 +84,7 @@ public class ThirdPartyRegist extends HttpPostBase {
 
 		if (ress == null || ress.equals("")) {
 			return "0:"
-					+ context.getString(2131230956);
+					+ context.getString(R.string.uable_to_connect);
 		}
 
 		// 帐号已注册过，改为登录
@@ -98,7 +99,7 @@ public class ThirdPartyRegist extends HttpPostBase {
 			len = orthersConnection.getContentLen();
 			ress = GoPhotoUtil.parseJSON(context, in, len);
 			if (ress == null || ress.equals("")) {
-				return "0:" + context.getString(2131230956);
+				return "0:" + context.getString(R.string.uable_to_connect);
 			}
 		}
 
@@ -118,24 +119,24 @@ public class ThirdPartyRegist extends HttpPostBase {
 					case -7:
 						result = "0:"
 								+ context
-										.getString(2131230912);
+										.getString(R.string.regist_failed);
 						break;
 					case -5:
 						result = "0:"
-								+ context.getString(2131230957);
+								+ context.getString(R.string.network_error);
 						break;
 					case -4:
-						result = "0:" + context.getString(2131230959);
+						result = "0:" + context.getString(R.string.connection_timeout);
 						break;
 					case -3:
 					case -2:
 						result = "0:"
-								+ context.getString(2131230958);
+								+ context.getString(R.string.failed_to_respond);
 						break;
 					case -1:
 						result = "0:"
 								+ context
-										.getString(2131230956);
+										.getString(R.string.uable_to_connect);
 						break;
 					default:
 						String ipString = dataInputStream.readUTF();
@@ -149,7 +150,7 @@ public class ThirdPartyRegist extends HttpPostBase {
 						if (repCode == 0) {
 							result = "0:"
 									+ context
-											.getString(2131230960);
+											.getString(R.string.no_data);
 						} else {
 							byte pwState = dataInputStream.readByte();
 							String sessionID = null;
@@ -163,7 +164,7 @@ public class ThirdPartyRegist extends HttpPostBase {
 								String anwser = dataInputStream.readUTF();
 								result = question + " : " + anwser;
 								result = (int) (pwState) + ":"
-										+ context.getString(2131230911);
+										+ context.getString(R.string.regist_success);
 								break;
 							default:
 								break;
@@ -172,10 +173,10 @@ public class ThirdPartyRegist extends HttpPostBase {
 
 					}
 				} else {
-					result = "0:" + context.getString(2131230960);
+					result = "0:" + context.getString(R.string.no_data);
 				}
 			} catch (Exception e) {
-				result = "0:" + context.getString(2131230957);
+				result = "0:" + context.getString(R.string.network_error);
 				e.printStackTrace();
 			} finally {
 				try {
@@ -188,7 +189,7 @@ public class ThirdPartyRegist extends HttpPostBase {
 			}
 			return result;
 		} else {
-			return "0:" + context.getString(2131230984);
+			return "0:" + context.getString(R.string.loginfailed);
 		}
 
 	}

@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.go.GOPhoto.R;
 
 /**
  * 
@@ -87,23 +88,23 @@ public class UploadPicture extends HttpPostBase {
 				switch (resultcode) {
 				case -5:
 					result = "fail:"
-							+ context.getString(2131230957);
+							+ context.getString(R.string.network_error);
 					break;
 				case -4:
 					result = "fail:"
-							+ context.getString(2131230959);
+							+ context.getString(R.string.connection_timeout);
 					break;
 				case -3:
-					result = "fail:" + context.getString(2131230960);
+					result = "fail:" + context.getString(R.string.no_data);
 					break;
 				case -2:
 					result = "fail:"
-							+ context.getString(2131230958);
+							+ context.getString(R.string.failed_to_respond);
 					break;
 				case -1:
 					result = "fail:"
 							+ context
-									.getString(2131230956);
+									.getString(R.string.uable_to_connect);
 					break;
 				default:
 					String ipString = dataInputStream.readUTF();

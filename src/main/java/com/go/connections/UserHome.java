@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 public class UserHome extends HttpPostBase implements
 		android.os.Parcelable {
@@ -54,19 +55,19 @@ public class UserHome extends HttpPostBase implements
 
 				switch (resultcode) {
 				case -5:
-					result = context.getString(2131230957);
+					result = context.getString(R.string.network_error);
 					break;
 				case -4:
-					result = context.getString(2131230959);
+					result = context.getString(R.string.connection_timeout);
 					break;
 				case -3:
-					result = context.getString(2131230960);
+					result = context.getString(R.string.no_data);
 					break;
 				case -2:
-					result = context.getString(2131230958);
+					result = context.getString(R.string.failed_to_respond);
 					break;
 				case -1:
-					result = context.getString(2131230956);
+					result = context.getString(R.string.uable_to_connect);
 					break;
 				default:
 					List<PhotoDetails> detailsinfos = new ArrayList<PhotoDetails>();
@@ -219,20 +220,20 @@ public class UserHome extends HttpPostBase implements
 				switch (resultcode) {
 				case -5:
 					result = context
-							.getString(2131230957);
+							.getString(R.string.network_error);
 					break;
 				case -4:
-					result = context.getString(2131230959);
+					result = context.getString(R.string.connection_timeout);
 					break;
 				case -3:
-					result = context.getString(2131230960);
+					result = context.getString(R.string.no_data);
 					break;
 				case -2:
-					result = context.getString(2131230958);
+					result = context.getString(R.string.failed_to_respond);
 					break;
 				case -1:
 					result = context
-							.getString(2131230956);
+							.getString(R.string.uable_to_connect);
 					break;
 				default:
 					List<PhotoInfo> dataList = new ArrayList<PhotoInfo>();

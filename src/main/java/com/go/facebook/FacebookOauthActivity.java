@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.android.AsyncFacebookRunner;
 import com.facebook.android.Facebook;
+import com.go.GOPhoto.R;
 
 /**
  * Runs Facebook login or logout in a web view and reports the outcome to the caller through the
@@ -102,8 +103,8 @@ public class FacebookOauthActivity extends Activity
   {
     this.progressDialog = new LoginProgressDialog(this, this);
     this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-    this.progressDialog.setIndeterminateDrawable(getResources().getDrawable(2130837717));
-    this.progressDialog.setMessage(getString(2131230889));
+    this.progressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_spin_w));
+    this.progressDialog.setMessage(getString(R.string.oauth_progressdialog_loading));
   }
 
   final void initWebView()
@@ -143,7 +144,7 @@ public class FacebookOauthActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903072);
+    setContentView(R.layout.layout_oauth);
     initFacebook();
     Intent intent = getIntent();
     // The same "facebook_login" key is a boolean here but names the authorize URL in the handler

@@ -10,6 +10,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
+import com.go.GOPhoto.R;
 
 /**
  * Registers a named place at the given point with the Places add endpoint. Nothing is broadcast,
@@ -30,7 +31,7 @@ class AddPlaceThread extends Thread {
     @Override
     public void run() {
         // The API key comes from a string resource.
-        final String key = uploadService.getString(2131230880);
+        final String key = uploadService.getString(R.string.placeapikey);
         HttpPost addPlace = new HttpPost(
                 "https://maps.googleapis.com/maps/api/place/add/json?sensor=true&key=" + key);
 

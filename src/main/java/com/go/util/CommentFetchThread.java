@@ -11,6 +11,7 @@ import com.go.connections.bin.CommentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 /**
  * Loads one page of comments on photoId and broadcasts them; the broadcast always carries
@@ -43,7 +44,7 @@ class CommentFetchThread extends Thread {
 		// isimgexist 1 sends only a resource string; values other than 0 and 1 send comment_type
 		// alone.
 		if (isimgexist == 1) {
-			sendBundle.putString("isimgexist", service.getString(2131231009));
+			sendBundle.putString("isimgexist", service.getString(R.string.picture_not_exist));
 		} else if (isimgexist == 0) {
 			List<CommentInfo> commentInfos = null;
 			// The result is either an error message or the list of comments; anything else adds

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.go.GOPhoto.R;
 
 class DownloadHandler extends Handler {
     final DownloadDialog dialog;
@@ -22,7 +23,7 @@ class DownloadHandler extends Handler {
                         .getConnectionManager().shutdown();
                 if (dialog.targetFile.exists())
                     dialog.targetFile.delete();
-                Toast.makeText(dialog.context, 2131231129, Toast.LENGTH_LONG)
+                Toast.makeText(dialog.context, R.string.download_failed, Toast.LENGTH_LONG)
                         .show();
                 dialog.dismiss();
                 break;

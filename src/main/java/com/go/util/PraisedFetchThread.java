@@ -12,6 +12,7 @@ import com.go.connections.bin.Userlist;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 /**
  * Loads one page of users who praised photoId and broadcasts them with send_praised_type 3.
@@ -40,7 +41,7 @@ class PraisedFetchThread extends Thread {
 		// As with comments, 1 sends a resource string and values other than 0 and 1 send only the
 		// type.
 		if (isimgexist == 1) {
-			sendBundle.putString("isimgexist", service.getString(2131231009));
+			sendBundle.putString("isimgexist", service.getString(R.string.picture_not_exist));
 		} else if (isimgexist == 0) {
 			if (result instanceof String) {
 				sendBundle.putString("network_fail_msg", (String) result);

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import twitter4j.Status;
 
 import weibo4android.Comment;
+import com.go.GOPhoto.R;
 
 /**
  * Background service that takes upload, comment, like and account requests as start intents, runs
@@ -127,7 +128,7 @@ public class UploadService extends Service {
 	 */
 	private String textOrDefault(String content) {
 		if (content == null || content.length() == 0) {
-			return getString(2131231173);
+			return getString(R.string.sharePhotoes);
 		} else {
 			return content;
 		}
@@ -347,38 +348,38 @@ public class UploadService extends Service {
 		// run in order, so one that outputs a later search key would be rewritten again.
 		String buffer = content.getComment();
 		// swap emoticon text for the form Tencent Weibo expects
-		String irregular = buffer.replace(getString(2131231038),
-				getString(2131231153))
-				.replace(getString(2131231039),
-						getString(2131231154))
-				.replace(getString(2131231041),
-						getString(2131231156))
-				.replace(getString(2131231042),
-						getString(2131231157))
-				.replace(getString(2131231043),
-						getString(2131231158))
-				.replace(getString(2131231044),
-						getString(2131231159))
-				.replace(getString(2131231045),
-						getString(2131231160))
-				.replace(getString(2131231046),
-						getString(2131231161))
-				.replace(getString(2131231047),
-						getString(2131231162))
-				.replace(getString(2131231048),
-						getString(2131231163))
-				.replace(getString(2131231049),
-						getString(2131231164))
-				.replace(getString(2131231050),
-						getString(2131231165))
-				.replace(getString(2131231051),
-						getString(2131231166))
-				.replace(getString(2131231052),
-						getString(2131231167))
-				.replace(getString(2131231053),
-						getString(2131231168))
-				.replace(getString(2131231054),
-						getString(2131231169));
+		String irregular = buffer.replace(getString(R.string.laugh),
+				getString(R.string.laugh_tencent))
+				.replace(getString(R.string.kiss),
+						getString(R.string.kiss_tencent))
+				.replace(getString(R.string.shame),
+						getString(R.string.shame_tencent))
+				.replace(getString(R.string.embarrassed),
+						getString(R.string.embarrassed_tencent))
+				.replace(getString(R.string.cry),
+						getString(R.string.cry_tencent))
+				.replace(getString(R.string.cool),
+						getString(R.string.cool_tencent))
+				.replace(getString(R.string.angel),
+						getString(R.string.angel_tencent))
+				.replace(getString(R.string.sealed),
+						getString(R.string.sealed_tencent))
+				.replace(getString(R.string.money),
+						getString(R.string.money_tencent))
+				.replace(getString(R.string.sad),
+						getString(R.string.sad_tencent))
+				.replace(getString(R.string.surprised),
+						getString(R.string.surprised_tencent))
+				.replace(getString(R.string.tongue),
+						getString(R.string.tongue_tencent))
+				.replace(getString(R.string.undecided),
+						getString(R.string.undecided_tencent))
+				.replace(getString(R.string.wink),
+						getString(R.string.wink_tencent))
+				.replace(getString(R.string.wtf),
+						getString(R.string.wtf_tencent))
+				.replace(getString(R.string.yell),
+						getString(R.string.yell_tencent));
 		long addResult = qWeibo.addComment(applicationContext,
 				content.getStatusId(), irregular, "", "");
 		if (addResult != -1) {
@@ -623,14 +624,14 @@ public class UploadService extends Service {
 		boolean isVerified = false;
 		boolean isReg = false;
 		if (loginResult
-				.equals("1:" + ct.getString(2131230910))) {
+				.equals("1:" + ct.getString(R.string.login_success))) {
 			isVerified = true;
 		} else if (loginResult.contains("404")) {
 			ThirdPartyRegist tpRegist = new ThirdPartyRegist(ct, type,
 					key, name, icon_url, token, tsecret, null);
 
 			String result = tpRegist.getInfo();
-			if (result.equals("1:" + ct.getString(2131230911))) {
+			if (result.equals("1:" + ct.getString(R.string.regist_success))) {
 				isReg = true;
 			} else {
 				isVerified = false;
@@ -639,7 +640,7 @@ public class UploadService extends Service {
 				loginPost = new LoginPost(ct, null, null, type, key);
 				loginResult = loginPost.getInfo(true);
 				if (loginResult
-						.equals("1:" + ct.getString(2131230910))) {
+						.equals("1:" + ct.getString(R.string.login_success))) {
 					isVerified = true;
 				}
 			}

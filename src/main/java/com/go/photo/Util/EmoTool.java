@@ -8,6 +8,7 @@ import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
 import java.util.HashMap;
+import com.go.GOPhoto.R;
 
 /**
  * Maps bracketed emoticon tokens to drawables and turns matching tokens in text into inline
@@ -74,73 +75,73 @@ public class EmoTool {
 		emo_hashMap_CN = new HashMap();
 		emo_hashMap_EN = new HashMap();
 
-		emo_hashMap.put( r.getString(2131231038), r.getDrawable(2130837613) );
-		emo_hashMap_CN.put( "[\u563b\u563b]",r.getDrawable(2130837613) );
-		emo_hashMap_EN.put( "[laugh]",r.getDrawable(2130837613) );
+		emo_hashMap.put( r.getString(R.string.laugh), r.getDrawable(R.drawable.emo_photo_laughing_go) );
+		emo_hashMap_CN.put( "[\u563b\u563b]",r.getDrawable(R.drawable.emo_photo_laughing_go) );
+		emo_hashMap_EN.put( "[laugh]",r.getDrawable(R.drawable.emo_photo_laughing_go) );
 
-		emo_hashMap.put( r.getString(2131231039), r.getDrawable(2130837612) );
-		emo_hashMap_CN.put( "[\u82b1\u5fc3]",r.getDrawable(2130837612) );
-		emo_hashMap_EN.put( "[kiss]",r.getDrawable(2130837612) );
+		emo_hashMap.put( r.getString(R.string.kiss), r.getDrawable(R.drawable.emo_photo_kissing_go) );
+		emo_hashMap_CN.put( "[\u82b1\u5fc3]",r.getDrawable(R.drawable.emo_photo_kissing_go) );
+		emo_hashMap_EN.put( "[kiss]",r.getDrawable(R.drawable.emo_photo_kissing_go) );
 
-		emo_hashMap.put( r.getString(2131231040), r.getDrawable(2130837611) );
-		emo_hashMap_CN.put( "[\u5475\u5475]",r.getDrawable(2130837611) );
-		emo_hashMap_EN.put( "[smile]",r.getDrawable(2130837611) );
+		emo_hashMap.put( r.getString(R.string.smile), r.getDrawable(R.drawable.emo_photo_happy_go) );
+		emo_hashMap_CN.put( "[\u5475\u5475]",r.getDrawable(R.drawable.emo_photo_happy_go) );
+		emo_hashMap_EN.put( "[smile]",r.getDrawable(R.drawable.emo_photo_happy_go) );
 
-		emo_hashMap.put( r.getString(2131231041), r.getDrawable(2130837610) );
-		emo_hashMap_CN.put( "[\u6c57]",r.getDrawable(2130837610) );
-		emo_hashMap_EN.put( "[shame]",r.getDrawable(2130837610) );
+		emo_hashMap.put( r.getString(R.string.shame), r.getDrawable(R.drawable.emo_photo_foot_in_mouth_go) );
+		emo_hashMap_CN.put( "[\u6c57]",r.getDrawable(R.drawable.emo_photo_foot_in_mouth_go) );
+		emo_hashMap_EN.put( "[shame]",r.getDrawable(R.drawable.emo_photo_foot_in_mouth_go) );
 
-		emo_hashMap.put( r.getString(2131231042), r.getDrawable(2130837609) );
-		emo_hashMap_CN.put( "[\u6012]",r.getDrawable(2130837609) );
-		emo_hashMap_EN.put( "[embarrassed]",r.getDrawable(2130837609) );
+		emo_hashMap.put( r.getString(R.string.embarrassed), r.getDrawable(R.drawable.emo_photo_embarrassed_go) );
+		emo_hashMap_CN.put( "[\u6012]",r.getDrawable(R.drawable.emo_photo_embarrassed_go) );
+		emo_hashMap_EN.put( "[embarrassed]",r.getDrawable(R.drawable.emo_photo_embarrassed_go) );
 
-		emo_hashMap.put( r.getString(2131231043), r.getDrawable(2130837608) );
-		emo_hashMap_CN.put( "[\u6cea]",r.getDrawable(2130837608) );
-		emo_hashMap_EN.put( "[cry]",r.getDrawable(2130837608) );
+		emo_hashMap.put( r.getString(R.string.cry), r.getDrawable(R.drawable.emo_photo_crying_go) );
+		emo_hashMap_CN.put( "[\u6cea]",r.getDrawable(R.drawable.emo_photo_crying_go) );
+		emo_hashMap_EN.put( "[cry]",r.getDrawable(R.drawable.emo_photo_crying_go) );
 
-		emo_hashMap.put( r.getString(2131231044), r.getDrawable(2130837607) );
-		emo_hashMap_CN.put( "[\u9177]",r.getDrawable(2130837607) );
-		emo_hashMap_EN.put( "[cool]",r.getDrawable(2130837607) );
+		emo_hashMap.put( r.getString(R.string.cool), r.getDrawable(R.drawable.emo_photo_cool_go) );
+		emo_hashMap_CN.put( "[\u9177]",r.getDrawable(R.drawable.emo_photo_cool_go) );
+		emo_hashMap_EN.put( "[cool]",r.getDrawable(R.drawable.emo_photo_cool_go) );
 
-		emo_hashMap.put( r.getString(2131231045), r.getDrawable(2130837606) );
-		emo_hashMap_CN.put( "[\u5154\u5b50]",r.getDrawable(2130837606) );
-		emo_hashMap_EN.put( "[angel]",r.getDrawable(2130837606) );
+		emo_hashMap.put( r.getString(R.string.angel), r.getDrawable(R.drawable.emo_photo_angel_go) );
+		emo_hashMap_CN.put( "[\u5154\u5b50]",r.getDrawable(R.drawable.emo_photo_angel_go) );
+		emo_hashMap_EN.put( "[angel]",r.getDrawable(R.drawable.emo_photo_angel_go) );
 
-		emo_hashMap.put( r.getString(2131231046), r.getDrawable(2130837614) );
-		emo_hashMap_CN.put( "[\u95ed\u5634]",r.getDrawable(2130837614) );
-		emo_hashMap_EN.put( "[sealed]",r.getDrawable(2130837614) );
+		emo_hashMap.put( r.getString(R.string.sealed), r.getDrawable(R.drawable.emo_photo_lips_are_sealed_go) );
+		emo_hashMap_CN.put( "[\u95ed\u5634]",r.getDrawable(R.drawable.emo_photo_lips_are_sealed_go) );
+		emo_hashMap_EN.put( "[sealed]",r.getDrawable(R.drawable.emo_photo_lips_are_sealed_go) );
 
-		emo_hashMap.put( r.getString(2131231047), r.getDrawable(2130837615) );
-		emo_hashMap_CN.put( "[\u94b1]",r.getDrawable(2130837615) );
-		emo_hashMap_EN.put( "[money]",r.getDrawable(2130837615) );
+		emo_hashMap.put( r.getString(R.string.money), r.getDrawable(R.drawable.emo_photo_money_mouth_go) );
+		emo_hashMap_CN.put( "[\u94b1]",r.getDrawable(R.drawable.emo_photo_money_mouth_go) );
+		emo_hashMap_EN.put( "[money]",r.getDrawable(R.drawable.emo_photo_money_mouth_go) );
 
-		emo_hashMap.put( r.getString(2131231048), r.getDrawable(2130837616) );
-		emo_hashMap_CN.put( "[\u53ef\u601c]",r.getDrawable(2130837616) );
-		emo_hashMap_EN.put( "[sad]",r.getDrawable(2130837616) );
+		emo_hashMap.put( r.getString(R.string.sad), r.getDrawable(R.drawable.emo_photo_sad_go) );
+		emo_hashMap_CN.put( "[\u53ef\u601c]",r.getDrawable(R.drawable.emo_photo_sad_go) );
+		emo_hashMap_EN.put( "[sad]",r.getDrawable(R.drawable.emo_photo_sad_go) );
 
-		emo_hashMap.put( r.getString(2131231049), r.getDrawable(2130837617) );
-		emo_hashMap_CN.put( "[\u5403\u60ca]",r.getDrawable(2130837617) );
-		emo_hashMap_EN.put( "[surprised]",r.getDrawable(2130837617) );
+		emo_hashMap.put( r.getString(R.string.surprised), r.getDrawable(R.drawable.emo_photo_surprised_go) );
+		emo_hashMap_CN.put( "[\u5403\u60ca]",r.getDrawable(R.drawable.emo_photo_surprised_go) );
+		emo_hashMap_EN.put( "[surprised]",r.getDrawable(R.drawable.emo_photo_surprised_go) );
 
-		emo_hashMap.put( r.getString(2131231050), r.getDrawable(2130837618) );
-		emo_hashMap_CN.put( "[\u7231\u4f60]",r.getDrawable(2130837618) );
-		emo_hashMap_EN.put( "[tongue]",r.getDrawable(2130837618) );
+		emo_hashMap.put( r.getString(R.string.tongue), r.getDrawable(R.drawable.emo_photo_tongue_sticking_out_go) );
+		emo_hashMap_CN.put( "[\u7231\u4f60]",r.getDrawable(R.drawable.emo_photo_tongue_sticking_out_go) );
+		emo_hashMap_EN.put( "[tongue]",r.getDrawable(R.drawable.emo_photo_tongue_sticking_out_go) );
 
-		emo_hashMap.put( r.getString(2131231051), r.getDrawable(2130837619) );
-		emo_hashMap_CN.put( "[\u7591\u95ee]",r.getDrawable(2130837619) );
-		emo_hashMap_EN.put( "[undecided]",r.getDrawable(2130837619) );
+		emo_hashMap.put( r.getString(R.string.undecided), r.getDrawable(R.drawable.emo_photo_undecided_go) );
+		emo_hashMap_CN.put( "[\u7591\u95ee]",r.getDrawable(R.drawable.emo_photo_undecided_go) );
+		emo_hashMap_EN.put( "[undecided]",r.getDrawable(R.drawable.emo_photo_undecided_go) );
 
-		emo_hashMap.put( r.getString(2131231052), r.getDrawable(2130837620) );
-		emo_hashMap_CN.put( "[\u5bb3\u7f9e]",r.getDrawable(2130837620) );
-		emo_hashMap_EN.put( "[wink]",r.getDrawable(2130837620) );
+		emo_hashMap.put( r.getString(R.string.wink), r.getDrawable(R.drawable.emo_photo_winking_go) );
+		emo_hashMap_CN.put( "[\u5bb3\u7f9e]",r.getDrawable(R.drawable.emo_photo_winking_go) );
+		emo_hashMap_EN.put( "[wink]",r.getDrawable(R.drawable.emo_photo_winking_go) );
 
-		emo_hashMap.put( r.getString(2131231053), r.getDrawable(2130837621) );
-		emo_hashMap_CN.put( "[\u7761\u89c9]",r.getDrawable(2130837621) );
-		emo_hashMap_EN.put( "[wtf]",r.getDrawable(2130837621) );
+		emo_hashMap.put( r.getString(R.string.wtf), r.getDrawable(R.drawable.emo_photo_wtf_go) );
+		emo_hashMap_CN.put( "[\u7761\u89c9]",r.getDrawable(R.drawable.emo_photo_wtf_go) );
+		emo_hashMap_EN.put( "[wtf]",r.getDrawable(R.drawable.emo_photo_wtf_go) );
 
-		emo_hashMap.put( r.getString(2131231054), r.getDrawable(2130837622) );
-		emo_hashMap_CN.put( "[\u54c8\u54c8]",r.getDrawable(2130837622) );
-		emo_hashMap_EN.put( "[yell]",r.getDrawable(2130837622) );
+		emo_hashMap.put( r.getString(R.string.yell), r.getDrawable(R.drawable.emo_photo_yelling_go) );
+		emo_hashMap_CN.put( "[\u54c8\u54c8]",r.getDrawable(R.drawable.emo_photo_yelling_go) );
+		emo_hashMap_EN.put( "[yell]",r.getDrawable(R.drawable.emo_photo_yelling_go) );
 
 	}
 

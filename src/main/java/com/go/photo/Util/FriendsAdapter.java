@@ -115,9 +115,9 @@ public class FriendsAdapter extends ArrayAdapter<HashMap<String, ?>> {
 		
 		if (isMyself) {
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			holder.actionButton.setVisibility(8);
+			holder.actionButton.setVisibility(View.GONE);
 		} else {
-			holder.actionButton.setVisibility(0);
+			holder.actionButton.setVisibility(View.VISIBLE);
 		}
 
 		holder.actionButton.setOnClickListener(new FriendsFollowClickListener(this, holder, position));

@@ -47,7 +47,7 @@ public class ImageAdapter extends MyBaseAdapter {
 			holder.photo=(ImageView) convertView.findViewById(R.id.photo_content);
 			holder.thumb=(ImageView) convertView.findViewById(R.id.photo_new_content);
 			holder.progress=(ProgressBar) convertView.findViewById(R.id.photo_content_progress);
-			holder.progress.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
+			holder.progress.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
 			convertView.setTag(holder);
 		}else{
 			holder=(ProgressImageHolder) convertView.getTag();

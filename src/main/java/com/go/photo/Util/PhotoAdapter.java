@@ -16,6 +16,7 @@ import com.go.util.AsyncImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 /**
  * Each row shows up to three photos. The item is a HashMap whose URLs sit under "leftimg",
@@ -45,20 +46,20 @@ public class PhotoAdapter extends ArrayAdapter {
 		// via setTag. A recycled row gets them back from getTag instead.
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(
-					2130903061, null);
+					R.layout.layout_location_photo_item, null);
 			holder = new PhotoViewHolder(this);
-			holder.layout = (RelativeLayout) convertView.findViewById(2131099843);
-			holder.photoView = (ImageView) holder.layout.findViewById(2131099844);
-			holder.progressBar = (ProgressBar) holder.layout.findViewById(2131099845);
-			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
-			holder.layout2 = (RelativeLayout) convertView.findViewById(2131099846);
-			holder.photoView2 = (ImageView) holder.layout2.findViewById(2131099847);
-			holder.progressBar2 = (ProgressBar) holder.layout2.findViewById(2131099848);
-			holder.progressBar2.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
-			holder.layout3 = (RelativeLayout) convertView.findViewById(2131099849);
-			holder.photoView3 = (ImageView) holder.layout3.findViewById(2131099850);
-			holder.progressBar3 = (ProgressBar) holder.layout3.findViewById(2131099851);
-			holder.progressBar3.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
+			holder.layout = (RelativeLayout) convertView.findViewById(R.id.leftitem);
+			holder.photoView = (ImageView) holder.layout.findViewById(R.id.leftlocationphoto);
+			holder.progressBar = (ProgressBar) holder.layout.findViewById(R.id.leftloadingBar);
+			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
+			holder.layout2 = (RelativeLayout) convertView.findViewById(R.id.miditem);
+			holder.photoView2 = (ImageView) holder.layout2.findViewById(R.id.midlocationphoto);
+			holder.progressBar2 = (ProgressBar) holder.layout2.findViewById(R.id.midloadingBar);
+			holder.progressBar2.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
+			holder.layout3 = (RelativeLayout) convertView.findViewById(R.id.rightitem);
+			holder.photoView3 = (ImageView) holder.layout3.findViewById(R.id.rightlocationphoto);
+			holder.progressBar3 = (ProgressBar) holder.layout3.findViewById(R.id.rightloadingBar);
+			holder.progressBar3.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoViewHolder) convertView.getTag();
@@ -85,7 +86,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.photoView.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
 		} else {
-			holder.layout.setBackgroundResource(2130837693);
+			holder.layout.setBackgroundResource(R.drawable.hot_frame);
 			// A non-null result is already cached and is shown at once. A null result leaves the
 			// spinner visible while the load is pending.
 			Drawable cachedImage = imageLoader.loadAvatarDrawable(photoUrl, 0,false,new PhotoProgressImageCallbackC(this, progressBar, imgView));
@@ -116,7 +117,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.photoView2.setVisibility(View.GONE);
 			holder.progressBar2.setVisibility(View.GONE);
 		} else {
-			holder.layout2.setBackgroundResource(2130837693);
+			holder.layout2.setBackgroundResource(R.drawable.hot_frame);
 			// Same steps as the first slot. Each slot passes its own callback with its own spinner
 			// and image view.
 			Drawable cachedImage2 = imageLoader.loadAvatarDrawable(photoUrl2, 0,false,new PhotoProgressImageCallbackB(this, progressBar2, imgView2));
@@ -145,7 +146,7 @@ public class PhotoAdapter extends ArrayAdapter {
 			holder.photoView3.setVisibility(View.GONE);
 			holder.progressBar3.setVisibility(View.GONE);
 		} else {
-			holder.layout3.setBackgroundResource(2130837693);
+			holder.layout3.setBackgroundResource(R.drawable.hot_frame);
 			Drawable cachedImage3 = imageLoader.loadAvatarDrawable(photoUrl3, 0,false,new PhotoProgressImageCallback(this, progressBar3, imgView3));
 			if (cachedImage3 != null) {
 				holder.progressBar3.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.go.util.AsyncImageLoader;
 
 import java.util.List;
 import java.util.WeakHashMap;
+import com.go.GOPhoto.R;
 
 /**
  * Feed adapter. Each item is a WeakHashMap holding image URLs, counts as numeric strings, up to
@@ -109,12 +110,12 @@ public class PicItemAdapter extends MyBaseAdapter{
 	
 	void deletePicture(String imgId, int position) {
 		new AlertDialog.Builder(activity)
-		.setTitle(2131230977)
-		.setMessage(2131231018) 
-		.setPositiveButton(2131230849, 
+		.setTitle(R.string.Upgrade_tips)
+		.setMessage(R.string.suredelete) 
+		.setPositiveButton(R.string.comfirm, 
 					new ShowProgressClickListener(this, imgId, position)
 				)
-		.setNegativeButton(2131230848, 
+		.setNegativeButton(R.string.cancel, 
 				new PicItemCancelDialogListener(this)
 				)
 		.show();
@@ -123,13 +124,13 @@ public class PicItemAdapter extends MyBaseAdapter{
 	final void showEditDialog(String imgId, int position,String description) {
 		EditText editText = createEditText(description);
 		new AlertDialog.Builder(activity)
-		.setTitle(2131230996)
-		.setMessage(2131230997)
+		.setTitle(R.string.edit_pic)
+		.setMessage(R.string.edit_messge)
 		.setView(editText)
-		.setPositiveButton(2131230849, 
+		.setPositiveButton(R.string.comfirm, 
 					new PicItemRenameDialogListener(this, editText, imgId, position)
 				)
-		.setNegativeButton(2131230848, 
+		.setNegativeButton(R.string.cancel, 
 					new DismissClickListener(this)
 				)
 		.show();
@@ -179,12 +180,12 @@ public class PicItemAdapter extends MyBaseAdapter{
 					true);
 			editor.commit();
 			
-			new AlertDialog.Builder(activity).setMessage(2131231100).setPositiveButton(2131231101, new PicItemDeleteDialogListener(this,
+			new AlertDialog.Builder(activity).setMessage(R.string.praisedTip).setPositiveButton(R.string.setNow, new PicItemDeleteDialogListener(this,
 							friendOnline, position, sinaImgId,
 							facebookImgId, twitterImgId,
 							flickrImgId, tumblrImgId,
 							flickrCreaterId, holder))
-					.setNegativeButton(2131230848, new PicItemAppreciationDialogListener(
+					.setNegativeButton(R.string.cancel, new PicItemAppreciationDialogListener(
 													this, position, flickrCreaterId,
 													friendOnline, sinaImgId,
 													twitterImgId, facebookImgId,
@@ -210,31 +211,31 @@ public class PicItemAdapter extends MyBaseAdapter{
 		if (convertView == null) {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			holder = new PicItemViewHolder(this);
-			convertView = inflater.inflate(2130903083,null);
-			holder.photoView = (ImageView) convertView.findViewById(2131099684);
-			holder.titleText = (TextView) convertView.findViewById(2131099899);
-			holder.loadingBar =  (ProgressBar) convertView.findViewById(2131099835);
-			holder.loadingBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(2130837717));
-			holder.nameText = (TextView) convertView.findViewById(2131099881);
-			holder.avatarView = (ImageView) convertView.findViewById(2131099985);
-			holder.thumbText = (TextView) convertView.findViewById(2131099901);
-			holder.footerText = (TextView) convertView.findViewById(2131099989);
-			holder.badgeText = (TextView) convertView.findViewById(2131099988);
-			holder.thumbLayout = (LinearLayout) convertView.findViewById(2131099990);
-			holder.avatarLayout = (LinearLayout) convertView.findViewById(2131099986);
-			holder.dateText = (TextView) convertView.findViewById(2131099992);
-			holder.commentCountText = (TextView) convertView.findViewById(2131099993);
-			holder.likeCountText = (TextView) convertView.findViewById(2131099994);
-			holder.viewCountText = (TextView) convertView.findViewById(2131099995);
-			holder.shareCountText = (TextView) convertView.findViewById(2131099999);
-			holder.iconLayout = (LinearLayout) convertView.findViewById(2131099997);
-			holder.thumbView = (ImageView) convertView.findViewById(2131099998);
-			holder.iconView = (ImageView) convertView.findViewById(2131100001);
-			holder.tagText = (TextView) convertView.findViewById(2131100002);
-			holder.footerLayout = (LinearLayout) convertView.findViewById(2131100003);
-			holder.badgeLayout =  (LinearLayout) convertView.findViewById(2131100000);
-			holder.badgeView = (ImageView) convertView.findViewById(2131100004);
-			holder.descriptionText = (TextView) convertView.findViewById(2131100005);
+			convertView = inflater.inflate(R.layout.layout_subscribe_item,null);
+			holder.photoView = (ImageView) convertView.findViewById(R.id.icon);
+			holder.titleText = (TextView) convertView.findViewById(R.id.name);
+			holder.loadingBar =  (ProgressBar) convertView.findViewById(R.id.loadingBar);
+			holder.loadingBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(R.drawable.loading_spin_w));
+			holder.nameText = (TextView) convertView.findViewById(R.id.time);
+			holder.avatarView = (ImageView) convertView.findViewById(R.id.img);
+			holder.thumbText = (TextView) convertView.findViewById(R.id.des);
+			holder.footerText = (TextView) convertView.findViewById(R.id.liker2);
+			holder.badgeText = (TextView) convertView.findViewById(R.id.liker1);
+			holder.thumbLayout = (LinearLayout) convertView.findViewById(R.id.comment_item1);
+			holder.avatarLayout = (LinearLayout) convertView.findViewById(R.id.like_item);
+			holder.dateText = (TextView) convertView.findViewById(R.id.comment_1);
+			holder.commentCountText = (TextView) convertView.findViewById(R.id.comment_2);
+			holder.likeCountText = (TextView) convertView.findViewById(R.id.comment_3);
+			holder.viewCountText = (TextView) convertView.findViewById(R.id.comment_more);
+			holder.shareCountText = (TextView) convertView.findViewById(R.id.like_title);
+			holder.iconLayout = (LinearLayout) convertView.findViewById(R.id.like_btn);
+			holder.thumbView = (ImageView) convertView.findViewById(R.id.like);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.comment);
+			holder.tagText = (TextView) convertView.findViewById(R.id.comment_title);
+			holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.more_btn);
+			holder.badgeLayout =  (LinearLayout) convertView.findViewById(R.id.comment_btn);
+			holder.badgeView = (ImageView) convertView.findViewById(R.id.more);
+			holder.descriptionText = (TextView) convertView.findViewById(R.id.more_title);
 			convertView.setTag(holder);
 
 		} else {
@@ -277,14 +278,14 @@ public class PicItemAdapter extends MyBaseAdapter{
         String location = (String) ((WeakHashMap) getItem(position)).get("local");
         // The location views are looked up on every bind rather than cached at inflation. "local"
         // must be non-null; an empty string hides the whole location row.
-        holder.locationLayout = (LinearLayout) convertView.findViewById(2131099982);
+        holder.locationLayout = (LinearLayout) convertView.findViewById(R.id.local_item);
         holder.locationLayout.setOnClickListener(new PicItemLocationListener(this,activity,position));
         if(location.equals("")){
         	holder.locationLayout.setVisibility(View.GONE);
         }
         else{
         	holder.locationLayout.setVisibility(View.VISIBLE);
-        	holder.iconText = (TextView) convertView.findViewById(2131099984);
+        	holder.iconText = (TextView) convertView.findViewById(R.id.local);
         	holder.iconText.setText(location);
         }
         
@@ -476,7 +477,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 			holder.viewCountText.setVisibility(View.VISIBLE);
 			// With 7 comments this reads "7  " followed by the string resource, while only three
 			// comments are listed.
-			String more = commentCount + "  " + this.activity.getString(2131230827);
+			String more = commentCount + "  " + this.activity.getString(R.string.more_comment);
 			holder.viewCountText.setText(more);
 			holder.viewCountText.setOnClickListener(new OpenCommentListener(this, imgId, position, isSelfImg,  sinaImgId, twitterImgId, facebookImgId, flickrImgId, tumblrImgId, tumblrBlogName, tencentImgId));
 		}
@@ -487,14 +488,14 @@ public class PicItemAdapter extends MyBaseAdapter{
 		
 		if(liked){
 			holder.shareCountText.setTextColor(Color.WHITE);
-			holder.shareCountText.setText(2131230778);
-			holder.thumbView.setImageResource(2130837708);
-			holder.iconLayout.setBackgroundResource(2130837539);
+			holder.shareCountText.setText(R.string.liked);
+			holder.thumbView.setImageResource(R.drawable.like_focus);
+			holder.iconLayout.setBackgroundResource(R.drawable.btn2_focus);
 		}else{
 			holder.shareCountText.setTextColor(Color.BLACK);
-			holder.shareCountText.setText(2131230777);
-			holder.thumbView.setImageResource(2130837710);
-			holder.iconLayout.setBackgroundResource(2130837540);
+			holder.shareCountText.setText(R.string.likeit);
+			holder.thumbView.setImageResource(R.drawable.like_unfocus);
+			holder.iconLayout.setBackgroundResource(R.drawable.btn2_unfocus);
 		}
 		
 		// The listener gets the current liked state and the three views it restyles, so the row
@@ -523,7 +524,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 				// instead of a second name.
 				if(temp.equals("gophotoliker3to2")){
 					holder.footerText.setVisibility(View.GONE);
-					holder.badgeText.setText(shareCount+"  "+getContext().getString(2131230778));	
+					holder.badgeText.setText(shareCount+"  "+getContext().getString(R.string.liked));	
 				}else{
 					holder.footerText.setVisibility(View.VISIBLE);
 					holder.footerText.setText(",  "+temp);
@@ -534,7 +535,7 @@ public class PicItemAdapter extends MyBaseAdapter{
 		// resource, with the second name hidden.
 		if(shareCount > 2){
 			holder.footerText.setVisibility(View.GONE);
-			holder.badgeText.setText(shareCount+"  "+getContext().getString(2131230778));		
+			holder.badgeText.setText(shareCount+"  "+getContext().getString(R.string.liked));		
 		}
 		
 		holder.badgeText.setOnClickListener(new OpenPraisedListener(this, position, shareCount, imgId, facebookImgId, twitterImgId,

@@ -3,6 +3,7 @@ package com.go.photo.Util;
 import android.content.DialogInterface;
 
 import com.go.GOPhoto.SubscribeActivity;
+import com.go.GOPhoto.R;
 
 /**
  * Item 0 deletes the picture and item 1 opens the edit dialog. Both are refused with a toast while
@@ -21,7 +22,7 @@ class PicItemDialogClickListener implements DialogInterface.OnClickListener {
 		case 0:							
 			if((options.adapter.activity instanceof SubscribeActivity) && 
 					(((SubscribeActivity)options.adapter.activity)).isUpload){
-				options.adapter.toast.setText(2131231171);
+				options.adapter.toast.setText(R.string.deletepic_not_allowed);
 				options.adapter.toast.show();
 				return;
 			}
@@ -32,7 +33,7 @@ class PicItemDialogClickListener implements DialogInterface.OnClickListener {
 		case 1:					
 			if((options.adapter.activity instanceof SubscribeActivity) && 
 					(((SubscribeActivity)options.adapter.activity)).isUpload){
-				options.adapter.toast.setText(2131231172);
+				options.adapter.toast.setText(R.string.modpic_des_not_allowed);
 				options.adapter.toast.show();
 				return;
 			}

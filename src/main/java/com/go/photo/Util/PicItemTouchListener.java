@@ -3,6 +3,7 @@ package com.go.photo.Util;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import com.go.GOPhoto.R;
 
 /**
  * Touch listener. Highlights the background while pressed
@@ -19,7 +20,7 @@ class PicItemTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
                         // The color comes from a raw resource id; if it does not match a color
                         // resource, getColor throws.
-                        v.setBackgroundColor(adapter.activity.getResources().getColor(2131165186));
+                        v.setBackgroundColor(adapter.activity.getResources().getColor(R.color.text_focus_bg_color));
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:

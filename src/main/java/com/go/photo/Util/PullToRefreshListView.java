@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.lang.reflect.InvocationTargetException;
+import com.go.GOPhoto.R;
 
 /**
  * ListView with a pull-to-refresh header.
@@ -110,12 +111,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				// (headerHeight 60 needs a bottom above 80), or the top has reached the list top.
 				// The state check keeps the flip from restarting on every scroll callback.
 				if ((headerView.getBottom() > headerHeight + 20 || headerView.getTop() >= 0) && headerState != STATE_PULL_TO_REFRESH) {
-					titleText.setText(2131230962);
+					titleText.setText(R.string.pull_to_refresh_release_label);
 					arrowImage.clearAnimation();
 					arrowImage.startAnimation(flipAnimation);
 					headerState = STATE_PULL_TO_REFRESH;
 				} else if (headerView.getBottom() < headerHeight + 20 && headerState != STATE_RELEASE_REFRESH) {
-					titleText.setText(2131230879);
+					titleText.setText(R.string.downfresh);
 					// Coming from the idle state the arrow was never flipped, so there is nothing
 					// to reverse.
 					if (headerState != STATE_PULL_REFRESH) {
@@ -317,8 +318,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		if (headerState != STATE_PULL_REFRESH) {		
 			headerState = STATE_PULL_REFRESH;
 			resetHeaderPadding();
-			titleText.setText(2131230963);
-			arrowImage.setImageResource(2130837698);
+			titleText.setText(R.string.pull_to_refresh_tap_label);
+			arrowImage.setImageResource(R.drawable.ic_pulltorefresh_arrow);
 			arrowImage.clearAnimation();
 			arrowImage.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
@@ -352,12 +353,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 		// Inflated without a parent, so its layout params may be null; measureView handles that
 		// case.
-		headerView = (LinearLayout) inflater.inflate(2130903094, null);
-		titleText = (TextView)headerView.findViewById(2131100053);
-		arrowImage = (ImageView)headerView.findViewById(2131100052);
-		progressBar = (ProgressBar)headerView.findViewById(2131100051);
-		progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
-		lastUpdatedText = (TextView)headerView.findViewById(2131100054);
+		headerView = (LinearLayout) inflater.inflate(R.layout.pull_to_refresh_header, null);
+		titleText = (TextView)headerView.findViewById(R.id.pull_to_refresh_text);
+		arrowImage = (ImageView)headerView.findViewById(R.id.pull_to_refresh_image);
+		progressBar = (ProgressBar)headerView.findViewById(R.id.pull_to_refresh_progress);
+		progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
+		lastUpdatedText = (TextView)headerView.findViewById(R.id.pull_to_refresh_updated_at);
 		
 		arrowImage.setMinimumHeight(50);
 		
@@ -443,7 +444,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		arrowImage.setImageDrawable(null);
 		progressBar.setVisibility(View.VISIBLE);
 		// Set refresh view text to the refreshing label
-		titleText.setText(2131230854);
+		titleText.setText(R.string.loading);
 		headerState = STATE_REFRESHING;
 	}
 	

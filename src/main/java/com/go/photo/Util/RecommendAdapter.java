@@ -14,6 +14,7 @@ import com.go.util.AsyncImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
+import com.go.GOPhoto.R;
 
 /**
  * Each item is a HashMap<String, Object>. A row shows avatar, name, follow button, up to four
@@ -54,15 +55,15 @@ public class RecommendAdapter extends ArrayAdapter {
 		RecommendViewHolder holder;
 		if (view == null) {
 			holder = new RecommendViewHolder(this);
-			view = activity.getLayoutInflater().inflate(2130903078, null);
-			holder.avatar = (ImageView)view.findViewById(2131099684);
-			holder.name = (TextView)view.findViewById(2131099899);
-			holder.button = (Button)view.findViewById(2131099900);
-			holder.photo = (ImageView)view.findViewById(2131099874);
-			holder.bigPhoto = (ImageView)view.findViewById(2131099875);
-			holder.smallPhoto = (ImageView)view.findViewById(2131099876);
-			holder.badge = (ImageView)view.findViewById(2131099878);
-			holder.time = (TextView)view.findViewById(2131099901);
+			view = activity.getLayoutInflater().inflate(R.layout.layout_recommend_item, null);
+			holder.avatar = (ImageView)view.findViewById(R.id.icon);
+			holder.name = (TextView)view.findViewById(R.id.name);
+			holder.button = (Button)view.findViewById(R.id.follow);
+			holder.photo = (ImageView)view.findViewById(R.id.img1);
+			holder.bigPhoto = (ImageView)view.findViewById(R.id.img2);
+			holder.smallPhoto = (ImageView)view.findViewById(R.id.img3);
+			holder.badge = (ImageView)view.findViewById(R.id.img4);
+			holder.time = (TextView)view.findViewById(R.id.des);
 			view.setTag(holder);				
 		}
 		else
@@ -93,12 +94,12 @@ public class RecommendAdapter extends ArrayAdapter {
 		
 		// Only 0 selects the first button look; any other value selects the second.
 		if (status == 0) {
-			holder.button.setText(2131230811);
-			holder.button.setBackgroundResource(2130837641);
+			holder.button.setText(R.string.focus);
+			holder.button.setBackgroundResource(R.drawable.focus);
 		}
 		else {
-			holder.button.setText(2131230842);
-			holder.button.setBackgroundResource(2130837825);
+			holder.button.setText(R.string.following);
+			holder.button.setBackgroundResource(R.drawable.unfocus);
 		}
 		holder.button.setOnClickListener(new RecommendFollowToggleListener(this, position, holder.button, userId));
 		

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.go.GOPhoto.R;
 
 /**
  * Items are HashMaps with an Integer "type" and a Boolean "selected".
@@ -33,93 +34,93 @@ public class ThirdAdapter extends BaseAdapter {
 		int thirdId = (Integer)map.get("type");
 		boolean checked = (Boolean)map.get("selected");
 		if (checked){ 
-			holder.checkIcon.setImageResource(2130837760);
+			holder.checkIcon.setImageResource(R.drawable.selbtn);
 		}
 		else
-			holder.checkIcon.setImageResource(2130837826);
+			holder.checkIcon.setImageResource(R.drawable.unselbtn);
 		// Only ids 1, 2, 4, 5, 6 and 7 are handled. Any other id keeps the icon and label left by
 		// the recycled row.
 		switch (thirdId) {
 		case 1:
 			if (checked) {
-				holder.typeIcon.setImageResource(2130837823);
+				holder.typeIcon.setImageResource(R.drawable.twitter_small);
 			}
 			else {
-				holder.typeIcon.setImageResource(2130837824);
+				holder.typeIcon.setImageResource(R.drawable.twitter_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231104);
+				holder.label.setText(R.string.twAppTip);
 			}
 			else {
-				holder.label.setText(2131231069);
+				holder.label.setText(R.string.transferToTwitter);
 			}
 			break;
 		case 2:
 			if (checked) {
-				holder.typeIcon.setImageResource(2130837626);				
+				holder.typeIcon.setImageResource(R.drawable.facebook_small);				
 			}
 			else {
-				holder.typeIcon.setImageResource(2130837627);
+				holder.typeIcon.setImageResource(R.drawable.facebook_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231103);
+				holder.label.setText(R.string.fbAppTip);
 			}
 			else {
-				holder.label.setText(2131231070);
+				holder.label.setText(R.string.transferToFacebook);
 			}
 			break;
 		case 4:
 			if (checked) {
-				holder.typeIcon.setImageResource(2130837770);
+				holder.typeIcon.setImageResource(R.drawable.sinaweibo_small);
 			}
 			else {
-				holder.typeIcon.setImageResource(2130837771);
+				holder.typeIcon.setImageResource(R.drawable.sinaweibo_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231102);
+				holder.label.setText(R.string.wbAppTip);
 			}
 			else {
-				holder.label.setText(2131231036);
+				holder.label.setText(R.string.transferToWeibo);
 			}
 			break;
 		case 5:
 		    if (checked) {
-				holder.typeIcon.setImageResource(2130837639);
+				holder.typeIcon.setImageResource(R.drawable.flickr_small);
 			} else {
-			    holder.typeIcon.setImageResource(2130837640);
+			    holder.typeIcon.setImageResource(R.drawable.flickr_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231105);
+				holder.label.setText(R.string.frAppTip);
 			} else {
-				holder.label.setText(2131231071);
+				holder.label.setText(R.string.transferToFlickr);
 			}
 			break;
 		case 6:
 			if (checked) {
-				holder.typeIcon.setImageResource(2130837820);
+				holder.typeIcon.setImageResource(R.drawable.tumblr_small);
 			}
 			else {
-				holder.typeIcon.setImageResource(2130837821);
+				holder.typeIcon.setImageResource(R.drawable.tumblr_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231106);
+				holder.label.setText(R.string.trAppTip);
 			}
 			else {
-				holder.label.setText(2131231133);
+				holder.label.setText(R.string.transferToTumblr);
 			}
 			break;
 		case 7:
 			if (checked) {
-				holder.typeIcon.setImageResource(2130837802);
+				holder.typeIcon.setImageResource(R.drawable.tencentweibo_small);
 			}
 			else {
-				holder.typeIcon.setImageResource(2130837803);
+				holder.typeIcon.setImageResource(R.drawable.tencentweibo_small_disabled);
 			}
 			if (type == 1) {
-				holder.label.setText(2131231143);
+				holder.label.setText(R.string.qwAppTip);
 			}
 			else {
-				holder.label.setText(2131231142);
+				holder.label.setText(R.string.transferToQWeibo);
 			}
 			break;
 		default:	 
@@ -147,11 +148,11 @@ public class ThirdAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		ThirdViewHolder holder;
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(2130903086, null);
+			view = LayoutInflater.from(context).inflate(R.layout.layout_third, null);
 			holder = new ThirdViewHolder(this);
-			holder.checkIcon = (ImageView)view.findViewById(2131100027);
-			holder.typeIcon = (ImageView)view.findViewById(2131100028);
-			holder.label = (TextView)view.findViewById(2131100029);
+			holder.checkIcon = (ImageView)view.findViewById(R.id.checkImg);
+			holder.typeIcon = (ImageView)view.findViewById(R.id.thirdIcon);
+			holder.label = (TextView)view.findViewById(R.id.thirdText);
 			view.setTag(holder);					
 		} 
 		else {
@@ -163,11 +164,11 @@ public class ThirdAdapter extends BaseAdapter {
 		// The background depends on position: first, last or middle. A single item gets the
 		// first-row background.
 		if (position == 0) {
-		   view.setBackgroundResource(2130837574);
+		   view.setBackgroundResource(R.drawable.circle_list_top);
         } else if(position == items.size() - 1) {
-           view.setBackgroundResource(2130837572);
+           view.setBackgroundResource(R.drawable.circle_list_bottom);
         } else {
-           view.setBackgroundResource(2130837573);
+           view.setBackgroundResource(R.drawable.circle_list_middle);
         }
 		return view;
 	}

@@ -14,6 +14,7 @@ import com.go.GOPhoto.SubscribeActivity;
 
 import java.util.List;
 import java.util.WeakHashMap;
+import com.go.GOPhoto.R;
 
 /**
  * Items are WeakHashMaps holding "upload_thumbnail" (Bitmap) and "upload_status" (Integer).
@@ -55,13 +56,13 @@ public class UploadAdapter extends BaseAdapter {
 		SubscribeActivity act = (SubscribeActivity)context;
 		if (convertView == null) {
 			holder = new UploadViewHolder(this);
-			convertView = act.getLayoutInflater().inflate(2130903088, null);
-			holder.progressBar = (ProgressBar) convertView.findViewById(2131100035);
-			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130837717));
-			holder.retryButton = (ImageButton) convertView.findViewById(2131100037);
-			holder.deleteButton = (ImageButton)convertView.findViewById(2131100036);
-			holder.statusText = (TextView) convertView.findViewById(2131100034);
-			holder.thumbView = (ImageView)convertView.findViewById(2131100033);
+			convertView = act.getLayoutInflater().inflate(R.layout.layout_upload_item, null);
+			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.upload_bar);
+			holder.progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spin_w));
+			holder.retryButton = (ImageButton) convertView.findViewById(R.id.del_btn);
+			holder.deleteButton = (ImageButton)convertView.findViewById(R.id.reup_btn);
+			holder.statusText = (TextView) convertView.findViewById(R.id.upload_text);
+			holder.thumbView = (ImageView)convertView.findViewById(R.id.upload_thumbnail);
 			convertView.setTag(holder);
 			
 		}else{
@@ -76,25 +77,25 @@ public class UploadAdapter extends BaseAdapter {
 		// shows retry and delete without progress.
 		int status = (Integer)((WeakHashMap<String, Object>)items.get(position)).get("upload_status");		
 		if (status == SubscribeActivity.UPLOAD_WAITING) {
-			holder.statusText.setText(context.getString(2131231002));
+			holder.statusText.setText(context.getString(R.string.uploadwaiting));
 			holder.progressBar.setVisibility(View.GONE);
 			holder.retryButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
 		}
 		else if (status == SubscribeActivity.UPLOAD_ING) {
-			holder.statusText.setText(context.getString(2131230998));
+			holder.statusText.setText(context.getString(R.string.uploadtogophotos));
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);			
 			holder.retryButton.setVisibility(View.GONE);
 		}
 		else if (status == SubscribeActivity.UPLOAD_SHARE) {
-			holder.statusText.setText(context.getString(2131230999));
+			holder.statusText.setText(context.getString(R.string.uploadtoshare));
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);			
 			holder.retryButton.setVisibility(View.GONE);
 		}
 		else {
-			holder.statusText.setText(context.getString(2131231000));
+			holder.statusText.setText(context.getString(R.string.uploadtogophotofailed));
 			holder.progressBar.setVisibility(View.GONE);
 			holder.retryButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.VISIBLE);	

@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.go.GOPhoto.R;
 
 /**
  * Applies the effect chosen by a numeric code string to a bitmap. The PNG result is stored under
@@ -146,7 +147,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 112: 
     	   
        {
-    	   effectResId=2130837665;
+    	   effectResId=R.drawable.gophoto_frame_fzs;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
           JNI.StyleOfXPro(rgba, effectPiont, w, h);
        }
@@ -189,26 +190,26 @@ public class FilterBitmapx1 extends FilterBase {
 	    	   	// The flag must be set again before each overlay, because parseEffectPiont clears
 	    	   	// it on every call.
 	    	   	rotationPending = true;
-	    	   	effectPiont=parseEffectPiont(rgba,2130837673,w,h);
+	    	   	effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo5_1,w,h);
 	    	   	JNI.StyleOfToaster1(rgba, effectPiont, w, h,Gopbuffer,Gopbuffer.length);
 	    	   	System.gc();
 	    	   	
 	    	   	// The second pass works on the rgba already changed by the first pass, so the two
 	    	   	// calls cannot be swapped.
 	    	   	rotationPending = true;
-	    	   	effectPiont=parseEffectPiont(rgba,2130837674,w,h);
+	    	   	effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo5_2,w,h);
 	    	   	JNI.StyleOfToaster2(rgba, effectPiont, w, h,Gopbuffer,Gopbuffer.length);
        }
        break;
        case 118:
        {
     	   rotationPending = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837528,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.blowout2,w,h);
     	   JNI.StyleOfHefe1(rgba, effectPiont, w, h);
     	   System.gc();
     	   
     	   rotationPending = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837828,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.vignette640,w,h);
     	   JNI.StyleOfHefe2(rgba, effectPiont, w, h);
        }
        break;
@@ -216,14 +217,14 @@ public class FilterBitmapx1 extends FilterBase {
        {
     	   // No rotation is requested in this case, so all three overlays are only scaled, even
     	   // for landscape photos.
-    	   effectResId=2130837828;
+    	   effectResId=R.drawable.vignette640;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
     	   System.gc();
-    	   effectPiont=parseEffectPiont(rgba,2130837528,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.blowout2,w,h);
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
     	   System.gc();
-    	   effectResId=2130837664;
+    	   effectResId=R.drawable.gophoto_frame_fhjr3;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   	   
     	   JNI.StyleOfPoprocket(rgba, effectPiont, w, h);
@@ -232,7 +233,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 210:
        {
     	   rotationPending = true;
-    	   effectResId=2130837660;
+    	   effectResId=R.drawable.gophoto_frame_3;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   	
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
@@ -241,7 +242,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 211:
        {    	   
     	   rotationPending = true;
-    	   effectResId=2130837661;
+    	   effectResId=R.drawable.gophoto_frame_4;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
@@ -249,32 +250,32 @@ public class FilterBitmapx1 extends FilterBase {
         case 212:
        {
     	   rotationPending = true;
-    	   effectResId=2130837662;
-    	   effectPiont=parseEffectPiont(rgba,2130837662,w,h);
+    	   effectResId=R.drawable.gophoto_frame_5;
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_5,w,h);
     	   JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
        break;
        case 11:
        {
     	       rotationPending = true;
-    	       effectPiont=parseEffectPiont(rgba,2130837672,w,h);
+    	       effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo4,w,h);
     		   JNI.StyleOfLomoFi1(rgba, effectPiont, w,h);
     		   System.gc();
     	         	
     		   rotationPending = true;
-        	   effectPiont=parseEffectPiont(rgba,2130837670,w,h);
+        	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo1_2,w,h);
     		   JNI.StyleOfLomoFi2(rgba, effectPiont, w, h);	
        }
        break;
        case 12:
        {
     	    	rotationPending = true;
-    	        effectPiont=parseEffectPiont(rgba,2130837671,w,h);
+    	        effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo3,w,h);
     		   JNI.StyleOfLomoEx1(rgba, effectPiont, w, h);
     		   System.gc();
     	         	
     		   rotationPending = true;
-    	       effectPiont=parseEffectPiont(rgba,2130837670,w,h);
+    	       effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lomo1_2,w,h);
     		  
     		   JNI.StyleOfLomoEx2(rgba, effectPiont, w, h);
        }
@@ -304,7 +305,7 @@ public class FilterBitmapx1 extends FilterBase {
  
        case 17:
        {
-    	   effectResId=2130837676;
+    	   effectResId=R.drawable.gophoto_frame_lzp_b;
     	   effectPiont=parseEffectPiont(rgba,effectResId,w,h);
     	   JNI.StyleOfLordKelvin(rgba, effectPiont, w, h);
        }
@@ -329,18 +330,18 @@ public class FilterBitmapx1 extends FilterBase {
 			}
     		   rotationPending = true;
     	   
-    	       effectPiont=parseEffectPiont(rgba,2130837666,w,h);
+    	       effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_laozhaop2_wenli1,w,h);
     		   JNI.StyleOfLordKelvin1(rgba, effectPiont, w, h,Gopbuffer,Gopbuffer.length);
     		   System.gc();
     	         	
     	       rotationPending = true;
-    	       effectPiont=parseEffectPiont(rgba,2130837667,w,h);
+    	       effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_laozhaop2_wenli2,w,h);
     		   JNI.StyleOfLordKelvin2(rgba, effectPiont, w, h,Gopbuffer,Gopbuffer.length);
        }
        break;
        case 21:
        {
-    	    effectPiont=parseEffectPiont(rgba,2130837668,w,h);
+    	    effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_lianghong_001,w,h);
         	JNI.StyleOfBrightRed(rgba, effectPiont, w, h);
        }
        break;
@@ -351,7 +352,7 @@ public class FilterBitmapx1 extends FilterBase {
     	   // With both flags set, a landscape photo gets this overlay turned -90 degrees instead
     	   // of 90.
     	   reverseRotation = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837663,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_festival_1b,w,h);
     		
           JNI.StyleOfChristmas(rgba, effectPiont, w, h);
        }
@@ -359,7 +360,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 23:
        {
     	   rotationPending = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837659,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_2,w,h);
     		
           JNI.StyleOfSnow(rgba, effectPiont, w, h);
          }
@@ -367,7 +368,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 24:
        {
     	   rotationPending = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837682,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_yj,w,h);
     		
           JNI.StyleOfNight(rgba, effectPiont, w, h);
          }
@@ -375,7 +376,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 25:
        {
     	   rotationPending = true;
-    	   bgPiont=parseEffectPiont(rgba,2130837680,w,h);
+    	   bgPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_qcgy,w,h);
     		
           JNI.StyleOfColorfulHalo(rgba, bgPiont, w, h);
        }
@@ -383,7 +384,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 26:
        {
     	   rotationPending = true;
-    	   bgPiont=parseEffectPiont(rgba,2130837681,w,h);
+    	   bgPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_star,w,h);
     		
           JNI.StyleOfAstral(rgba, bgPiont, w, h);
        }
@@ -392,7 +393,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 27:
        {
     	   rotationPending = true;
-    	   effectPiont=parseEffectPiont(rgba,2130837657,w,h);
+    	   effectPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_0,w,h);
     		
           JNI.PictureFrame(rgba, effectPiont, w, h,1);
        }
@@ -400,7 +401,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 28:{
           
     	   rotationPending = true;
-    	   bgPiont=parseEffectPiont(rgba,2130837658,w,h);
+    	   bgPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_1,w,h);
     		
           JNI.PictureFrame(rgba, bgPiont, w, h,1);
        }
@@ -408,7 +409,7 @@ public class FilterBitmapx1 extends FilterBase {
        case 29:
        {
     	   rotationPending = true;
-    	   bgPiont=parseEffectPiont(rgba,2130837659,w,h);
+    	   bgPiont=parseEffectPiont(rgba,R.drawable.gophoto_frame_2,w,h);
     		
           JNI.PictureFrame(rgba, bgPiont, w, h,1);
        }

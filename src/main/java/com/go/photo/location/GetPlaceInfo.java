@@ -15,6 +15,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.go.GOPhoto.R;
 
 public class GetPlaceInfo {
 	/**
@@ -22,12 +23,12 @@ public class GetPlaceInfo {
 	 */
 	public static JSONObject getLocationInfo(Context mContext,
 			double latitude, double longitude) {
-		// 2131230880: API key 字符串资源
+		// R.string.placeapikey: API key 字符串资源
 		HttpGet httpGet = new HttpGet(
 				"https://maps.googleapis.com/maps/api/place/search/json?location="
 						+ latitude + "," + longitude
 						+ "&radius=500&sensor=true&key="
-						+ mContext.getResources().getString(2131230880)
+						+ mContext.getResources().getString(R.string.placeapikey)
 						+ "&language=zh-CN");
 
 		HttpClient httpClient = new DefaultHttpClient();
