@@ -45,18 +45,7 @@ public class SAXSelfMsg {
 	 */
 	public List getSelfMsgs(Context context) throws IOException,
 			ParserConfigurationException, SAXException {
-		File file = new File(context.getFilesDir(), "selfMsgs.xml");
-		InputStream in = new FileInputStream(file);
-		try {
-			SAXParserFactory factory = SAXParserFactory.newInstance();
-			factory.setNamespaceAware(true);
-			SAXParser parser = factory.newSAXParser();
-			SelfMsgSaxHandler handler = new SelfMsgSaxHandler(this);
-			parser.parse(in, handler);
-			return toMaps(handler.getSelfMsgList());
-		} finally {
-			in.close();
-		}
+		return getSelfMsgs(context, "selfMsgs.xml");
 	}
     /**
      * fileName is resolved under getFilesDir(), unlike the writer overload, which takes a full
