@@ -613,9 +613,11 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Keeps in-memory edits across pause and resume. Otherwise reloads from tmp_edit, which
-		// also resets baseBitmap.
-		if (imageDirty) {
+		// Keeps in-memory edits (crops, turns, flips, the straightening angle) across pause and
+		// resume. Only the first resume, or one after a failed decode, loads tmp_edit, which also
+		// sets baseBitmap.
+		if (currentBitmap != null) {
+			editImage.clearAnimation();
 			editImage.resetDrawable();
 			editImage.setImageBitmap(currentBitmap);
 		} else {

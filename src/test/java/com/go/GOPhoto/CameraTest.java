@@ -312,6 +312,23 @@ public class CameraTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** Edit: a quarter turn, then the screen locked and unlocked; ok saves the turned photo. */
+    @Test
+    public void editKeepsATurnAcrossAPause() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp_edit"))) {
+            out.write(jpeg(90, 60));
+        }
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class).setup();
+        EditActivity edit = controller.get();
+        edit.findViewById(R.id.rotation).performClick();
+        edit.findViewById(R.id.btn_right_rot).performClick();
+        controller.pause().stop().restart().start().resume();
+        edit.findViewById(R.id.ok).performClick();
+
+        Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
+        assertEquals("60x90", saved.getWidth() + "x" + saved.getHeight());
+    }
+
     /** Flash cycles off → auto and reaches the camera at the next focus; the zoom bar zooms; switch opens the front camera. */
     @Test
     public void flashZoomAndSwitchReachTheCamera() {
