@@ -317,6 +317,23 @@ public class PeopleTest {
     }
 
     @Test
+    public void aFollowedMessageNamingSomeoneWithALessThanSignShows() throws Exception {
+        join("f2", "Jo &lt;3"); // the register screen keeps "<" as "&lt;"
+        int sea = StubServer.start().addPhoto("Jo &lt;3", "sea", new byte[] {1});
+        String bob = join("f3", "bob");
+        new com.go.connections.PraisePost(app, "" + sea, true).getStatus();
+        join("f1", "ann");
+        new FreintManagePost(app, 1, bob).getInfo();
+        com.go.photo.Util.EmoTool.initEmoList(app.getResources());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainLoop.runUntil(() -> messages.selfAdapter != null);
+        messages.focusTabButton.performClick();
+        MainLoop.runUntil(() -> messages.focusAdapter != null);
+        View liked = messages.focusAdapter.getView(0, null, messages.messageList);
+        assertEquals("bob liked a photo of Jo <3", text(liked, R.id.message_content));
+    }
+
+    @Test
     public void theFollowedTabShowsItsKeptMessagesWholeOnTheNextVisit() throws Exception {
         String bob = join("f2", "Bob & Co");
         join("f1", "ann");

@@ -129,12 +129,15 @@ public class FocusMessageAdapter extends ArrayAdapter<HashMap<String, ?>> {
 
 		if (usernames != null) {
 			// usernames and userids are parallel lists matched by index. userids needs at least as
-			// many entries as usernames. Each name must occur in the rendered text, and the span
-			// goes on its first occurrence, which may fall inside the title.
+			// many entries as usernames. The span goes on a name's first occurrence in the rendered
+			// text, which may fall inside the title; a name that shows otherwise there, such as one
+			// stored with "&lt;", gets none.
 			String[] content = usernames.split("\u0447\u30e4");
 			String[] ids = userids.split(";");
 			for (int j = 0; j < content.length; j++) {
 				int start = ss.toString().indexOf(content[j]);
+				if (start == -1)
+					continue;
 				int end = start + content[j].length();
 				final String userId = ids[j];
 				ss.setSpan(new FocusMessageClickableSpan(this, new FocusUserClickListenerB(this, userId)),
