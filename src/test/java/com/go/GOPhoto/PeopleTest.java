@@ -175,10 +175,15 @@ public class PeopleTest {
     public void recommendedUsersShowTheirPhotosAndCanBeFollowed() throws Exception {
         join("f2", "bob");
         StubServer.start().addPhoto("bob", "sea", new byte[] {1});
+        join("f3", "carl");
         join("f1", "ann");
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         MainLoop.runUntil(() -> recommend.adapter != null);
         assertEquals("1", ((java.util.Map<?, ?>) recommend.userList.get(0)).get("imgsize"));
+        View carlsRow = recommend.adapter.getView(1, null, recommend.listView); // no photos: none shows
+        assertEquals(View.GONE, carlsRow.findViewById(R.id.img1).getVisibility());
+        View bobsRowAgain = recommend.adapter.getView(0, carlsRow, recommend.listView);
+        assertEquals(View.VISIBLE, bobsRowAgain.findViewById(R.id.img1).getVisibility());
         View row = recommend.adapter.getView(0, null, recommend.listView);
         assertEquals("bob", text(row, R.id.name));
         row.findViewById(R.id.follow).performClick();

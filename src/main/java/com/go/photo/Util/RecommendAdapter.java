@@ -44,6 +44,12 @@ public class RecommendAdapter extends ArrayAdapter {
 	}
 
 	@Override
+	public Object getItem(int position) {
+		// Read from data, so a list given to setData is the one shown.
+		return data.get(position);
+	}
+
+	@Override
 	public long getItemId(int position) {
 		return position;
 	}
@@ -106,8 +112,8 @@ public class RecommendAdapter extends ArrayAdapter {
 		// imgsize is also a numeric String.
 		int imgSize = Integer.valueOf((String)((HashMap<String, Object>)data.get(position)).get("imgsize"));
 		
-		// Hidden on every bind, since a recycled row keeps the visibility left by its previous
-		// row.
+		// Set on every bind, since a recycled row keeps the visibility left by its previous row.
+		holder.photo.setVisibility(View.VISIBLE);
 		holder.bigPhoto.setVisibility(View.GONE);
 		holder.smallPhoto.setVisibility(View.GONE);
 		holder.badge.setVisibility(View.GONE);
