@@ -145,12 +145,13 @@ public class FacebookOauthActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_oauth);
-    initFacebook();
     Intent intent = getIntent();
     // The same "facebook_login" key is a boolean here but names the authorize URL in the handler
     // message.
     this.loginMode = intent.getBooleanExtra("facebook_login", false);
     this.userId = intent.getStringExtra("gophoto_userid");
+    // The stored session is restored for this user, so it needs userId first.
+    initFacebook();
     initProgressDialog();
   }
 
