@@ -13,6 +13,9 @@ import com.googlecode.flickrjandroid.oauth.OAuth;
 import com.googlecode.flickrjandroid.oauth.OAuthInterface;
 import com.googlecode.flickrjandroid.oauth.OAuthToken;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 class OauthWebViewClient extends WebViewClient {
 
 	final FlickrOauthActivity activity;
@@ -51,12 +54,19 @@ class OauthWebViewClient extends WebViewClient {
 					&& token != null) {
 				
 				Flickr f = FlickrHelper.getInstance().getFlickr();
-				OAuthInterface oauthApi = f.getOAuthInterface();
+				final OAuthInterface oauthApi = f.getOAuthInterface();
 				// Get Access token
 				try {
-					// If the exchange throws, nothing is saved, but the activity still closes.
-					OAuth accessToken = oauthApi.getAccessToken(token,
-							tokenSecret, tokenVerifier);
+					// The exchange runs on a worker thread, as the main thread may not use the
+					// network, and this callback waits for it. If it throws, nothing is saved, but
+					// the activity still closes.
+					FutureTask<OAuth> exchange = new FutureTask<OAuth>(new Callable<OAuth>() {
+						public OAuth call() throws Exception {
+							return oauthApi.getAccessToken(token, tokenSecret, tokenVerifier);
+						}
+					});
+					new Thread(exchange).start();
+					OAuth accessToken = exchange.get();
 					OAuthToken oauthToken = accessToken.getToken();
 					if (oauthToken.getOauthToken() == null
 							|| oauthToken.getOauthTokenSecret() == null) {
