@@ -8,12 +8,16 @@ public class Status {
     private final String text;
     private final User user;
     private final boolean withImage;
+    private final double latitude;
+    private final double longitude;
 
-    public Status(long id, String text, User user, boolean withImage) {
+    public Status(long id, String text, User user, boolean withImage, double latitude, double longitude) {
         this.id = id;
         this.text = text;
         this.user = user;
         this.withImage = withImage;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public long getId() {
@@ -34,5 +38,13 @@ public class Status {
 
     public boolean hasImage() {
         return withImage;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

@@ -57,15 +57,21 @@ public class Weibo {
     }
 
     public synchronized Status updateStatus(String status) throws WeiboException {
-        return post(status, false);
+        return post(status, false, 0, 0);
     }
 
     public synchronized Status uploadStatus(String status, byte[] image) throws WeiboException {
-        return post(status, image != null);
+        return post(status, image != null, 0, 0);
     }
 
-    private Status post(String text, boolean withImage) throws WeiboException {
-        Status status = new Status(nextId++, text, self(), withImage);
+    /** The post is placed at the given point. */
+    public synchronized Status uploadStatus(String status, byte[] image, double latitude, double longitude)
+            throws WeiboException {
+        return post(status, image != null, latitude, longitude);
+    }
+
+    private Status post(String text, boolean withImage, double latitude, double longitude) throws WeiboException {
+        Status status = new Status(nextId++, text, self(), withImage, latitude, longitude);
         STATUSES.add(status);
         return status;
     }

@@ -40,7 +40,7 @@ public class SinaHelper {
 
 	public Status uploadStatus(String text, File file, double lng, double lat) {
 		try {
-			return weibo.uploadStatus(text, Files.readAllBytes(file.toPath()));
+			return weibo.uploadStatus(text, Files.readAllBytes(file.toPath()), lat, lng);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -210,6 +210,24 @@ public class NetworksTest {
 	}
 
 	@Test
+	public void aPhotoSharedToSinaIsPlacedWhereItWasTaken() throws Exception {
+		loggedInShareScreen();
+		String me = prefs.getString("userID", "");
+		SinaSessionStore.saveSinaAuthToken(me, "wb", "swb", context);
+		File photo = new File(context.getCacheDir(), "shot.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// what the feed screen sends for a share to Sina (4) with the photo's place
+		SubscribeActivity.UserID = me;
+		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 7).putExtra("share_type", 4)
+				.putExtra("share_file", photo.getPath()).putExtra("share_words", "sunset")
+				.putExtra("longitude", 116.4).putExtra("latitude", 39.9));
+		assertTrue(waitFor(() -> !Weibo.STATUSES.isEmpty()));
+		assertEquals("39.9 116.4", Weibo.STATUSES.get(0).getLatitude() + " " + Weibo.STATUSES.get(0).getLongitude());
+	}
+
+	@Test
 	public void likeIsForwardedToTumblr() throws Exception {
 		loggedInShareScreen();
 		String me = prefs.getString("userID", "");
