@@ -318,10 +318,10 @@ public class LoginActivity extends Activity {
 		ImageView savePwCheck = (ImageView) savePasswordLayout
 				.findViewById(R.id.savePswCheck);
 		if (ischecked) {
-			savePwCheck.setImageResource(R.drawable.save_password_unselected);
+			savePwCheck.setImageResource(R.drawable.save_password_selected);
 			savePwText.setTextColor(Color.BLACK);
 		} else {
-			savePwCheck.setImageResource(R.drawable.save_password_selected);
+			savePwCheck.setImageResource(R.drawable.save_password_unselected);
 			savePwText.setTextColor(0xff808080);
 		}
 	}

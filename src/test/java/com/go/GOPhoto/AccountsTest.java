@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -189,6 +190,7 @@ public class AccountsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.savePasswordId).performClick();
         assertTrue(prefs.getBoolean("savepassword", false));
+        assertEquals(R.drawable.save_password_selected, checkImage(login));
         login.nameInput.setText("ann@example.com");
         login.passwordInput.setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
@@ -200,6 +202,13 @@ public class AccountsTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("ann@example.com", again.nameInput.getText().toString());
         assertEquals("secret1", again.passwordInput.getText().toString());
+        assertEquals(R.drawable.save_password_selected, checkImage(again));
+        again.findViewById(R.id.savePasswordId).performClick();
+        assertEquals(R.drawable.save_password_unselected, checkImage(again));
+    }
+
+    private static int checkImage(LoginActivity login) {
+        return shadowOf(((ImageView) login.findViewById(R.id.savePswCheck)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
