@@ -1,10 +1,12 @@
 package com.go.tencent;
 
+import java.io.Serializable;
+
 /**
  * Plain holder whose fields are package-visible, so classes in this package can set them without
  * the setters.
  */
-public class Edu
+public class Edu implements Serializable
 {
 	int id;
 	String year;

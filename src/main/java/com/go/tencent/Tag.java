@@ -1,9 +1,11 @@
 package com.go.tencent;
 
+import java.io.Serializable;
+
 /**
  * Plain id and name holder; fields are package-visible.
  */
-public class Tag
+public class Tag implements Serializable
 {
 	int id;
 	String name;
