@@ -153,7 +153,7 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 		Bitmap rotated;
 		double diagonal;
 		if (degrees != 0) {
-			this.angleApplied = true;
+			this.angleApplied = !commit;
 			int width = this.baseBitmap.getWidth();// 基础图宽
 			int height = this.baseBitmap.getHeight();// 基础图高
 			int minSide = Math.min(width, height);// 基础图的最小边

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import com.go.connections.LoginPost;
 import com.go.connections.ThirdPartyRegist;
@@ -327,6 +329,29 @@ public class CameraTest {
 
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "tmp").getPath());
         assertEquals("60x90", saved.getWidth() + "x" + saved.getHeight());
+    }
+
+    /** Edit: straightened by 9°, back, then flipped; ok saves the photo as the screen shows it. */
+    @Test
+    public void editSavesAStraightenedAndFlippedPhotoAsShown() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(0, 0, 45, 60, blue); // the left half
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tmp_edit"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        edit.findViewById(R.id.rotation).performClick();
+        SeekBar slider = (SeekBar) edit.findViewById(R.id.seekbar);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 60, true);
+        edit.findViewById(R.id.rot_back).performClick();
+        edit.findViewById(R.id.btn_horizontal_rot).performClick();
+        Bitmap shown = edit.currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        edit.findViewById(R.id.ok).performClick();
+
+        assertTrue(BitmapFactory.decodeFile(new File(dir, "tmp").getPath()).sameAs(shown));
     }
 
     /** Flash cycles off → auto and reaches the camera at the next focus; the zoom bar zooms; switch opens the front camera. */
