@@ -290,7 +290,6 @@ public class EditActivity extends Activity implements View.OnClickListener, View
 			} else {
 				if (this.angleApplied) {
 					this.rotateBitmap(angle, true);
-					this.angleApplied = false;
 				}
 			}
 			FileOutputStream bitOutputStream = new FileOutputStream(
