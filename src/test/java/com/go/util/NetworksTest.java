@@ -120,6 +120,15 @@ public class NetworksTest {
 		return page;
 	}
 
+	/** A photo to share, as the camera leaves it. */
+	private File shot() throws Exception {
+		File photo = new File(context.getCacheDir(), "shot.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return photo;
+	}
+
 	private ShareActivity loggedInShareScreen() throws Exception {
 		logIn(R.id.thirdLoginIcon, "ann");
 		return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("toShare", 0)).setup().get();
@@ -186,10 +195,7 @@ public class NetworksTest {
 				results.add(intent.getExtras());
 			}
 		}, new IntentFilter(UploadService.ACTION_GOPHOTO_UPLOAD_SHARE));
-		File photo = new File(context.getCacheDir(), "shot.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		File photo = shot();
 		// what the feed screen sends: the upload (4), one share per network (7), then the post ids (21)
 		SubscribeActivity.UserID = me;
 		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 4)
@@ -214,10 +220,7 @@ public class NetworksTest {
 		loggedInShareScreen();
 		String me = prefs.getString("userID", "");
 		SinaSessionStore.saveSinaAuthToken(me, "wb", "swb", context);
-		File photo = new File(context.getCacheDir(), "shot.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		File photo = shot();
 		// what the feed screen sends for a share to Sina (4) with the photo's place
 		SubscribeActivity.UserID = me;
 		context.startService(new Intent(context, UploadService.class).putExtra("upload_type", 7).putExtra("share_type", 4)
